@@ -1,0 +1,69 @@
+package app.events;
+
+import com.pelrebex.stylishtext.HomeActivity;
+import com.pelrebex.stylishtext.fragments.FontListFragment;
+import com.pelrebex.stylishtext.fragments.StyleListFragment;
+import com.pelrebex.stylishtext.utility.AppUtils;
+import com.pelrebex.stylishtext.utility.PreferenceUtils;
+
+import app.story.model.StoryFrameResponse;
+import app.ui2.ItemSelectListener;
+import S8.O_2;
+import S8.d_2;
+import S8.g_2;
+
+import java.util.ArrayList;
+
+public final class StickerListCallback implements ItemSelectListener, g_2 {
+    public final HomeActivity activity;
+
+    public StickerListCallback(HomeActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void i(d_2 call, Throwable throwable) {
+    }
+
+    @Override
+    public void onSymbolSelected(int codePoint) {
+        HomeActivity home = this.activity;
+        // Page 0 edits fontsFragment and page 1 stylesFragment. Other pages ignore the symbol, as
+        // does a fragment whose input is null.
+        if (home.mainPager.getCurrentItem() == 0) {
+            StyleListFragment styleFragment = home.fontsFragment;
+            if (styleFragment.inputText != null) {
+                // getSelectionStart is -1 when there is no cursor, so the symbol then goes at
+                // index 0.
+                int position = Math.max(styleFragment.inputText.getSelectionStart(), 0);
+                // toChars returns two chars for code points above 0xFFFF (U+1F600 gives a
+                // surrogate pair) and throws for invalid code points.
+                styleFragment.inputText.getText().insert(position, new String(Character.toChars(codePoint)));
+            }
+        } else if (home.mainPager.getCurrentItem() == 1) {
+            FontListFragment fontFragment = home.stylesFragment;
+            if (fontFragment.textInput != null) {
+                int position = Math.max(fontFragment.textInput.getSelectionStart(), 0);
+                fontFragment.textInput.getText().insert(position, new String(Character.toChars(codePoint)));
+            }
+        }
+    }
+
+    @Override
+    public void x(d_2 call, O_2 response) {
+        // Data is stored only for a successful response with status "1"; it writes stickerList and
+        // the shared iconsBasePath.
+        if (response.a.d()) {
+            StoryFrameResponse body = (StoryFrameResponse) response.b;
+            if (body.getStatus().equals("1")) {
+                ArrayList list = (ArrayList) body.getData().getItems();
+                ArrayList items = AppUtils.items;
+                String json = new f6.n_2().h(list);
+                HomeActivity home = this.activity;
+                PreferenceUtils.putString(home, "stickerList", json);
+                PreferenceUtils.putString(home, "iconsBasePath", body.getBasePath());
+                AppHelpers.storyIconBaseUrl = body.getBasePath();
+            }
+        }
+    }
+}

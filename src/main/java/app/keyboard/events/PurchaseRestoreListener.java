@@ -1,0 +1,63 @@
+package app.keyboard.events;
+
+import android.content.Context;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PurchaseRestoreListener implements H1.o_2 {
+    // 0: subscription purchases, otherwise one-time purchases
+    public final int mode;
+    public final Context context;
+    public final IndexCallback callback;
+
+    public PurchaseRestoreListener(Context context, IndexCallback callback, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(H1.h result, List purchaseList) {
+        IndexCallback indexCallback = callback;
+        Context appContext = context;
+        switch (mode) {
+            case 0:
+                for (Purchase purchase : (List<Purchase>) purchaseList) {
+                    if (purchase.a() == 1) {
+                        for (String product : (ArrayList<String>) purchase.c()) {
+                            boolean firstEvent = AppUtils.isFirstEvent;
+                            if ("monthlymembership".equals(product)) {
+                                AppUtils.setMonthlyMembership(appContext, true);
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if (indexCallback != null) {
+                    indexCallback.onIndexSelected(0);
+                }
+                return;
+            default:
+                for (Purchase purchase : (List<Purchase>) purchaseList) {
+                    if (purchase.a() == 1) {
+                        for (String product : (ArrayList<String>) purchase.c()) {
+                            boolean firstEvent = AppUtils.isFirstEvent;
+                            if (c8.k_2.h0("premiummembership", product)) {
+                                AppUtils.setLifetimeMembership(appContext, true);
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if (indexCallback != null) {
+                    indexCallback.onIndexSelected(0);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.keyboard.events;
+
+import androidx.recyclerview.widget.I_2;
+
+import app.suggestion.Suggestion;
+
+import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
+/**
+ * Handles a tapped index. Mode 0 switches the view pager page; any other mode inserts the
+ * suggestion at that index.
+ */
+public final class SuggestionClickListener implements IndexCallback {
+    public final int mode;
+    public final StylishKeyboard keyboard;
+
+    public SuggestionClickListener(StylishKeyboard keyboard, int mode) {
+        this.mode = mode;
+        this.keyboard = keyboard;
+    }
+
+    @Override
+    public final void onIndexSelected(int index) {
+        switch (mode) {
+            case 0:
+                this.keyboard.getBinding().viewPager.setCurrentItem(index);
+                return;
+            default: {
+                StylishKeyboard keyboard = this.keyboard;
+                I_2 adapter = keyboard.suggestionAdapter;
+                Suggestion suggestion = null;
+                // Any failure while looking up the item leaves suggestion null, so the tap does
+                // nothing.
+                try {
+                    suggestion = (Suggestion) adapter.b(index);
+                } catch (Exception | Error e) {
+                }
+                if (suggestion != null) {
+                    keyboard.suggestionPicked = true;
+                    String word = String.valueOf(suggestion.word);
+                    char[] typedChars = keyboard.typedWord.toCharArray();
+                    char[] wordChars = word.toCharArray();
+                    String result;
+                    // Keep the letter case the user typed wherever the suggestion matches it
+                    try {
+                        int length = wordChars.length;
+                        result = "";
+                        int start = 0;
+                        // Each suggestion letter takes the case of the next matching typed letter
+                        // at or after start. start moves on even when nothing matches, so typed
+                        // "HeLo" with "hello" gives "HeLlo".
+                        for (int i = 0; i < length; i++) {
+                            char c = wordChars[i];
+                            int typedLength = typedChars.length;
+                            for (int j = start; j < typedLength; j++) {
+                                if (CharsKt.equals(typedChars[j], wordChars[i], true)) {
+                                    c = typedChars[j];
+                                    start = j;
+                                    break;
+                                }
+                            }
+                            result = result + c;
+                            start++;
+                        }
+                    } catch (Exception | Error e) {
+                        result = word;
+                    }
+                    // lastWord is cleared when it equals the picked word, before it is captured
+                    // for the background thread.
+                    if (Intrinsics.areEqual(keyboard.lastWord, word)) {
+                        keyboard.lastWord = "";
+                    }
+                    String lastWord = keyboard.lastWord;
+                    // Deletes the partly typed word before the cursor, so the suggestion replaces
+                    // it instead of being appended.
+                    keyboard.getCurrentInputConnection().deleteSurroundingText(keyboard.currentWord.length(), 0);
+                    String withSpace = result + " ";
+                    FontStyle style = keyboard.currentStyle;
+                    Intrinsics.checkNotNull(style);
+                    String styled = StylishKeyboard.applyStyle(withSpace, style);
+                    // The committed text has a trailing space and the current style applied; 1
+                    // puts the cursor after it.
+                    keyboard.getCurrentInputConnection().commitText(styled, 1);
+                    new Thread(new com.applovin.impl.A_2(lastWord, keyboard, suggestion, word, 15)).start();
+                    // Reset so the next deletion only removes newly typed characters.
+                    keyboard.currentWord = "";
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyboard.events;
+
+import app.ui.grid.GridSpanLookup;
+
+import com.pelrebex.stylishtext.keyboard.ThemeActivity;
+
+public final class ThemeSpanSizeLookup extends GridSpanLookup {
+    public final ThemeActivity activity;
+
+    public ThemeSpanSizeLookup(ThemeActivity themeActivity) {
+        this.activity = themeActivity;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        ThemeActivity themeActivity = this.activity;
+        // Items of view type 0 span 3 columns; every other type takes a single span.
+        return themeActivity.themeAdapter.getItemViewType(position) == 0 ? 3 : 1;
+    }
+}

@@ -1,0 +1,25 @@
+package app.messaging;
+
+import proto.NumberedEnum;
+
+/**
+ * getNumber returns the number given to each constant, so reordering the constants does not change
+ * it.
+ */
+public enum Platform implements NumberedEnum {
+    UNKNOWN_OS(0),
+    ANDROID(1),
+    IOS(2),
+    WEB(3);
+
+    public final int number;
+
+    Platform(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.number;
+    }
+}

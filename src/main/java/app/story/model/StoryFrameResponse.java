@@ -1,0 +1,47 @@
+package app.story.model;
+
+import text.StringConcat;
+
+import json.JsonField;
+
+/**
+ * Top-level response holding the base path, status, message and the category list under "data".
+ */
+public class StoryFrameResponse {
+
+    @JsonField("basePath")
+    private String basePath;
+
+    @JsonField("data")
+    private FrameCategoryList data;
+
+    @JsonField("status")
+    private String status;
+
+    @JsonField("message")
+    private String message;
+
+    public final String getBasePath() {
+
+        return this.basePath;
+    }
+
+    public final FrameCategoryList getData() {
+        return this.data;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    /**
+     * basePath is left out of this string.
+     */
+    public final String toString() {
+
+        return StringConcat.buildWith(
+                new StringBuilder("StoryFramdAndStickerResponse{data = '").append(this.data).append("\n,message = '")
+                        .append(this.message).append("\n,status = '"), this.status,
+                "\n}");
+    }
+}

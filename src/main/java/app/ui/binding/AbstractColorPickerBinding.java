@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.j_2;
+
+import top.defaults.colorpicker.AlphaSliderView;
+import top.defaults.colorpicker.BrightnessSliderView;
+import top.defaults.colorpicker.ColorWheelView;
+
+/**
+ * Base binding exposing a color wheel with alpha and brightness sliders. It has no observed
+ * fields.
+ */
+public abstract class AbstractColorPickerBinding extends j_2 {
+
+    public static final int includeIndex;
+
+    public final AlphaSliderView alphaSlider;
+
+    public final BrightnessSliderView brightnessSlider;
+
+    public final ColorWheelView colorWheel;
+
+    static {
+        includeIndex = 0;
+    }
+
+    /**
+     * Parameter order is alpha, brightness, wheel, and the implementation's constructor forwards
+     * in that order.
+     */
+    public AbstractColorPickerBinding(final Object bindingComponent, final View view,
+        final AlphaSliderView alphaSlider, final BrightnessSliderView brightnessSlider,
+        final ColorWheelView colorWheel) {
+        super(view, 0, bindingComponent);
+        this.alphaSlider = alphaSlider;
+        this.brightnessSlider = brightnessSlider;
+        this.colorWheel = colorWheel;
+    }
+}

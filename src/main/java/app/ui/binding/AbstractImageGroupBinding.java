@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.j_2;
+
+/**
+ * Base binding exposing five image views and no observed fields.
+ */
+public abstract class AbstractImageGroupBinding extends j_2 {
+
+    public static final int includeIndex;
+
+    public final AppCompatImageView fifthImage;
+    public final AppCompatImageView firstImage;
+    public final AppCompatImageView fourthImage;
+    public final AppCompatImageView secondImage;
+    public final AppCompatImageView thirdImage;
+
+    static {
+        includeIndex = 0;
+    }
+
+    /**
+     * Parameters arrive first to fifth, but the fields are declared alphabetically. Match them by
+     * name, not position.
+     */
+    public AbstractImageGroupBinding(final Object bindingComponent, final View view,
+        final AppCompatImageView firstImage, final AppCompatImageView secondImage,
+        final AppCompatImageView thirdImage, final AppCompatImageView fourthImage,
+        final AppCompatImageView fifthImage) {
+        super(view, 0, bindingComponent);
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.fourthImage = fourthImage;
+        this.fifthImage = fifthImage;
+    }
+}

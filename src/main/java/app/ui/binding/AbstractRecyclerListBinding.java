@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.j_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding exposing one recycler view. It passes a local field count of 0.
+ */
+public abstract class AbstractRecyclerListBinding extends j_2 {
+
+    public static final int includeIndex;
+
+    public final RecyclerView recyclerView;
+
+    static {
+        includeIndex = 0;
+    }
+
+    public AbstractRecyclerListBinding(final Object bindingComponent, final View view,
+        final RecyclerView recyclerView) {
+        super(view, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.databinding.j_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a recycler view and a seek bar. The seek bar listener is a mutable field that the subclass
+ * binds to the seek bar.
+ */
+public abstract class AbstractSeekBarRecyclerBinding extends j_2 {
+
+    public static final int includeIndex;
+
+    public SeekBar.OnSeekBarChangeListener seekBarListener;
+
+    public final RecyclerView recyclerView;
+
+    public final AppCompatSeekBar seekBar;
+
+    static {
+        includeIndex = 0;
+    }
+
+    public AbstractSeekBarRecyclerBinding(final Object bindingComponent, final View view,
+        final RecyclerView recyclerView, final AppCompatSeekBar seekBar) {
+        super(view, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+        this.seekBar = seekBar;
+    }
+
+    /**
+     * Implementations must store the listener and schedule a rebind.
+     */
+    public abstract void setSeekBarListener(
+        final SeekBar.OnSeekBarChangeListener p0);
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.j_2;
+
+/**
+ * Base binding exposing one text view. It has no observed fields, so it passes a local field count
+ * of 0.
+ */
+public abstract class AbstractTextViewBinding extends j_2 {
+
+    public static final int includeIndex;
+
+    public final AppCompatTextView textView;
+
+    static {
+        // Always 0. It is assigned only here.
+        includeIndex = 0;
+    }
+
+    public AbstractTextViewBinding(final Object bindingComponent, final View view,
+        final AppCompatTextView textView) {
+        super(view, 0, bindingComponent);
+        this.textView = textView;
+    }
+}

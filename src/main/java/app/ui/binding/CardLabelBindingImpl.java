@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import db.model.BindingAdapters;
+
+public final class CardLabelBindingImpl extends CardLabelBinding {
+  /**
+   * Replaced by 1 when the constructor calls g(); only bit 0 is ever tested.
+   */
+  public long mDirtyFlags = -1;
+
+  public CardLabelBindingImpl(View _root) {
+    // Three slots: slot 0 is the root, and slots 1 and 2 come from the sViewsWithIds entries.
+    this(_root, androidx.databinding.j_2.i(_root, 3, null, sViewsWithIds));
+  }
+
+  private CardLabelBindingImpl(View _root, Object[] bindings) {
+    // Slot 2 is the card and slot 1 the label, the reverse of the parameter order. Casting the
+    // wrong slot throws ClassCastException.
+    super(null, _root, (CardView) bindings[2], (AppCompatTextView) bindings[1]);
+    this.root = (RelativeLayout) bindings[0];
+    this.root.setTag(null);
+    l(_root);
+    // Leaves bit 0 pending, so the next b() runs bindView on root.
+    g();
+  }
+
+  public final RelativeLayout root;
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362983, 1);
+    sViewsWithIds.put(2131362054, 2);
+  }
+
+  @Override
+  public final void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+
+    long dirtyFlagsAnd0 = dirtyFlags & 0x1;
+    if (dirtyFlagsAnd0 != 0) {
+
+
+                BindingAdapters.bindView(root);
+    }
+  }
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+    switch (localFieldId) {
+      case 0 :
+        return false;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.j_2;
+
+import top.defaults.colorpicker.AlphaSliderView;
+import top.defaults.colorpicker.BrightnessSliderView;
+import top.defaults.colorpicker.ColorWheelView;
+
+/**
+ * Binding for the colour picker. The wheel and sliders are only exposed; just the two text views
+ * get clickListener.
+ */
+public abstract class ColorPickerBinding extends j_2 {
+  public ColorPickerBinding(Object _bindingComponent, View _root,
+      AlphaSliderView alphaSlider, BrightnessSliderView brightnessSlider,
+      ColorWheelView colorWheel, AppCompatTextView textPrimary, AppCompatTextView textSecondary) {
+      // No observed slots, so data changes are never tracked.
+      super(_root, 0, _bindingComponent);
+      this.alphaSlider = alphaSlider;
+      this.brightnessSlider = brightnessSlider;
+      this.colorWheel = colorWheel;
+      this.textPrimary = textPrimary;
+      this.textSecondary = textSecondary;
+  }
+
+  public final AlphaSliderView alphaSlider;
+
+  public final BrightnessSliderView brightnessSlider;
+
+  public final ColorWheelView colorWheel;
+
+  public final AppCompatTextView textPrimary;
+
+  public final AppCompatTextView textSecondary;
+
+  public View.OnClickListener clickListener;
+
+    public static final int DEFAULT_INDEX = 0;
+}

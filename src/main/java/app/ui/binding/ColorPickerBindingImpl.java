@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.a_2;
+
+import top.defaults.colorpicker.AlphaSliderView;
+import top.defaults.colorpicker.BrightnessSliderView;
+import top.defaults.colorpicker.ColorWheelView;
+
+/**
+ * Nothing is bound from code; the dirty flag only tracks a pending rebind.
+ */
+public final class ColorPickerBindingImpl extends AbstractColorPickerBinding {
+
+    /**
+     * Three entries, with values 1 to 3.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        (viewIdMap = new SparseIntArray()).put(2131362017, 1);
+        ColorPickerBindingImpl.viewIdMap.put(2131361974, 2);
+        ColorPickerBindingImpl.viewIdMap.put(2131361907, 3);
+    }
+
+    public ColorPickerBindingImpl(final Object bindingComponent, final View view,
+        final AlphaSliderView alphaSliderView, final BrightnessSliderView brightnessSliderView,
+        final ColorWheelView colorWheelView) {
+        super(bindingComponent, view, alphaSliderView, brightnessSliderView, colorWheelView);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Any nonzero value counts as pending for e().
+            this.dirtyFlags = 1L;
+        }
+        this.k();
+    }
+
+    @Override
+    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+        return false;
+    }
+}

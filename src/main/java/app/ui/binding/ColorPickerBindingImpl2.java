@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import top.defaults.colorpicker.AlphaSliderView;
+import top.defaults.colorpicker.BrightnessSliderView;
+import top.defaults.colorpicker.ColorWheelView;
+
+public final class ColorPickerBindingImpl2 extends ColorPickerBinding {
+  /**
+   * Bit 0 gates the click listener; bit 1 is the full rebind set by g().
+   */
+  public long mDirtyFlags;
+
+  public ColorPickerBindingImpl2(Object _bindingComponent, View _root, AlphaSliderView alphaSlider,
+      BrightnessSliderView brightnessSlider, ColorWheelView colorWheel,
+      AppCompatTextView textPrimary, AppCompatTextView textSecondary) {
+    super(_bindingComponent, _root, alphaSlider, brightnessSlider, colorWheel, textPrimary, textSecondary);
+  }
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362017, 3);
+    sViewsWithIds.put(2131361974, 4);
+    sViewsWithIds.put(2131361907, 5);
+  }
+
+  @Override
+  public final void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // Read after the snapshot, so the latest assigned listener is used. A null value removes the
+    // text views' click handlers.
+    View.OnClickListener clickListener = this.clickListener;
+
+    long dirtyFlagsAnd0 = dirtyFlags & 0x3;
+    if (dirtyFlagsAnd0 != 0) {
+
+      this.textPrimary.setOnClickListener(clickListener);
+      this.textSecondary.setOnClickListener(clickListener);
+    }
+  }
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+        // This overwrites pending bits, but mask 3 includes bit 1, so nothing is lost.
+        mDirtyFlags = 2;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+    switch (localFieldId) {
+      case 0 :
+        return false;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.a_2;
+
+/**
+ * Nothing is bound from code; the dirty flag only tracks a pending rebind.
+ */
+public final class ImageGroupBindingImpl extends AbstractImageGroupBinding {
+
+    /**
+     * The values run 1 to 5 while the keys are out of order. SparseIntArray keeps its keys sorted,
+     * so insertion order has no effect.
+     */
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        ImageGroupBindingImpl.viewIdMap
+            .put(2131362380, 1);
+        ImageGroupBindingImpl.viewIdMap
+            .put(2131362384, 2);
+        ImageGroupBindingImpl.viewIdMap
+            .put(2131362383, 3);
+        ImageGroupBindingImpl.viewIdMap
+            .put(2131362397, 4);
+        ImageGroupBindingImpl.viewIdMap
+            .put(2131362395, 5);
+    }
+
+    public ImageGroupBindingImpl(final Object bindingComponent, final View view,
+        final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2,
+        final AppCompatImageView appCompatImageView3, final AppCompatImageView appCompatImageView4,
+        final AppCompatImageView appCompatImageView5) {
+        super(bindingComponent, view, appCompatImageView, appCompatImageView2, appCompatImageView3,
+            appCompatImageView4, appCompatImageView5);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Any nonzero value counts as pending for e().
+            this.dirtyFlags = 1L;
+        }
+        this.k();
+    }
+
+    @Override
+    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.j_2;
+
+/**
+ * Holds a text view and a separator view, with no observed slots and no variables.
+ */
+public abstract class SeparatorTextBinding extends j_2 {
+  public SeparatorTextBinding(Object _bindingComponent, View _root,
+      AppCompatTextView textView, View separator) {
+      super(_root, 0, _bindingComponent);
+      this.textView = textView;
+      this.separator = separator;
+  }
+
+  public final View separator;
+
+  public final AppCompatTextView textView;
+
+    public static final int DEFAULT_INDEX = 0;
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import db.model.BindingAdapters;
+
+public final class SeparatorTextBindingImpl extends SeparatorTextBinding {
+  /**
+   * g() overwrites this with 1 at the end of the constructor; only bit 0 is ever tested.
+   */
+  public long mDirtyFlags = -1;
+
+  public SeparatorTextBindingImpl(View _root) {
+    // Three slots: slot 0 is the root, and slots 1 and 2 are the views keyed in sViewsWithIds.
+    this(_root, androidx.databinding.j_2.i(_root, 3, null, sViewsWithIds));
+  }
+
+  private SeparatorTextBindingImpl(View _root, Object[] bindings) {
+    // These casts must match the slots in sViewsWithIds: slot 1 is the text and slot 2 the
+    // separator.
+    super(null, _root, (AppCompatTextView) bindings[1], (View) bindings[2]);
+    this.root = (RelativeLayout) bindings[0];
+    this.root.setTag(null);
+    l(_root);
+    // Leaves bit 0 pending, so the next b() runs bindView on root.
+    g();
+  }
+
+  public final RelativeLayout root;
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362982, 1);
+    sViewsWithIds.put(2131363072, 2);
+  }
+
+  @Override
+  public final void b() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+
+    long dirtyFlagsAnd0 = dirtyFlags & 0x1;
+    if (dirtyFlagsAnd0 != 0) {
+
+
+                BindingAdapters.bindView(root);
+    }
+  }
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+    switch (localFieldId) {
+      case 0 :
+        return false;
+    }
+    return false;
+  }
+}

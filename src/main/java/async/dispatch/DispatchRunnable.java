@@ -1,0 +1,443 @@
+package async.dispatch;
+
+import analytics.AnalyticsCore;
+import analyticsconfig.AnalyticsSettings;
+
+import app.holder.MultiTypeHolder;
+import app.keyboard.events.FontsData;
+import app.keyboard.events.StylishKeyboardLayout;
+
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.inputmethodservice.Keyboard;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.I_2;
+
+import asyncresult.ResultCallback;
+import asynctask.BackgroundTask;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.h2_2;
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
+import com.applovin.sdk.AppLovinAd;
+import com.giphy.sdk.analytics.models.Session;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.vungle.ads.internal.load.j_2;
+import com.vungle.ads.internal.load.k_2;
+import com.vungle.ads.internal.ui.n_2;
+import com.vungle.ads.internal.util.m_2;
+import com.pelrebex.stylishtext.R;
+import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
+
+import consumers.ResultConsumer;
+
+import fonts.TypefaceRelay;
+
+import functions.OneArgCallback;
+import functions.TwoArgCallback;
+
+import inputcompat.ContentCommitter;
+
+import java.io.File;
+import java.io.InterruptedIOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+import logging.LogTags;
+
+import messaging.IntentHandler;
+import messaging.ResultSupplier;
+
+import rewards.RewardEventHandler;
+
+import runtime.Intrinsics;
+import runtime.ObjectRef;
+
+import serial.SerialExecutor;
+
+import sessionstore.SessionQueue;
+
+import textevents.TextEventHandler;
+
+import transport.SendPriority;
+
+import transportruntime.TransportClient;
+import transportruntime.TransportDestination;
+import transportruntime.TransportRuntime;
+
+/**
+ * One runnable type for many deferred calls. kind decides how target and argument are cast, so
+ * each creator must pair them to match. A wrong pair throws ClassCastException when run.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (this.kind) {
+            // Forces a highest-priority upload. Any Exception is swallowed so the latch below is
+            // always counted down and the waiting thread is released.
+            case 0:
+                ReportQueue reportQueue = (ReportQueue) obj2;
+                reportQueue.getClass();
+                try {
+                    TransportClient transport = reportQueue.transport;
+                    SendPriority priority = SendPriority.HIGHEST;
+                    // A null transport fails this check and is only logged, and only when
+                    // warn-level logging is enabled.
+                    if (transport instanceof TransportClient) {
+                        TransportDestination destination = transport.destination.withPriority(priority);
+                        TransportRuntime.getInstance().uploader.upload(destination, 1);
+                    } else {
+                        String tag = LogTags.tag("ForcedSender");
+                        if (Log.isLoggable(tag, 5)) {
+                            Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.");
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                ((CountDownLatch) obj).countDown();
+                return;
+            // Puts a new session at the front. An equal session already queued leaves the list
+            // unsaved. The list is trimmed to the 10 newest and saved only after a change.
+            case 1:
+                SessionQueue sessionQueue = (SessionQueue) obj2;
+                Intrinsics.checkNotNullParameter(sessionQueue, "this$0");
+                Session session = (Session) obj;
+                Intrinsics.checkNotNullParameter(session, "$session");
+                LinkedList linkedList = (LinkedList) sessionQueue.sessions;
+                if (!linkedList.contains(session)) {
+                    linkedList.addFirst(session);
+                    while (linkedList.size() > 10) {
+                        AnalyticsSettings analyticsSettings = AnalyticsCore.settings;
+                        linkedList.removeLast();
+                    }
+                    sessionQueue.save();
+                    return;
+                }
+                return;
+            case 2:
+                ((TypefaceRelay) obj2).deliver((Typeface) obj);
+                return;
+            // Runs the callable on this thread and posts the outcome to the callback executor as
+            // kind 4, 5 or 6.
+            case 3:
+                ResultCallback resultCallback = (ResultCallback) obj;
+                BackgroundTask backgroundTask = (BackgroundTask) obj2;
+                Intrinsics.checkNotNullParameter(backgroundTask, "this$0");
+                Executor executor = backgroundTask.callbackExecutor;
+                try {
+                    Object call = backgroundTask.callable.call();
+                    // If an interrupt arrived during the call, the result is dropped. A cancelled
+                    // task reports nothing, just as for InterruptedIOException and
+                    // InterruptedException.
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw new InterruptedException();
+                    }
+                    executor.execute(new DispatchRunnable(4, resultCallback, call));
+                    return;
+                } catch (ExecutionException e) {
+                    String name = BackgroundTask.class.getName();
+                    Log.e(name, "Unable to perform async task, cancelling\u2026", e);
+                    executor.execute(new DispatchRunnable(5, resultCallback, e));
+                    return;
+                } catch (InterruptedIOException unused2) {
+                    return;
+                } catch (InterruptedException unused3) {
+                    return;
+                } catch (Throwable th) {
+                    executor.execute(new DispatchRunnable(6, resultCallback, th));
+                    return;
+                }
+            // Kinds 4 to 6 drop the outcome silently when no callback was given.
+            case 4:
+                ResultCallback resultCallback2 = (ResultCallback) obj2;
+                if (resultCallback2 != null) {
+                    resultCallback2.onResult(obj, null);
+                    return;
+                }
+                return;
+            case 5:
+                ExecutionException executionException = (ExecutionException) obj;
+                Intrinsics.checkNotNullParameter(executionException, "$e");
+                ResultCallback resultCallback3 = (ResultCallback) obj2;
+                if (resultCallback3 != null) {
+                    resultCallback3.onResult(null, executionException);
+                    return;
+                }
+                return;
+            case 6:
+                Throwable th2 = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(th2, "$e");
+                ResultCallback resultCallback4 = (ResultCallback) obj2;
+                if (resultCallback4 != null) {
+                    resultCallback4.onResult(null, th2);
+                    return;
+                }
+                return;
+            case 7:
+                HashMap eventData = (HashMap) ((Serializable) obj);
+                RewardEventHandler.performRewardEvent((RewardEventHandler) obj2, eventData);
+                return;
+            case 8:
+                TextEventHandler.handle((TextEventHandler) obj2, (String) obj);
+                return;
+            case 9:
+                ((IntentHandler) obj2).handle((Intent) obj);
+                return;
+            // setResult and setException throw if the source is already complete, unlike the
+            // trySet variants.
+            case 10:
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
+                ResultSupplier resultSupplier = (ResultSupplier) obj2;
+                resultSupplier.getClass();
+                try {
+                    taskCompletionSource.setResult(resultSupplier.compute());
+                    return;
+                } catch (Exception e2) {
+                    taskCompletionSource.setException(e2);
+                    return;
+                }
+            case 11:
+                AppLovinFullscreenActivity.c((AppLovinFullscreenActivity) obj2, (Long) obj);
+                return;
+            case 12:
+                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) obj2, (h2_2) obj);
+                return;
+            case 13:
+                com.applovin.impl.adview.a_2.a((com.applovin.impl.adview.a_2) obj2, (MotionEvent) obj);
+                return;
+            case 14:
+                com.applovin.impl.adview.a_2.t((com.applovin.impl.adview.a_2) obj2, (WebView) obj);
+                return;
+            case 15:
+                com.applovin.impl.adview.a_2.p((com.applovin.impl.adview.a_2) obj2, (AppLovinAd) obj);
+                return;
+            case 16:
+                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) obj2, (AppLovinNativeAdImpl) obj);
+                return;
+            case 17:
+                ImageViewUtils.b((ImageView) obj2, (Bitmap) obj);
+                return;
+            case 18:
+                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) obj2, (AppLovinAd) obj);
+                return;
+            case 19:
+                j_2.a((k_2) obj2, (Throwable) obj);
+                return;
+            case 20:
+                com.vungle.ads.internal.platform.b_2.a((com.vungle.ads.internal.platform.b_2) obj2, (ResultConsumer) obj);
+                return;
+            case 21:
+                n_2.a((n_2) obj2, (WebView) obj);
+                return;
+            case 22:
+                m_2.b((String) obj2, (TwoArgCallback) obj);
+                return;
+            case 23:
+                m_2.a((String) obj2, (OneArgCallback) obj);
+                return;
+            // The finally schedules the next queued task even when this one throws. The exception
+            // still propagates.
+            case 24:
+                Runnable runnable = (Runnable) obj;
+                SerialExecutor serialExecutor = (SerialExecutor) obj2;
+                serialExecutor.getClass();
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    serialExecutor.scheduleNext();
+                }
+            // The list is read from the ObjectRef at run time, so the latest value assigned before
+            // running is used.
+            case 25:
+                I_2 tabAdapter = ((StylishKeyboard) obj2).tabAdapter;
+                List list = (List) ((ObjectRef) obj).element;
+                tabAdapter.i.b(list, null);
+                return;
+            case 26:
+                StylishKeyboard stylishKeyboard = (StylishKeyboard) obj2;
+                File file = (File) obj;
+                int i = StylishKeyboard.DEFAULT_MODE;
+                // The loading flag is cleared before the commit. Any failure, including a file
+                // outside the FileProvider's configured paths, is swallowed.
+                try {
+                    ((androidx.databinding.e_2) stylishKeyboard.liveState.loadingFlag).b(false);
+                    // The authority is the package name plus ".provider" and must match the
+                    // provider declared in the manifest.
+                    Uri uri = FileProvider.getUriForFile(stylishKeyboard.context, stylishKeyboard.getApplicationContext().getPackageName() + ".provider", file);
+                    ClipDescription clipDescription = new ClipDescription("Fonts - Keyboard GIF", new String[]{"image/gif"});
+                    MultiTypeHolder multiTypeHolder = new MultiTypeHolder(uri, clipDescription, null);
+                    InputConnection currentInputConnection = stylishKeyboard.getCurrentInputConnection();
+                    Intrinsics.checkNotNullExpressionValue(currentInputConnection, "getCurrentInputConnection(...)");
+                    EditorInfo currentInputEditorInfo = stylishKeyboard.getCurrentInputEditorInfo();
+                    Intrinsics.checkNotNullExpressionValue(currentInputEditorInfo, "getCurrentInputEditorInfo(...)");
+                    ContentCommitter.commit(currentInputConnection, currentInputEditorInfo, multiTypeHolder, Build.VERSION.SDK_INT >= 25 ? 1 : 0);
+                    return;
+                } catch (Exception unused4) {
+                    return;
+                }
+            case 27:
+                ((StylishKeyboard) obj2).tabAdapter.i.b((List) obj, null);
+                return;
+            case 28:
+                int i2 = StylishKeyboard.DEFAULT_MODE;
+                Keyboard layout = (StylishKeyboardLayout) obj2;
+                List<Keyboard.Key> keys = layout.getKeys();
+                int size = keys.size() - 1;
+                StylishKeyboard stylishKeyboard2;
+                // Searches backwards for the Enter key (code 10) and lets the current layout style it.
+                while (true) {
+                    stylishKeyboard2 = (StylishKeyboard) obj;
+                    // The loop stops at the last Enter key in the list. With no Enter key, no icon
+                    // is applied.
+                    if (-1 >= size) {
+                        break;
+                    }
+                    // Assumes every key has at least one code. An empty codes array throws here.
+                    if (keys.get(size).codes[0] == 10) {
+                        StylishKeyboardLayout currentKeyboard = stylishKeyboard2.currentKeyboard;
+                        Intrinsics.checkNotNull(currentKeyboard);
+                        currentKeyboard.applyIcon(keys.get(size));
+                        break;
+                    }
+                    size--;
+                }
+                FontsData currentFonts = stylishKeyboard2.getCurrentFonts();
+                // The map is rebuilt from scratch on every run, so entries from a previous layout
+                // are dropped.
+                stylishKeyboard2.suggestionKeyMap = new HashMap<>();
+                List<Keyboard.Key> keys2 = layout.getKeys();
+                int size2 = keys2.size();
+                // For every labelled key, collects the keys whose centres lie within 1.2 key sizes outside its edges.
+                for (int i4 = 0; i4 < size2; i4++) {
+                    Keyboard.Key key = keys2.get(i4);
+                    if (key.label != null) {
+                        // The radius is 1.2 times the key's shorter side, compared squared. For a
+                        // 100x150 key: 120, so d4 = 14400.
+                        int min = Math.min(key.width, key.height);
+                        double d2 = min;
+                        double d3 = d2 * 1.2d;
+                        double d4 = d3 * d3;
+                        ArrayList arrayList = new ArrayList();
+                        int size3 = keys2.size();
+                        for (int i5 = 0; i5 < size3; i5++) {
+                            Keyboard.Key key2 = keys2.get(i5);
+                            if (key2.label != null) {
+                                int left = key.x;
+                                int top = key.y;
+                                int right = key.width + left;
+                                int bottom = key.height + top;
+                                int centerX = key2.x + (key2.width / 2);
+                                int centerY = key2.y + (key2.height / 2);
+                                int nearestX;
+                                int nearestY;
+                                int keyPos;
+                                if (centerX < left) {
+                                    keyPos = stylishKeyboard2.keyPosLeft;
+                                    nearestX = left;
+                                } else if (centerX > right) {
+                                    keyPos = stylishKeyboard2.keyPosRight;
+                                    nearestX = right;
+                                } else {
+                                    nearestX = centerX;
+                                    keyPos = 0;
+                                }
+                                // The vertical side overrides the horizontal one, so a diagonal
+                                // neighbour gets keyPosTop or keyPosBottom.
+                                if (centerY < top) {
+                                    keyPos = stylishKeyboard2.keyPosTop;
+                                    nearestY = top;
+                                } else if (centerY > bottom) {
+                                    keyPos = stylishKeyboard2.keyPosBottom;
+                                    nearestY = bottom;
+                                } else {
+                                    nearestY = centerY;
+                                }
+                                int dx = centerX - nearestX;
+                                int dy = centerY - nearestY;
+                                HashMap hashMap = new HashMap();
+                                // Squared distance from the neighbour's centre to the nearest
+                                // point of this key's rectangle. With the key at 0..100 by 0..150
+                                // and a centre at (160,75): dx = 60, dy = 0, so 3600 < 14400 and
+                                // it is included.
+                                hashMap.put("threshold", (dy * dy) + (dx * dx));
+                                hashMap.put("keyPos", keyPos);
+                                Object keyPosValue = hashMap.get("keyPos");
+                                Intrinsics.checkNotNull(keyPosValue);
+                                // Centres inside the rectangle, including the key itself, keep
+                                // keyPos 0 and are excluded. A direction whose keyPos field holds
+                                // 0 is excluded the same way.
+                                if (((Number) keyPosValue).intValue() != 0) {
+                                    Object threshold = hashMap.get("threshold");
+                                    Intrinsics.checkNotNull(threshold);
+                                    // Strictly less, so a neighbour exactly 1.2 sizes away is left
+                                    // out.
+                                    if (((Number) threshold).intValue() < d4) {
+                                        HashMap hashMap2 = new HashMap();
+                                        hashMap2.put("key", key2);
+                                        hashMap2.put("label", stylishKeyboard2.getKeyText(key2.codes[0], currentFonts));
+                                        Object keyPosValue2 = hashMap.get("keyPos");
+                                        Intrinsics.checkNotNull(keyPosValue2);
+                                        hashMap2.put("keyPos", keyPosValue2);
+                                        arrayList.add(hashMap2);
+                                    }
+                                }
+                            }
+                        }
+                        HashMap hashMap3 = new HashMap();
+                        hashMap3.put("key", key);
+                        hashMap3.put("list", arrayList);
+                        // Keyed by the key's text in the current fonts. Keys that render the same
+                        // text overwrite one another, and the last one wins.
+                        stylishKeyboard2.suggestionKeyMap.put(stylishKeyboard2.getKeyText(key.codes[0], currentFonts), hashMap3);
+                    }
+                }
+                return;
+            default:
+                // The text is set and then cleared through the Editable, leaving an empty field
+                // that shows the hint. If getText returns null, "abc" stays.
+                final StylishKeyboard stylishKeyboard3 = (StylishKeyboard) obj2;
+                stylishKeyboard3.getBinding().inputField.setText("abc");
+                stylishKeyboard3.getBinding().inputField.setHint(((Resources) obj).getString(R.string.type_here_to_translate));
+                Editable text = stylishKeyboard3.getBinding().inputField.getText();
+                if (text != null) {
+                    text.clear();
+                    return;
+                }
+                return;
+        }
+    }
+}

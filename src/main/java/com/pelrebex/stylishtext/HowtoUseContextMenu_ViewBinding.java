@@ -1,0 +1,17 @@
+package com.pelrebex.stylishtext;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import binding.ViewUtils;
+
+public class HowtoUseContextMenu_ViewBinding implements Unbinder {
+    /**
+     * Fills relThumb of HowtoUseContextMenu from source by id.
+     */
+    public HowtoUseContextMenu_ViewBinding(HowtoUseContextMenu target, View source) {
+        target.relThumb = ViewUtils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrebex.stylishtext;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewUtils;
+
+public class HowtoUseKeyboard_ViewBinding implements Unbinder {
+    public HowtoUseKeyboard_ViewBinding(HowtoUseKeyboard target, View source) {
+        target.txtTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtAddKeyboard = ViewUtils.findRequiredViewAsType(source, R.id.txtAddKeyboard, "field 'txtAddKeyboard'", TextView.class);
+        target.txtSetDefault = ViewUtils.findRequiredViewAsType(source, R.id.txtSetDefault, "field 'txtSetDefault'", TextView.class);
+        target.txtChangeLanguage = ViewUtils.findRequiredViewAsType(source, R.id.txtChangeLanguage, "field 'txtChangeLanguage'", TextView.class);
+        target.relThumb = ViewUtils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+    }
+}

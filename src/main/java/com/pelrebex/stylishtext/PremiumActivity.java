@@ -1,0 +1,114 @@
+package com.pelrebex.stylishtext;
+
+import billing.AcknowledgeParams;
+import billing.BillingHelper;
+import billing.BillingResult;
+import billing.PurchaseResultListener;
+
+import acknowledge.AcknowledgeListener;
+
+import rewards.RewardEarnedListener;
+
+import params.ConnectionParams;
+
+import app.events.PremiumClickListener;
+
+import broadcast.LocalBroadcastHelper;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.android.billingclient.api.Purchase;
+import com.pelrebex.stylishtext.utility.AdFlags;
+import com.pelrebex.stylishtext.utility.AppUtils;
+import com.pelrebex.stylishtext.utility.PreferenceUtils;
+
+import compat.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PremiumActivity extends BaseActivity implements PurchaseResultListener {
+
+    public AppCompatImageView backButton;
+    public LinearLayout purchaseButton;
+
+    public BillingHelper billingClient;
+    public int purchaseCount = 0;
+
+    public static final int initialState = 0;
+
+    public final ArrayList productIds = new ArrayList();
+    public final AcknowledgeListener acknowledgeListener = new AcknowledgeListener();
+
+    public int selectedColor;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences pref = getSharedPreferences("StylishText", MODE_PRIVATE);
+        selectedColor = pref.getInt("selectedColor", 0);
+
+        AppUtils.setAppLocale(PremiumActivity.this);
+        AppUtils.applyThemeMode(this, selectedColor);
+
+        setContentView(2131558444);
+        backButton = findViewById(R.id.back);
+        purchaseButton = findViewById(R.id.purchaseButton);
+
+        // Instantiate the billing client
+        ConnectionParams params = new ConnectionParams(2);
+        billingClient = new BillingHelper(params, PremiumActivity.this, this);
+
+        backButton.setOnClickListener(new PremiumClickListener(this, 0));
+        purchaseButton.setOnClickListener(new PremiumClickListener(this, 1));
+
+        // Start the connection to the billing server
+        billingClient.startConnection(new RewardEarnedListener(this, 19));
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        int responseCode = billingResult.responseCode;
+        if (responseCode == 0 && purchases != null) {
+            for (Purchase purchase : (List<Purchase>) purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getProducts().contains(AdFlags.premiumProductId)) {
+                    purchase.getPurchaseToken();
+                    PreferenceUtils.putBoolean(PremiumActivity.this, "isPurchased", true);
+                }
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                    // Make sure the purchase token exists and call acknowledgePurchase
+                    String token = purchase.getPurchaseToken();
+                    if (token == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+
+                    AcknowledgeParams params = new AcknowledgeParams();
+                    params.token = token;
+                    billingClient.acknowledgePurchase(params,acknowledgeListener);
+
+                    final Intent updateIntent = new Intent();
+                    updateIntent.setAction("unlockFontReciever");
+                    LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(updateIntent);
+
+                    finish();
+
+                    Toast purchaseSuccessMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952159), Toast.LENGTH_SHORT);
+                    purchaseSuccessMessage.show();
+                }
+            }
+        } else if (responseCode == 1) {
+            Toast purchaseCancelMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952053), Toast.LENGTH_SHORT);
+            purchaseCancelMessage.show();
+        } else {
+            Toast purchaseErrorMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952075), Toast.LENGTH_SHORT);
+            purchaseErrorMessage.show();
+        }
+    }
+}

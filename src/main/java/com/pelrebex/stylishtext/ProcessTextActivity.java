@@ -1,0 +1,134 @@
+package com.pelrebex.stylishtext;
+
+import app.holder.MultiTypeHolder;
+
+import app.fonts.FontsData;
+
+import compat.ActivityHolder;
+import compat.BaseActivity;
+import compat.NightModeHelper;
+
+import premium.PremiumUtils;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.stylishtext.adapter.StyleListAdapter;
+import com.pelrebex.stylishtext.utility.AdFlags;
+import com.pelrebex.stylishtext.utility.AppUtils;
+
+import java.util.ArrayList;
+
+public class ProcessTextActivity extends BaseActivity {
+
+    public StyleListAdapter adapter;
+    public final ArrayList fonts = new ArrayList();
+    public int selectedColor;
+    public boolean processTextMode = true;
+    public LinearLayout adContainer;
+    public String selectedText = "";
+    public ActivityHolder pendingDialog = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences pref = getSharedPreferences("StylishText", MODE_PRIVATE);
+        selectedColor = pref.getInt("selectedColor", 0);
+
+        AppUtils.setAppLocale(ProcessTextActivity.this);
+
+        if (selectedColor == 1) {
+            setTheme(2132017811);
+            NightModeHelper.setNightMode(1);
+        } else if (selectedColor == 2) {
+            setTheme(2132017810);
+            NightModeHelper.setNightMode(2);
+        } else {
+            NightModeHelper.setNightMode(-1);
+            switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                case Configuration.UI_MODE_NIGHT_YES:
+                    setTheme(2132017810);
+                    break;
+                case Configuration.UI_MODE_NIGHT_NO:
+                case Configuration.UI_MODE_NIGHT_UNDEFINED:
+                default:
+                    setTheme(2132017811);
+                    break;
+            }
+        }
+
+
+        setContentView(2131558612);
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        adContainer = findViewById(R.id.adContainer);
+
+        if (getIntent().hasExtra("selectedText")) {
+            processTextMode = false;
+        }
+        AdFlags.applyLanguage(ProcessTextActivity.this, pref.getBoolean("isLanguageChanged", false) ? !pref.getString("whichLanguage", "en").equals("en") : !getResources().getConfiguration().locale.getLanguage().equals("en"));
+
+        if (processTextMode) {
+            CharSequence text = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
+            if (text != null) {
+                selectedText = text.toString();
+            }
+            if (getIntent().hasExtra("isLanguageSupport")) {
+                for (int i = 0; i < AdFlags.fonts.size(); i++) {
+                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                        continue;
+                    else
+                        fonts.add(AdFlags.fonts.get(i));
+                }
+            } else {
+                fonts.addAll(AdFlags.fonts);
+            }
+        } else {
+            selectedText = getResources().getString(2131951651);
+            if (getIntent().hasExtra("isLanguageSupport")) {
+                fonts.add(AdFlags.defaultFont);
+                for (int i = 0; i < AdFlags.fonts.size(); i++) {
+                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                        continue;
+                    else
+                        fonts.add(AdFlags.fonts.get(i));
+                }
+            } else {
+                fonts.add(AdFlags.defaultFont);
+                fonts.addAll(AdFlags.fonts);
+            }
+        }
+        adapter = new StyleListAdapter(ProcessTextActivity.this, fonts, getResources().getString(2131951651));
+        adapter.cache = new MultiTypeHolder(ProcessTextActivity.this, 27);
+        final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ProcessTextActivity.this);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        if (!PremiumUtils.hasMembership(this)) {
+            PremiumUtils.loadAdIntoContainer(this, adContainer);
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (PremiumUtils.hasMembership(this)) {
+            if (adContainer != null) {
+                adContainer.removeAllViews();
+            }
+        }
+    }
+}

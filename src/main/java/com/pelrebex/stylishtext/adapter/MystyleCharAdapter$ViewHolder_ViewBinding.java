@@ -1,0 +1,19 @@
+package com.pelrebex.stylishtext.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.pelrebex.stylishtext.R;
+
+import binding.ViewBinder;
+
+public class MystyleCharAdapter$ViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Binds the single preview TextView from the row view with id txtPreview.
+     */
+    public MystyleCharAdapter$ViewHolder_ViewBinding(MystyleCharAdapter.ViewHolder holder, View view) {
+        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrebex.stylishtext.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.pelrebex.stylishtext.R;
+
+import binding.ViewBinder;
+
+public class MystyleSelectCharAdapter$ViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Binds the single preview TextView from the row view with id txtPreview.
+     */
+    public MystyleSelectCharAdapter$ViewHolder_ViewBinding(MystyleSelectCharAdapter.ViewHolder holder, View view) {
+        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+    }
+}

@@ -1,0 +1,215 @@
+package com.pelrebex.stylishtext.keyboard;
+
+import billing.PurchaseClient;
+
+import views.ViewInsets;
+import views.ViewRegistry;
+
+import runtime.Intrinsics;
+
+import app.ui.binding.CardListBindingBase;
+import app.ui.binding.LottieToggleBinding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.O_2;
+
+import text.Ints;
+
+import com.applovin.impl.J0_2;
+import com.bumptech.glide.Glide;
+import com.pelrebex.stylishtext.R;
+import com.pelrebex.stylishtext.fragments.MultiCallback;
+import com.pelrebex.stylishtext.utility.ThemeUtils;
+
+import common.BaseActivity;
+import app.keyboard.events.PremiumPurchaseListener;
+import app.keyboard.events.SubscriptionLinkSpan;
+import app.keyboard.events.PlanPriceMapType;
+import common.AppUtils;
+
+import app.listeners.ScreenClickListener;
+
+import reflect.TypeToken;
+import json.Gson;
+
+import purchases.PurchaseOptions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.WeakHashMap;
+
+/**
+ * Membership purchase screen. It shows prices cached under "planPrice", then opens the billing
+ * connection.
+ */
+public final class NewPremiumActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+    public CardListBindingBase binding;
+    public boolean isFirstLoad;
+    public boolean isPurchasing;
+    public boolean isRestoring;
+    public PurchaseClient purchaseManager;
+    public int selectedTab;
+    public final MultiCallback observableState;
+    public final ArrayList items = new ArrayList();
+    /**
+     * Maps a plan id to a map that holds at least "price". onCreate replaces it from the cached
+     * JSON.
+     */
+    public HashMap planDetails = new HashMap();
+    public final HashMap cachedPrices = new HashMap();
+    public final J0_2 insetsListener = new J0_2(18);
+
+    /**
+     * The state flag starts true before the binding reads it.
+     */
+    public NewPremiumActivity() {
+        MultiCallback multiCallback = new MultiCallback();
+        ObservableBoolean flag = new ObservableBoolean();
+        multiCallback.flag = flag;
+        flag.set(true);
+        observableState = multiCallback;
+    }
+
+    public final CardListBindingBase getBinding() {
+        CardListBindingBase cardListBindingBase = this.binding;
+        if (cardListBindingBase != null) return cardListBindingBase;
+        Intrinsics.i("binding");
+        throw null;
+    }
+
+    /**
+     * Each price is filled in only when its plan id is present, so a missing plan keeps the
+     * layout's text. Any exception, such as a plan entry that is not a HashMap, is swallowed so
+     * the screen still opens.
+     */
+    public final void updatePrices() {
+        try {
+            if (this.planDetails.containsKey("monthlymembershipbase")) {
+                TextView textView = getBinding().textMonthlyPrice;
+                Object obj = this.planDetails.get("monthlymembershipbase");
+                Intrinsics.b(obj);
+                textView.setText(String.valueOf(((HashMap) obj).get("price")));
+            }
+            if (this.planDetails.containsKey("premiummembership")) {
+                TextView textView2 = getBinding().textPremiumPrice;
+                Object obj2 = this.planDetails.get("premiummembership");
+                Intrinsics.b(obj2);
+                textView2.setText(String.valueOf(((HashMap) obj2).get("price")));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int selectedColor = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
+        ThemeUtils.prepare(this);
+        ThemeUtils.applyTheme(this, selectedColor);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // these reads only make sure the classes are initialized
+        int classFlag = CardListBindingBase.classFlag;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        CardListBindingBase inflate = (CardListBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_list, (ViewGroup) null, false, null);
+        Intrinsics.e(inflate, "<set-?>");
+        this.binding = inflate;
+        setContentView(getBinding().e);
+        View root = getBinding().e;
+        J0_2 rootInsetsListener = new J0_2(17);
+        WeakHashMap viewMap = ViewRegistry.viewMap;
+        ViewInsets.setInsetsListener(root, rootInsetsListener);
+        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 4));
+        CardListBindingBase cardListBinding = getBinding();
+        MultiCallback state = this.observableState;
+        LottieToggleBinding bindingImpl = (LottieToggleBinding) cardListBinding;
+        // assign the binding variable, mark it dirty and rebind
+        bindingImpl.state = state;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 2L;
+        }
+        bindingImpl.a(4);
+        bindingImpl.k();
+        getBinding().setHandler(new ScreenClickListener(this, 15));
+        // Banner choice: selectedColor 2 gives dark golden and 1 gives default. Any other value
+        // follows the system night mode.
+        if (selectedColor != 1) {
+            if (selectedColor != 2) {
+                // uiMode & 48 isolates the night-mode bits (UI_MODE_NIGHT_MASK). 32 is night yes
+                // and 16 is night no. An undefined mode (0) also gets the default banner.
+                int nightMode = getResources().getConfiguration().uiMode & 48;
+                if (nightMode != 16) {
+                    if (nightMode != 32) {
+                        Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+                    } else {
+                        Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_dark_golden).y(getBinding().imageBanner);
+                    }
+                } else {
+                    Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+                }
+            } else {
+                Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_dark_golden).y(getBinding().imageBanner);
+            }
+        } else {
+            Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+        }
+        TextView textView = getBinding().textTerms;
+        String string = getResources().getString(R.string.renews_at_price);
+        Intrinsics.d(string, "getString(...)");
+        // The subscription phrase is inserted into the terms text here, then located again below
+        // so it can become a link.
+        textView.setText(String.format(string, new Object[]{getResources().getString(R.string.auto_renewable_subscription)}));
+        SpannableString spannableString = new SpannableString(getBinding().textTerms.getText());
+        SubscriptionLinkSpan subscriptionLinkSpan = new SubscriptionLinkSpan(this);
+        String text = getBinding().textTerms.getText().toString();
+        String string2 = getResources().getString(R.string.auto_renewable_subscription);
+        Intrinsics.d(string2, "getString(...)");
+        // The end is start plus the phrase length. For example, a 28-character phrase found at 40
+        // spans 40 to 68.
+        int start = Ints.indexOf(text, string2, 0, false, 6);
+        int end = getResources().getString(R.string.auto_renewable_subscription).length() + start;
+        // A start of 0 or below leaves the terms text without a link, so setSpan never gets a
+        // negative index.
+        if (start > 0) {
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not part of the
+            // link.
+            spannableString.setSpan(subscriptionLinkSpan, start, end, 33);
+        }
+        getBinding().textTerms.setText(spannableString, TextView.BufferType.SPANNABLE);
+        // Without LinkMovementMethod, taps would not reach the clickable span.
+        getBinding().textTerms.setMovementMethod(LinkMovementMethod.getInstance());
+        boolean firstEvent = AppUtils.isFirstEvent;
+        // An empty string means no prices were cached. planDetails is then empty and updatePrices
+        // changes no text.
+        String string3 = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString("planPrice", "");
+        Intrinsics.b(string3);
+        if (string3.length() == 0) {
+            this.planDetails = new HashMap();
+        } else {
+            TypeToken typeToken = new PlanPriceMapType();
+            // The token's type lets Gson build the nested HashMap instead of a raw map.
+            Object parsed = new Gson().fromJson(string3, typeToken.b);
+            Intrinsics.b(parsed);
+            this.planDetails = (HashMap) parsed;
+        }
+        // Cached prices appear before the billing connection is started, so the screen shows
+        // values even if the connection is slow or fails.
+        updatePrices();
+        PremiumPurchaseListener premiumPurchaseListener = new PremiumPurchaseListener(this, 2);
+        this.purchaseManager = new PurchaseClient(new PurchaseOptions(2), this, premiumPurchaseListener);
+        MultiCallback multiCallback = new MultiCallback(this);
+        this.purchaseManager.startConnection(multiCallback);
+    }
+}

@@ -1,0 +1,9 @@
+package flow.internal;
+
+/**
+ * Takes each value with the caller's continuation; ThrowingCollector and ValueCollector implement
+ * it.
+ */
+public interface FlowCollector {
+    Object emit(Object value, M7.d_2 continuation);
+}

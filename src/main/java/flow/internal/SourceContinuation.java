@@ -1,0 +1,27 @@
+package flow.internal;
+
+public final class SourceContinuation extends O7.c_2 {
+
+
+    public Object result;
+    public int label;
+    public Step source;
+    public Object value;
+    public final Step owner;
+
+    public SourceContinuation(Step owner, M7.d_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    /**
+     * Resuming stores the result, sets label's sign bit, and re-enters owner.process with this
+     * continuation.
+     */
+    @Override
+    public final Object h(Object failure) {
+        this.result = failure;
+        this.label |= Integer.MIN_VALUE;
+        return owner.process(null, this);
+    }
+}

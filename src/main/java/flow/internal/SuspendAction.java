@@ -1,0 +1,8 @@
+package flow.internal;
+
+/**
+ * Action run against a collector, given the caller's continuation.
+ */
+public interface SuspendAction {
+    Object invoke(FlowCollector collector, M7.d_2 continuation);
+}
