@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members this app calls. */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
