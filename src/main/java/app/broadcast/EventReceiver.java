@@ -5,7 +5,7 @@ import app.events.LocaleHelper;
 import app.fonts.StoryHighlightData;
 import app.colors.ui.FontAdapter;
 import app.menu.MenuAdapter;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.KeyboardUtils;
 import app.keyboard.events.WordCommitRunnable;
 import app.ui.binding.KeyboardMainBinding;

@@ -21,6 +21,24 @@ public final class FontsData implements Serializable {
     public String postfix;
     public boolean keyboard;
     public String name;
+    public boolean englishOnly;
+    public boolean selected;
+    public boolean displayInKey;
+    public float textSize;
+
+    // The keyboard's Kotlin code reads these fields under property names.
+    public boolean isPremium() { return pro; }
+    public void setPremium(boolean premium) { pro = premium; }
+    public boolean isLanguageSupport() { return languageSupport; }
+    public void setLanguageSupport(boolean support) { languageSupport = support; }
+    public boolean isEnglishOnly() { return englishOnly; }
+    public void setEnglishOnly(boolean only) { englishOnly = only; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean isSelected) { selected = isSelected; }
+    public boolean isDisplayInKey() { return displayInKey; }
+    public void setDisplayInKey(boolean display) { displayInKey = display; }
+    public float getSizeFactor() { return textSize; }
+    public void setSizeFactor(float size) { textSize = size; }
 
     @Override
     public final String toString() {

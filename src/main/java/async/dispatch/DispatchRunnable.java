@@ -4,7 +4,7 @@ import analytics.AnalyticsCore;
 import analyticsconfig.AnalyticsSettings;
 
 import app.holder.MultiTypeHolder;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.StylishKeyboardLayout;
 
 import android.content.ClipDescription;

@@ -16,7 +16,7 @@ import app.events.PrefKeys;
 
 import app.keyboard.events.AppUtils;
 import app.keyboard.events.CommonUtils;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 
 import app.menu.CardClickListener;
 import app.menu.CardViewHolder;

@@ -111,9 +111,9 @@ public class SplashActivityNew extends base.BaseActivity {
         if (displayMetrics.heightPixels >= 1407)
             AdFlags.screenSizeType = 3;
         selectedColor = getSharedPreferences("StylishText", MODE_PRIVATE).getInt("selectedColor", 0);
-        AppUtils.initLocale(this);
+        AppUtils.setAppLocale(this);
         // The theme has to be applied before setContentView so that the layout inflates with it.
-        AppUtils.applyTheme(this, selectedColor);
+        AppUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_splash);
         View mainView = findViewById(R.id.main);
         InsetsHelper.setOnApplyWindowInsetsListener(mainView, new CompatHelper(7));
@@ -148,11 +148,11 @@ public class SplashActivityNew extends base.BaseActivity {
             ApiInterfaces apiServices = AppHelpers.createApiService();
             // All three lists are requested together with the same device and version parameters.
             // Each response goes to its own callback object.
-            apiServices.getBackground("getBackground", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceParam(this), "1.50", String.valueOf(50), AppUtils.getSystemParam(), AdFlags.requestKey).a(new SqlStatementWrapper(this, 29));
+            apiServices.getBackground("getBackground", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new SqlStatementWrapper(this, 29));
 
-            apiServices.getFrame("getFrame", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceParam(this), "1.50", String.valueOf(50), AppUtils.getSystemParam(), AdFlags.requestKey).a(new RewardEarnedListener(this, 20));
+            apiServices.getFrame("getFrame", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new RewardEarnedListener(this, 20));
 
-            apiServices.getSticker("getSticker", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceParam(this), "1.50", String.valueOf(50), AppUtils.getSystemParam(), AdFlags.requestKey).a(new JsonMapper(this, 24));
+            apiServices.getSticker("getSticker", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new JsonMapper(this, 24));
         }
 
         // The list is cleared first so that a second splash launch does not add the fonts twice.

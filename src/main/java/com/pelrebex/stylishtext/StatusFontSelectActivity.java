@@ -36,7 +36,7 @@ public class StatusFontSelectActivity extends base.BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         selectedColor = getSharedPreferences("StylishText", MODE_PRIVATE).getInt("selectedColor", 0);
-        AppUtils.initLocale(this);
+        AppUtils.setAppLocale(this);
         // selectedColor 1 forces the light theme and 2 forces the dark theme. Any other value
         // follows the system night mode. setTheme must run before setContentView.
         if (selectedColor == 1) {

@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.startActivityForResult(i, 101);
                     // Only this branch logs the event; code 11 opens the same screen without
                     // logging.
-                    AppUtils.logEvent("imgSelect", "status_fon_select");
+                    AppUtils.logSelectContentEvent("imgSelect", "status_fon_select");
                 }
                 break;
             case 6:

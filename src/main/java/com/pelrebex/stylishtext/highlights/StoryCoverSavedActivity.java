@@ -191,8 +191,8 @@ public class StoryCoverSavedActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.themeColor = AppUtils.getThemeColor(this);
-        com.pelrebex.stylishtext.utility.AppUtils.prepareWindow(this);
-        AppUtils.applyThemeColor(this, this.themeColor);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        AppUtils.applyThemeMode(this, this.themeColor);
         setContentView(R.layout.activity_story_cover_saved);
         View main = findViewById(R.id.main);
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler();

@@ -1213,7 +1213,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         themeId = AppUtils.getThemeId(this);
         AppUtils.prepare(this);
-        AppUtils.applyTheme(this, themeId);
+        AppUtils.applyThemeMode(this, themeId);
         setContentView(2131558449);
 
         final View root = findViewById(2131362765);

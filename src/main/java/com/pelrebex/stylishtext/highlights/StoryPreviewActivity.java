@@ -50,8 +50,8 @@ public class StoryPreviewActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.themeColor = AppUtils.getThemeColor(this);
-        AppUtils.prepareWindow(this);
-        com.pelrebex.stylishtext.utility.AppUtils.applyThemeColor(this, this.themeColor);
+        AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, this.themeColor);
         setContentView(R.layout.activity_story_preview);
         View mainView = findViewById(R.id.main);
         PreviewInsetsHandler insetsHandler = new PreviewInsetsHandler(10);

@@ -40,7 +40,6 @@ import com.applovin.impl.T_2;
 
 import com.pelrebex.stylishtext.fragments.MultiCallback;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
-import com.pelrebex.stylishtext.utility.ThemeUtils;
 
 import app.keyboard.events.StylishKeyboardLayout;
 import common.BaseActivity;
@@ -48,7 +47,7 @@ import app.keyboard.events.ThemeColors;
 import app.keyboard.events.ThemeSelectionListener;
 import app.keyboard.events.LayoutHeightListener;
 import common.AppUtils;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
 
 import app.colors.ui.FontAdapter;
@@ -429,8 +428,8 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
-        ThemeUtils.prepareWindow(this);
-        ThemeUtils.applySelectedColor(this, color);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, color);
         this.binding = (KeyboardBinding) j_2.f(getLayoutInflater(), 2131558431, null, false, null);
         setContentView(getBinding().e);
         ViewInsets.setOnApplyWindowInsetsListener(getBinding().e, new J0_2(14));

@@ -30,7 +30,6 @@ import app.broadcast.EventReceiver;
 
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
-import com.pelrebex.stylishtext.utility.ThemeUtils;
 
 import common.BaseActivity;
 import common.AppUtils;
@@ -72,8 +71,8 @@ public final class KeyboardSettingActivity extends BaseActivity {
         // Theme setup runs before the layout is inflated below. A missing "selectedColor" key
         // reads as 0.
         int selectedColor = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
-        ThemeUtils.prepare(this);
-        ThemeUtils.applyTheme(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
         int classFlag = SwitchSettingsBinding.classFlag;

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import com.facebook.imagepipeline.producers.g0_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.pelrebex.stylishtext.R;
-import com.pelrebex.stylishtext.utility.ThemeUtils;
 
 import runnables.ActivityRunnable;
 
@@ -44,8 +43,8 @@ public class KeyboardTextActivity extends CompatActivity {
         super.onCreate(bundle);
         isActive = true;
         int selectedColor = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
-        ThemeUtils.prepare(this);
-        ThemeUtils.applyTheme(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_keyboard_text);
         View container = findViewById(R.id.container);
         SyncManager syncManager = new SyncManager();

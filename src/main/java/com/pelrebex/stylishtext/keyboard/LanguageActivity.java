@@ -24,7 +24,6 @@ import androidx.fragment.app.O_2;
 
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
-import com.pelrebex.stylishtext.utility.ThemeUtils;
 
 import common.BaseActivity;
 import common.AppUtils;
@@ -121,8 +120,8 @@ public final class LanguageActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         int selectedColor = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
-        ThemeUtils.prepare(this);
-        ThemeUtils.applyTheme(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
         int classFlag = ThemeCardsBinding.classFlag;

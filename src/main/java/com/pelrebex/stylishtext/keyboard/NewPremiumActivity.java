@@ -31,7 +31,6 @@ import com.applovin.impl.J0_2;
 import com.bumptech.glide.Glide;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.fragments.MultiCallback;
-import com.pelrebex.stylishtext.utility.ThemeUtils;
 
 import common.BaseActivity;
 import app.keyboard.events.PremiumPurchaseListener;
@@ -117,8 +116,8 @@ public final class NewPremiumActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         int selectedColor = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
-        ThemeUtils.prepare(this);
-        ThemeUtils.applyTheme(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
         int classFlag = CardListBindingBase.classFlag;

@@ -53,7 +53,7 @@ import com.pelrebex.stylishtext.utility.PreferenceUtils
 import app.ui.binding.KeyboardMainBinding
 import app.keyboard.events.AppUtils
 import app.keyboard.events.DefaultStyleApplier
-import app.keyboard.events.FontsData
+import app.fonts.FontsData
 import app.keyboard.events.KeyboardActionTask
 import app.keyboard.events.KeyboardClickListener
 import app.keyboard.events.KeyboardColorTask

@@ -40,13 +40,12 @@ import collections.EmptyList;
 
 import com.applovin.impl.J0_2;
 import com.raizlabs.android.dbflow.config.c_2;
-import com.pelrebex.stylishtext.utility.ActivityUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import common.AppUtils;
 import common.BaseActivity;
 import app.keyboard.events.CommonUtils;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.LayoutHeightListener;
 import app.keyboard.events.StylishKeyboardLayout;
 import app.keyboard.events.ThemeColors;
@@ -750,8 +749,8 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         try {
             super.onCreate(savedInstanceState);
             int themeColor = getSharedPreferences("StylishText", 0).getInt("selectedColor", 0);
-            ActivityUtils.setAppLocale(this);
-            ActivityUtils.applyThemeMode(this, themeColor);
+            com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
+            com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, themeColor);
             LayoutInflater layoutInflater = getLayoutInflater();
             KeyboardPreviewBinding inflated = DataBindingUtil.inflate(layoutInflater, 2131558451, null, false, null);
             this.binding = inflated;
