@@ -13,7 +13,7 @@ import retrofit2.http.Url;
 
 import app.story.model.StoryFrameResponse;
 
-import status.ResponseWrapper;
+import model.ResponseWrapper;
 
 import category.CategoryResponse;
 
