@@ -1,6 +1,6 @@
 package app.story.model;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 import json.JsonField;
 

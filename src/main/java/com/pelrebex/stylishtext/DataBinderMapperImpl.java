@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext;
 
-import util.StringConcat;
+import strings.StringConcat;
 
 import app.ui.binding.CardLabelBindingImpl;
 import app.ui.binding.CardSeekBarBindingImpl;

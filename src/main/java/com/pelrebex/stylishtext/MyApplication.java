@@ -24,10 +24,10 @@ import app.ui.DispatchRunnable;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.SupportApplication;
-import support.SupportInstaller;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class MyApplication extends SupportApplication {
+public class MyApplication extends MultiDexApplication {
 
     public static ActivityCallback adListener;
     public static MyApplication instance;
@@ -43,7 +43,7 @@ public class MyApplication extends SupportApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        SupportInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

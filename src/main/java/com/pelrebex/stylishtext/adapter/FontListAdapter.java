@@ -4,7 +4,7 @@ import app.events.ActivityCallback;
 import app.fonts.FontsData;
 import pangle.ads.ListenerDispatcher;
 import strings.StringBuilders;
-import textutil.StringConcat;
+import strings.StringConcat;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -26,7 +26,7 @@ public final class AdFlags {
     public static final String[] plainCharacters = {
             "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z",
             "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z",
-            "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+            "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "Ä", "Ö", "Ü", "ä", "ö", "ü", "ß"};
     public static final String[] baseCharacters = plainCharacters;
     public static final String[] plainChars = plainCharacters;
     public static final String[] alphabet = plainCharacters;
@@ -255,15 +255,22 @@ public final class AdFlags {
     }
 
     /**
-     * Fills fonts from the bundled list of letter styles, plus the prefix/postfix styles that
-     * work with any script when the app's language is not English. Only styles this Android
+     * Fills fonts from the bundled font list: the letter styles, plus the prefix/postfix styles
+     * that work with any script when the app's language is not English. Only styles this Android
      * version can draw (supported_ver) are kept.
      */
     public static void loadFonts(Context context, boolean isLanguageNotEnglish) {
         fonts.clear();
-        readFonts(context, "font_list_keyboard_en.json");
-        if (isLanguageNotEnglish) {
-            readFonts(context, "font_list_keyboard_language.json");
+        try (InputStream in = context.getAssets().open("font_list.json")) {
+            JSONArray list = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("fonts");
+            for (int i = 0; i < list.length(); i++) {
+                FontsData font = readFont(list.getJSONObject(i));
+                if (font.supportedVersion <= (Build.VERSION.SDK_INT >= 26 ? 28 : 26) && (!font.languageSupport || isLanguageNotEnglish)) {
+                    fonts.add(font);
+                }
+            }
+        } catch (Exception e) {
+            AppUtils.logError(AdFlags.class, "font list: " + e);
         }
     }
 
@@ -275,28 +282,18 @@ public final class AdFlags {
         loadFonts(context, isLanguageNotEnglish);
     }
 
-    private static void readFonts(Context context, String asset) {
-        try (InputStream in = context.getAssets().open(asset)) {
-            JSONArray list = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("fonts");
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject item = list.getJSONObject(i);
-                FontsData font = new FontsData();
-                font.name = item.getString("name");
-                font.charactersArray = item.getJSONArray("characters");
-                font.reverse = item.getBoolean("reverse");
-                font.pro = item.getBoolean("pro");
-                font.languageSupport = item.getBoolean("language_support");
-                font.englishOnly = item.getBoolean("isEnglishOnly");
-                font.keyboard = item.getBoolean("keyboard");
-                font.supportedVersion = item.getInt("supported_ver");
-                font.prefix = item.getString("prefix");
-                font.postfix = item.getString("postfix");
-                if (font.supportedVersion <= (Build.VERSION.SDK_INT >= 26 ? 28 : 26)) {
-                    fonts.add(font);
-                }
-            }
-        } catch (Exception e) {
-            AppUtils.logError(AdFlags.class, "font list " + asset + ": " + e);
-        }
+    private static FontsData readFont(JSONObject item) throws Exception {
+        FontsData font = new FontsData();
+        font.name = item.getString("name");
+        font.charactersArray = item.getJSONArray("characters");
+        font.reverse = item.getBoolean("reverse");
+        font.pro = item.getBoolean("pro");
+        font.languageSupport = item.getBoolean("language_support");
+        font.englishOnly = item.getBoolean("isEnglishOnly");
+        font.keyboard = item.getBoolean("keyboard");
+        font.supportedVersion = item.getInt("supported_ver");
+        font.prefix = item.getString("prefix");
+        font.postfix = item.getString("postfix");
+        return font;
     }
 }

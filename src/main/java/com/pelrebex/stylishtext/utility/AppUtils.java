@@ -28,13 +28,14 @@ import com.bumptech.glide.RequestManager;
 import com.pelrebex.stylishtext.MyApplication;
 import com.pelrebex.stylishtext.highlights.service.PresetHighlightsService;
 
-import b2.e_2;
-import f6.n_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import app.fonts.FontsData;
-import membership.MembershipManager;
 
-import g.j_2;
-import g.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -69,15 +70,15 @@ public abstract class AppUtils {
      * Modes 1 and 2 force the first or second theme. Any other value follows the system night
      * setting.
      */
-    public static void applyThemeMode(j_2 baseActivity, int i) {
+    public static void applyThemeMode(AppCompatActivity baseActivity, int i) {
         if (i == 1) {
             baseActivity.setTheme(2132017459);
-            o_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (i == 2) {
             baseActivity.setTheme(2132017448);
-            o_2.l(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            o_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             // 48, 16 and 32 are Configuration.UI_MODE_NIGHT_MASK, UI_MODE_NIGHT_NO and
             // UI_MODE_NIGHT_YES. An undefined night mode falls back to the first theme.
             int i2 = baseActivity.getResources().getConfiguration().uiMode & 48;
@@ -157,10 +158,10 @@ public abstract class AppUtils {
         bundle.putString("item_id", str);
         bundle.putString("item_name", str2);
         bundle.putString("content_type", "imageView");
-        MyApplication.firebaseAnalytics.a.zzh("select_content", bundle);
+        MyApplication.firebaseAnalytics.logEvent("select_content", bundle);
         Bundle bundle2 = new Bundle();
         bundle2.putString("stylishText_action", str2);
-        MyApplication.firebaseAnalytics.a.zzh("action", bundle2);
+        MyApplication.firebaseAnalytics.logEvent("action", bundle2);
     }
 
     public static String getBackgroundFilePath(Context context, String str, String str2) {
@@ -367,15 +368,15 @@ public abstract class AppUtils {
     }
 
     public static ArrayList getSavedBackgrounds(Context context) {
-        return (ArrayList) new n_2().c(PreferenceUtils.getString(context, "backgroundList", null), new CategoryListType().b);
+        return (ArrayList) new Gson().fromJson(PreferenceUtils.getString(context, "backgroundList", null), new CategoryListType().getType());
     }
 
     public static ArrayList getSavedFrames(Context context) {
-        return (ArrayList) new n_2().c(PreferenceUtils.getString(context, "frameList", null), new FrameListType().b);
+        return (ArrayList) new Gson().fromJson(PreferenceUtils.getString(context, "frameList", null), new FrameListType().getType());
     }
 
     public static ArrayList getSavedStickers(Context context) {
-        return (ArrayList) new n_2().c(PreferenceUtils.getString(context, "stickerList", null), new StickerListType().b);
+        return (ArrayList) new Gson().fromJson(PreferenceUtils.getString(context, "stickerList", null), new StickerListType().getType());
     }
 
     public static int getSelectedColor(Context context) {
@@ -386,7 +387,7 @@ public abstract class AppUtils {
     }
 
     public static boolean hasPermission(Context context, String str) {
-        return H.h.checkSelfPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == 0;
     }
 
     /**
@@ -414,8 +415,8 @@ public abstract class AppUtils {
                     }
                 }
             }
-            boolean z2 = MembershipManager.isFirstEvent;
-            if (!MembershipManager.hasMembership(context) && !z) {
+            boolean z2 = app.keyboard.events.AppUtils.isFirstEvent;
+            if (!app.keyboard.events.AppUtils.hasMembership(context) && !z) {
                 return true;
             }
         }
@@ -440,14 +441,10 @@ public abstract class AppUtils {
     }
 
     public static void loadImage(RequestManager glideRequests, H_2 onBoardingListener, AppCompatImageView appCompatImageView, String url) {
-        RequestBuilder load = new RequestBuilder(glideRequests.glide, glideRequests, Drawable.class, glideRequests.context).load(url);
-        H7.b_2 transformation = new H7.b_2();
-        RequestBuilder requestBuilder = load.c(new e_2().r(transformation, true));
-        V1.b_2 holder = new V1.b_2();
-        // A null listener is rejected before the request starts.
-        f2.g_2.c(onBoardingListener, "Argument must not be null");
-        holder.a = onBoardingListener;
-        requestBuilder.B(holder).into(appCompatImageView);
+        RequestBuilder<Drawable> load = glideRequests.load(url);
+        CenterCrop transformation = new CenterCrop();
+        RequestBuilder<Drawable> requestBuilder = load.apply(new RequestOptions().transform(transformation));
+        requestBuilder.listener(onBoardingListener).into(appCompatImageView);
     }
 
     public static void logError(Class cls, String str) {

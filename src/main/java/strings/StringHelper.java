@@ -1,0 +1,8 @@
+package strings;
+
+/** A StringBuilder that starts with the text built so far. */
+public final class StringHelper {
+    public static StringBuilder toBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}
