@@ -9,7 +9,7 @@ import com.pelrebex.stylishtext.SplashActivityNew;
 
 import nl.joery.animatedbottombar.BadgeView;
 
-import splash.SplashHolder;
+import views.SplashHolder;
 
 /**
  * Kind 0 runs the splash sequence on a SplashHolder whose owner is a SplashActivityNew. Any other

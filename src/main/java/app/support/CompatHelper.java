@@ -1,40 +1,36 @@
 package app.support;
 
-import A8.H_2;
-import A8.O_2;
-import A8.P_2;
+import okhttp3.Protocol;
+import okhttp3.Response;
 
-import R.F0_2;
-import R.x_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import T1.p_2;
-
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.EmojiSpan;
 
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 /**
  * Implements several callback interfaces at once. Only onApplyWindowInsets reads kind, and its two
  * branches behave the same.
  */
-public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m_2, I2.d_2 {
+public final class CompatHelper implements OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
 
     public static CompatHelper sharedInstance;
 
@@ -48,7 +44,6 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
 
     // Binary search over the newline-separated sorted rules; returns the matching rule or null.
     public static final String binarySearch(byte[] rules, byte[][] labels, int labelIndex) {
-        byte[] ignored = PublicSuffixDatabase.e;
         // Precondition: rules is sorted by unsigned byte value and each rule is non-empty and
         // followed by '\n', the last one included. Without that final newline the forward scan
         // runs past the array.
@@ -86,13 +81,11 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
                     expectDot = false;
                 } else {
                     byte value = labels[currentLabel][labelByte];
-                    byte[] ignoredBytes = B8.c_2.a;
                     // Masking reads bytes as 0 to 255, so the comparison matches the unsigned
                     // order the rules are sorted in.
                     labelValue = value & 0xff;
                 }
                 byte value = rules[ruleStart + ruleByte];
-                byte[] ignoredBytes = B8.c_2.a;
                 compareResult = labelValue - (value & 0xff);
                 if (compareResult != 0) {
                     break;
@@ -148,13 +141,13 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
     }
 
     // Returns a copy of the response without its body.
-    public static final P_2 stripBody(P_2 response) {
+    public static final Response stripBody(Response response) {
         // A null response comes back as null, and a response whose g is already null is returned
         // unchanged rather than rebuilt.
-        if ((response == null ? null : response.g) != null) {
-            O_2 builder = response.e();
-            builder.g = null;
-            response = builder.a();
+        if ((response == null ? null : response.body()) != null) {
+            Response.Builder builder = response.newBuilder();
+            builder.body(null);
+            response = builder.build();
         }
         return response;
     }
@@ -167,13 +160,13 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
         Iterator iterator = protocols.iterator();
         while (iterator.hasNext()) {
             Object protocol = iterator.next();
-            if ((H_2) protocol != H_2.HTTP_1_0) {
+            if ((Protocol) protocol != Protocol.HTTP_1_0) {
                 list.add(protocol);
             }
         }
-        ArrayList names = new ArrayList<>(J7.l_2.H(list, 10));
-        for (H_2 protocol : (ArrayList<H_2>) list) {
-            names.add(protocol.a);
+        ArrayList names = new ArrayList<>(list.size());
+        for (Protocol protocol : (ArrayList<Protocol>) list) {
+            names.add(protocol.toString());
         }
         return names;
     }
@@ -181,12 +174,12 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
     // Each protocol name is written prefixed with its length.
     public static byte[] concatLengthPrefixed(List protocols) {
         // Order follows protocols, with HTTP_1_0 already dropped by alpnProtocolNames.
-        O8.i_2 buffer = new O8.i_2();
+        okio.Buffer buffer = new okio.Buffer();
         for (String name : (ArrayList<String>) alpnProtocolNames(protocols)) {
-            buffer.Y(name.length());
-            buffer.f0(name);
+            buffer.writeByte(name.length());
+            buffer.writeUtf8(name);
         }
-        return buffer.r(buffer.b);
+        return buffer.readByteArray();
     }
 
     /**
@@ -309,9 +302,9 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
                 }
                 // Deletion happens only when a v_2 span overlaps the range; otherwise nothing is
                 // removed and false is returned.
-                v_2[] spans = editable.getSpans(start, deleteEnd, v_2.class);
+                EmojiSpan[] spans = editable.getSpans(start, deleteEnd, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (v_2 span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range is widened to cover every overlapping span whole, so no span
@@ -346,119 +339,29 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
     }
 
     /**
-     * resource must be a Bitmap. Once recycled it can no longer be drawn.
-     */
-    @Override
-    public void b(Object resource) {
-        ((Bitmap)resource).recycle();
-    }
-
-    /**
-     * Codes 6, 7 and 8 log at error level with serializable cast to Throwable, so for those codes
-     * it must be a Throwable or null. Other codes log at debug level, and unknown codes log an
-     * empty message.
-     */
-    @Override
-    public void c(int code, Serializable serializable) {
-        Object message;
-        switch (code) {
-            default: {
-                message = "";
-                break;
-            }
-            case 11: {
-                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-            }
-            case 10: {
-                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            }
-            case 8: {
-                message = "RESULT_PARSE_EXCEPTION";
-                break;
-            }
-            case 7: {
-                message = "RESULT_IO_EXCEPTION";
-                break;
-            }
-            case 6: {
-                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            }
-            case 5: {
-                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            }
-            case 4: {
-                message = "RESULT_NOT_WRITABLE";
-                break;
-            }
-            case 3: {
-                message = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            }
-            case 2: {
-                message = "RESULT_ALREADY_INSTALLED";
-                break;
-            }
-            case 1: {
-                message = "RESULT_INSTALL_SUCCESS";
-                break;
-            }
-        }
-        if (!(code == 6 || code == 7 || code == 8)) {
-            Log.d((String)"ProfileInstaller", (String)message);
-            return;
-        }
-        Log.e((String)"ProfileInstaller", (String)message, (Throwable)serializable);
-    }
-
-    @Override
-    public void d() {
-        Log.d((String)"ProfileInstaller", (String)"DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    @Override
-    public void f() {
-    }
-
-    public a_2 createCacheKey(z3.c_2 request, Object callerContext) {
-        return new a_2(request.b.toString(), request.i, request.h, callerContext);
-    }
-
-    @Override
-    public void j(N1.a_2 pool, Bitmap bitmap) {
-    }
-
-    public z2.d_2 createUriCacheKey(Uri uri) {
-        return new z2.d_2(uri.toString());
-    }
-
-    /**
      * position must be a valid index into AdFlags.tabTitles.
      */
     @Override
-    public void m(V4.f_2 tab, int position) {
-        tab.a((CharSequence) AdFlags.tabTitles.get(position));
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText((CharSequence) AdFlags.tabTitles.get(position));
     }
 
     @Override
-    public F0_2 onApplyWindowInsets(View view, F0_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Either branch replaces the view's padding with the insets and publishes top and bottom
         // to AdFlags. The insets are returned unchanged.
         switch (this.kind) {
             case 6:
                 {
                     // 7 selects the system bars insets
-                    J.e_2 insets = windowInsets.a.f(7);
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
-                    int bottom = insets.d;
+                    Insets insets = windowInsets.getInsets(7);
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
+                    int bottom = insets.bottom;
                     view.setPadding(left, top, right, bottom);
                     StringBuilder builder = new StringBuilder();
-                    w0.a_2.l(builder, insets.a, " ", top, " ");
+                    builder.append(insets.left).append(" ").append(top).append(" ");
                     Log.e("padding", builder.append(right).append(" ").append(bottom).toString());
                     AdFlags.topInset = top;
                     AdFlags.bottomInset = bottom;
@@ -466,14 +369,14 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
                 }
             default:
                 {
-                    J.e_2 insets = windowInsets.a.f(7);
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
-                    int bottom = insets.d;
+                    Insets insets = windowInsets.getInsets(7);
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
+                    int bottom = insets.bottom;
                     view.setPadding(left, top, right, bottom);
                     StringBuilder builder = new StringBuilder();
-                    w0.a_2.l(builder, insets.a, " ", top, " ");
+                    builder.append(insets.left).append(" ").append(top).append(" ");
                     Log.e("padding", builder.append(right).append(" ").append(bottom).toString());
                     AdFlags.topInset = top;
                     AdFlags.bottomInset = bottom;
@@ -482,12 +385,5 @@ public final class CompatHelper implements B0.e_2, p_2, x_2, V4.j_2, g.b_2, h6.m
         }
     }
 
-    /**
-     * Returns a new empty list on every call.
-     */
-    @Override
-    public Object y() {
-        return new ArrayList<>();
-    }
 
 }

@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.events.AppHelpers;
 
@@ -48,7 +48,7 @@ import app.fonts.TypefaceData;
  * Splash screen. It applies the saved theme, refreshes cached server lists when they are stale,
  * and refills the static font and emoji lists in AdFlags.
  */
-public class SplashActivityNew extends base.BaseActivity {
+public class SplashActivityNew extends app.keyboard.events.BaseActivity {
 
     public Typeface appFont;
     public FrameLayout frameTop, frameOverlay;
@@ -116,7 +116,7 @@ public class SplashActivityNew extends base.BaseActivity {
         AppUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_splash);
         View mainView = findViewById(R.id.main);
-        InsetsHelper.setOnApplyWindowInsetsListener(mainView, new CompatHelper(7));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new CompatHelper(7));
         appFont = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");
         txtTitle = findViewById(R.id.txt_title);
         txtSubtitle = findViewById(R.id.txt_subtitle);
@@ -148,11 +148,11 @@ public class SplashActivityNew extends base.BaseActivity {
             ApiInterfaces apiServices = AppHelpers.createApiService();
             // All three lists are requested together with the same device and version parameters.
             // Each response goes to its own callback object.
-            apiServices.getBackground("getBackground", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new SqlStatementWrapper(this, 29));
+            apiServices.getBackground("getBackground", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).enqueue(new SqlStatementWrapper(this, 29));
 
-            apiServices.getFrame("getFrame", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new RewardEarnedListener(this, 20));
+            apiServices.getFrame("getFrame", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).enqueue(new RewardEarnedListener(this, 20));
 
-            apiServices.getSticker("getSticker", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).a(new JsonMapper(this, 24));
+            apiServices.getSticker("getSticker", Build.VERSION.RELEASE, Build.MODEL, Build.MANUFACTURER, AppUtils.getDeviceTypeFlag(this), "1.50", String.valueOf(50), AppUtils.getDeviceLanguage(), AdFlags.requestKey).enqueue(new JsonMapper(this, 24));
         }
 
         // The list is cleared first so that a second splash launch does not add the fonts twice.
@@ -209,6 +209,7 @@ public class SplashActivityNew extends base.BaseActivity {
                         EmojisList.add(EmojiDatas1);
                         EmojiDatas1 = new ArrayList<>();
                         catId = cat_id;
+                        EmojiDatas1.add(emoji);
                     }
                 } else
                     EmojiDatas1.add(emoji);
