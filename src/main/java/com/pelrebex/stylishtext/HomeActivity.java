@@ -33,7 +33,7 @@ import app.events.FrameListCallback;
 import app.events.HomeActivityHolder;
 import app.events.HomeBroadcastReceiver;
 import app.events.HomeClickListener;
-import app.events.HomeLayoutListener;
+import app.events.TutorialCallbacks;
 import app.events.HomePagerAdapter;
 import app.events.HomeTouchListener;
 import app.events.HomeUiTask;
@@ -567,7 +567,7 @@ public class HomeActivity extends j_2 implements p_2 {
         // Until "homePermissionHighlights" is true, a layout listener on fabSecondary is added
         // instead of showing the keyboard setup.
         if (!this.getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("homePermissionHighlights", false)) {
-            fabSecondary.getViewTreeObserver().addOnGlobalLayoutListener(new HomeLayoutListener(this, 0));
+            fabSecondary.getViewTreeObserver().addOnGlobalLayoutListener(new TutorialCallbacks(this, 0));
         } else if (this.getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("resumeCounter", 1) != 16 || this.premiumPromptShown || AppUtils.hasMembership(this) || AdFlags.premiumUser) {
             showKeyboardSetup();
         }
