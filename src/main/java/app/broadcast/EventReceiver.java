@@ -16,7 +16,7 @@ import app.update.UpdateListenerRegistry;
 import app.logging.EventLogger;
 import app.deferred.DeferredAction;
 import app.screen.ScreenStateMonitor;
-import app.dialog.DialogUtil;
+import util.DialogUtil;
 import app.json.JsonDecoder;
 
 import com.pelrebex.stylishtext.HomeActivity;

@@ -18,7 +18,7 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import colors.ColorModel;
 import colors.HsvColor;
-import dialogs.DialogUtil;
+import util.DialogUtil;
 import picker.AdapterViewHolder;
 import picker.ColorChangeListener;
 

@@ -7,7 +7,7 @@ import colormodel.HsvColor;
 import app.sticker.DrawableSticker;
 import sticker.Sticker;
 import app.sticker.TextSticker;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.ViewTreeObserver;
 
 import app.fonts.StoryHighlightData;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;

@@ -9,7 +9,7 @@ import app.keyboard.events.CommonUtils;
 import app.sticker.DrawableSticker;
 import app.sticker.LoadingListener;
 import sticker.Sticker;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;

@@ -18,7 +18,7 @@ import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.xiaopo.flying.sticker.StickerView;
 
-import dialogs.DialogUtil;
+import util.DialogUtil;
 
 import java.io.File;
 

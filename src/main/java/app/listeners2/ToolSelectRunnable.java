@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 
-import dialogs.DialogUtil;
+import util.DialogUtil;
 import app.keyboard.events.CommonUtils;
 import items.LayerItem;
 import app.sticker.DrawableSticker;

@@ -6,7 +6,7 @@ import app.keyboard.events.CommonUtils;
 import app.sticker.DrawableSticker;
 import sticker.Sticker;
 import app.sticker.TextSticker;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;

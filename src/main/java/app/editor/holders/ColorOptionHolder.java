@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.StyleAdapter;
-import dialogs.DialogUtil;
+import util.DialogUtil;
 import app.fonts.DrawableData;
 import app.keyboard.events.CommonUtils;
 import app.listeners2.ToolSelector;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding exposing a card view and a seek bar, with a local field count of 0.
  */
-public abstract class AbstractCardSeekBarBinding extends j_2 {
+public abstract class AbstractCardSeekBarBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -23,7 +23,7 @@ public abstract class AbstractCardSeekBarBinding extends j_2 {
 
     public AbstractCardSeekBarBinding(final Object bindingComponent, final View view, final CardView cardView,
         final AppCompatSeekBar seekBar) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
         this.seekBar = seekBar;
     }

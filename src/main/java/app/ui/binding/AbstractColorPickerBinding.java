@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import top.defaults.colorpicker.AlphaSliderView;
 import top.defaults.colorpicker.BrightnessSliderView;
@@ -12,7 +12,7 @@ import top.defaults.colorpicker.ColorWheelView;
  * Base binding exposing a color wheel with alpha and brightness sliders. It has no observed
  * fields.
  */
-public abstract class AbstractColorPickerBinding extends j_2 {
+public abstract class AbstractColorPickerBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -33,7 +33,7 @@ public abstract class AbstractColorPickerBinding extends j_2 {
     public AbstractColorPickerBinding(final Object bindingComponent, final View view,
         final AlphaSliderView alphaSlider, final BrightnessSliderView brightnessSlider,
         final ColorWheelView colorWheel) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.alphaSlider = alphaSlider;
         this.brightnessSlider = brightnessSlider;
         this.colorWheel = colorWheel;

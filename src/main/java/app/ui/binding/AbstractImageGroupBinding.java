@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding exposing five image views and no observed fields.
  */
-public abstract class AbstractImageGroupBinding extends j_2 {
+public abstract class AbstractImageGroupBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -30,7 +30,7 @@ public abstract class AbstractImageGroupBinding extends j_2 {
         final AppCompatImageView firstImage, final AppCompatImageView secondImage,
         final AppCompatImageView thirdImage, final AppCompatImageView fourthImage,
         final AppCompatImageView fifthImage) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

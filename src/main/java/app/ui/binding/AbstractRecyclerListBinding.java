@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base binding exposing one recycler view. It passes a local field count of 0.
  */
-public abstract class AbstractRecyclerListBinding extends j_2 {
+public abstract class AbstractRecyclerListBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -20,7 +20,7 @@ public abstract class AbstractRecyclerListBinding extends j_2 {
 
     public AbstractRecyclerListBinding(final Object bindingComponent, final View view,
         final RecyclerView recyclerView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.events.ActivityCallback;
 
@@ -13,7 +13,7 @@ import app.events.ActivityCallback;
  * Panel with three selectable layouts and two seek bars. The click listener, seek listener and
  * view model are mutable fields the subclass binds.
  */
-public abstract class AbstractSeekBarPanelBinding extends j_2 {
+public abstract class AbstractSeekBarPanelBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
 
@@ -38,7 +38,7 @@ public abstract class AbstractSeekBarPanelBinding extends j_2 {
         final AppCompatSeekBar firstSeekBar, final AppCompatSeekBar secondSeekBar) {
         // Passes 1 where the other bindings pass 0. The implementation's j() reacts only to local
         // field id 0.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a recycler view and a seek bar. The seek bar listener is a mutable field that the subclass
  * binds to the seek bar.
  */
-public abstract class AbstractSeekBarRecyclerBinding extends j_2 {
+public abstract class AbstractSeekBarRecyclerBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -27,7 +27,7 @@ public abstract class AbstractSeekBarRecyclerBinding extends j_2 {
 
     public AbstractSeekBarRecyclerBinding(final Object bindingComponent, final View view,
         final RecyclerView recyclerView, final AppCompatSeekBar seekBar) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
         this.seekBar = seekBar;
     }

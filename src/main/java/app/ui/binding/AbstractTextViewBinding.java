@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding exposing one text view. It has no observed fields, so it passes a local field count
  * of 0.
  */
-public abstract class AbstractTextViewBinding extends j_2 {
+public abstract class AbstractTextViewBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
@@ -22,7 +22,7 @@ public abstract class AbstractTextViewBinding extends j_2 {
 
     public AbstractTextViewBinding(final Object bindingComponent, final View view,
         final AppCompatTextView textView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.textView = textView;
     }
 }

@@ -12,7 +12,7 @@ import com.pelrebex.stylishtext.fragments.MultiCallback;
  * Holds three cards, two icons and three labels supplied by the subclass constructor. All of them
  * are assigned before any subclass constructor code runs.
  */
-public abstract class CardListBindingBase extends androidx.databinding.j_2 {
+public abstract class CardListBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_INDEX;
     /**
      * Written by the subclass implementation of setClickHandler. uiState is read by the subclass
@@ -22,7 +22,7 @@ public abstract class CardListBindingBase extends androidx.databinding.j_2 {
     public MultiCallback uiState;
 
     public CardListBindingBase(Object binding, View root, CardView cardView1, CardView cardView2, CardView cardView3, AppCompatImageView icon1, AppCompatImageView icon2, AppCompatTextView label1, AppCompatTextView label2, AppCompatTextView label3) {
-        super(root, 1, binding);
+        super(binding, root, 1);
         this.cardView1 = cardView1;
         this.cardView2 = cardView2;
         this.cardView3 = cardView3;

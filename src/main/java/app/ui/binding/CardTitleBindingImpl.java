@@ -17,7 +17,7 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
 
   public CardTitleBindingImpl(View _root) {
     // Three slots: slot 0 is the root, and slots 1 and 2 come from the sViewsWithIds entries.
-    this(_root, androidx.databinding.j_2.i(_root, 3, null, sViewsWithIds));
+    this(_root, mapBindings(null, _root, 3, null, sViewsWithIds));
   }
 
   private CardTitleBindingImpl(View _root, Object[] bindings) {
@@ -26,9 +26,9 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
     super(null, _root, (CardView) bindings[2], (AppCompatTextView) bindings[1]);
     this.root = (RelativeLayout) bindings[0];
     this.root.setTag(null);
-    l(_root);
+    setRootTag(_root);
     // Leaves bit 0 pending, so the next b() runs bindView on root.
-    g();
+    invalidateAll();
   }
 
   public final RelativeLayout root;
@@ -41,7 +41,7 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -56,7 +56,7 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,19 +66,24 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;
     }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import top.defaults.colorpicker.AlphaSliderView;
 import top.defaults.colorpicker.BrightnessSliderView;
@@ -13,12 +13,12 @@ import top.defaults.colorpicker.ColorWheelView;
  * Binding for the colour picker. The wheel and sliders are only exposed; just the two text views
  * get clickListener.
  */
-public abstract class ColorPickerBinding extends j_2 {
+public abstract class ColorPickerBinding extends ViewDataBinding {
   public ColorPickerBinding(Object _bindingComponent, View _root,
       AlphaSliderView alphaSlider, BrightnessSliderView brightnessSlider,
       ColorWheelView colorWheel, AppCompatTextView textPrimary, AppCompatTextView textSecondary) {
       // No observed slots, so data changes are never tracked.
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.alphaSlider = alphaSlider;
       this.brightnessSlider = brightnessSlider;
       this.colorWheel = colorWheel;

@@ -30,7 +30,7 @@ public final class ColorPickerBindingImpl2 extends ColorPickerBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -48,7 +48,7 @@ public final class ColorPickerBindingImpl2 extends ColorPickerBinding {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,20 +58,25 @@ public final class ColorPickerBindingImpl2 extends ColorPickerBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This overwrites pending bits, but mask 3 includes bit 1, so nothing is lost.
         mDirtyFlags = 2;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;
     }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes a frame and its label. There are no observed slots, so the binding never reacts to data
  * changes.
  */
-public abstract class FrameLabelBinding extends j_2 {
+public abstract class FrameLabelBinding extends ViewDataBinding {
   public FrameLabelBinding(Object _bindingComponent, View _root,
       FrameLayout frame, AppCompatTextView labelView) {
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.frame = frame;
       this.labelView = labelView;
   }

@@ -18,7 +18,7 @@ import state.BindingStateHelper;
  * Abstract base for the keyboard screen binding. It holds the views, and concrete subclasses bind
  * values to them.
  */
-public abstract class KeyboardBinding extends androidx.databinding.j_2 {
+public abstract class KeyboardBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
@@ -67,7 +67,7 @@ public abstract class KeyboardBinding extends androidx.databinding.j_2 {
                            ViewPager2 stylesList) {
         // The count 10 and the binding component go to the superclass, and the root view is the
         // one passed in.
-        super(root, 10, bindingComponent);
+        super(bindingComponent, root, 10);
         this.textProperty = textProperty;
         this.imageProperty = imageProperty;
         this.imageView1 = imageView1;

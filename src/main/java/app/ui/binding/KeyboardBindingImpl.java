@@ -20,7 +20,6 @@ import com.giphy.sdk.ui.views.GiphyGridView;
 import com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardView;
 
 import db.model.BindingAdapters;
-import common.IncludeInfo;
 import viewmodel.KeyboardViewModel;
 
 /**
@@ -33,7 +32,7 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
      * Row 25 of these include tables is filled in the static block below. No other row is set
      * here.
      */
-    public static final IncludeInfo sIncludes = new IncludeInfo(23);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(67);
     /**
      * Views found by resource id rather than by tag. They take binding indices 34 to 66.
      */
@@ -100,7 +99,7 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
      * 67 slots cover every binding index from 0 up to the highest mapped index, 66.
      */
     public KeyboardBindingImpl(View view) {
-        this(view, androidx.databinding.j_2.i(view, 67, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 67, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -131,28 +130,28 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
                 (View) bindings[13], (View) bindings[14], (View) bindings[15], (ViewPager2) bindings[51],
                 (ViewPager2) bindings[50]);
         // Once the views sit in the bindings array, their tags are cleared.
-        cardView12.setTag(null);
-        cardView31.setTag(null);
-        cardView32.setTag(null);
-        imageView5.setTag(null);
-        imageView17.setTag(null);
-        imageView20.setTag(null);
-        imageView11.setTag(null);
-        imageView9.setTag(null);
-        imageView6.setTag(null);
-        imageView2.setTag(null);
-        imageView23.setTag(null);
-        imageView19.setTag(null);
-        imageView26.setTag(null);
-        imageView22.setTag(null);
-        imageView8.setTag(null);
+        topCard.setTag(null);
+        middleCard.setTag(null);
+        bottomCard.setTag(null);
+        backButton.setTag(null);
+        searchButton.setTag(null);
+        micIcon.setTag(null);
+        settingsIcon.setTag(null);
+        closeIcon.setTag(null);
+        copyIcon.setTag(null);
+        pasteIcon.setTag(null);
+        undoIcon.setTag(null);
+        redoIcon.setTag(null);
+        clearIcon.setTag(null);
+        sendIcon.setTag(null);
+        sortIcon.setTag(null);
         // The included binding gets a reference back to this binding through its field j.
-        androidx.databinding.j_2 included = layoutProgress;
+        androidx.databinding.ViewDataBinding included = keyboardState;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
-        relativeLayout18.setTag(null);
-        linearLayout16.setTag(null);
+        headerLayout.setTag(null);
+        styleListLayout.setTag(null);
         mboundView10 = (CardView) bindings[10];
         mboundView10.setTag(null);
         mboundView25 = (FrameLayout) bindings[25];
@@ -163,39 +162,39 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
         mboundView3.setTag(null);
         mboundView4 = (LinearLayout) bindings[4];
         mboundView4.setTag(null);
-        relativeLayout7.setTag(null);
-        relativeLayout30.setTag(null);
-        relativeLayout1.setTag(null);
-        relativeLayout0.setTag(null);
-        relativeLayout29.setTag(null);
-        linearLayout24.setTag(null);
-        relativeLayout21.setTag(null);
-        relativeLayout28.setTag(null);
-        view13.setTag(null);
-        view14.setTag(null);
-        view15.setTag(null);
+        optionsPanel.setTag(null);
+        emojiPanel.setTag(null);
+        symbolPanel.setTag(null);
+        settingsPanel.setTag(null);
+        promoPanel.setTag(null);
+        bottomBar.setTag(null);
+        tipPanel.setTag(null);
+        infoPanel.setTag(null);
+        dividerTop.setTag(null);
+        dividerMiddle.setTag(null);
+        dividerBottom.setTag(null);
 
-        l(view);
+        setRootTag(view);
         // g() sets the full-rebind bit, so the first b() pass applies every value. This includes
         // the blur images, which are applied only on that bit.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (layoutProgress.e()) {
+        if (keyboardState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // a fresh bit and is handled on the next pass, not lost.
@@ -206,11 +205,11 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
         // The listener and view model are read once. A setter running mid-pass cannot mix old and
         // new values into one pass.
-        View.OnClickListener clickListener = this.mClickListener;
-        KeyboardViewModel viewModel = this.mViewModel;
+        View.OnClickListener clickListener = this.clickListener;
+        KeyboardViewModel viewModel = this.stateHolder;
         // 8 is View.GONE. 0 is View.VISIBLE, and 4, used for shift, is View.INVISIBLE.
         int goneVisibility = 8;
-        androidx.databinding.e_2 topCardState;
+        androidx.databinding.ObservableBoolean topCardState;
         int optionVisibility;
         int optionHiddenVisibility;
         int blurVisibility;
@@ -232,19 +231,19 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
             // combined with 0x3000 in the same way.
             long headerDirty = dirtyFlags & 0x3001L;
             if (headerDirty != 0L) {
-                androidx.databinding.e_2 headerState;
+                androidx.databinding.ObservableBoolean headerState;
                 if (viewModel != null) {
-                    headerState = (androidx.databinding.e_2) viewModel.headerState;
+                    headerState = (androidx.databinding.ObservableBoolean) viewModel.headerState;
                 } else {
                     headerState = null;
                 }
                 // The first argument matches the localFieldId case in j() that sets this section's
                 // bit. Here 0 pairs with case 0 and bit 0x1. Changing one side means changing the
                 // other.
-                m(0, headerState);
+                updateRegistration(0, headerState);
                 boolean value;
                 if (headerState != null) {
-                    value = headerState.b;
+                    value = headerState.get();
                 } else {
                     value = false;
                 }
@@ -266,15 +265,15 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             if ((dirtyFlags & 0x3002L) != 0L) {
                 if (viewModel != null) {
-                    topCardState = (androidx.databinding.e_2) viewModel.topCardState;
+                    topCardState = (androidx.databinding.ObservableBoolean) viewModel.topCardState;
                 } else {
                     topCardState = null;
                 }
                 // Id 1 is registered here and again in the 0x40000000 block. Both pair with case 1
                 // and bit 0x2.
-                m(1, topCardState);
+                updateRegistration(1, topCardState);
                 if (topCardState != null) {
-                    topCardVisible = topCardState.b;
+                    topCardVisible = topCardState.get();
                 } else {
                     topCardVisible = false;
                 }
@@ -300,16 +299,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long shiftDirty = dirtyFlags & 0x3004L;
             if (shiftDirty != 0L) {
-                androidx.databinding.e_2 shiftState;
+                androidx.databinding.ObservableBoolean shiftState;
                 if (viewModel != null) {
-                    shiftState = (androidx.databinding.e_2) viewModel.shiftState;
+                    shiftState = (androidx.databinding.ObservableBoolean) viewModel.shiftState;
                 } else {
                     shiftState = null;
                 }
-                m(2, shiftState);
+                updateRegistration(2, shiftState);
                 boolean value;
                 if (shiftState != null) {
-                    value = shiftState.b;
+                    value = shiftState.get();
                 } else {
                     value = false;
                 }
@@ -329,16 +328,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long styleDirty = dirtyFlags & 0x3008L;
             if (styleDirty != 0L) {
-                androidx.databinding.e_2 styleState;
+                androidx.databinding.ObservableBoolean styleState;
                 if (viewModel != null) {
-                    styleState = (androidx.databinding.e_2) viewModel.styleState;
+                    styleState = (androidx.databinding.ObservableBoolean) viewModel.styleState;
                 } else {
                     styleState = null;
                 }
-                m(3, styleState);
+                updateRegistration(3, styleState);
                 boolean value;
                 if (styleState != null) {
-                    value = styleState.b;
+                    value = styleState.get();
                 } else {
                     value = false;
                 }
@@ -356,16 +355,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long recentDirty = dirtyFlags & 0x3010L;
             if (recentDirty != 0L) {
-                androidx.databinding.e_2 recentState;
+                androidx.databinding.ObservableBoolean recentState;
                 if (viewModel != null) {
-                    recentState = (androidx.databinding.e_2) viewModel.recentState;
+                    recentState = (androidx.databinding.ObservableBoolean) viewModel.recentState;
                 } else {
                     recentState = null;
                 }
-                m(4, recentState);
+                updateRegistration(4, recentState);
                 boolean value;
                 if (recentState != null) {
-                    value = recentState.b;
+                    value = recentState.get();
                 } else {
                     value = false;
                 }
@@ -383,16 +382,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long optionDirty = dirtyFlags & 0x3020L;
             if (optionDirty != 0L) {
-                androidx.databinding.e_2 optionState;
+                androidx.databinding.ObservableBoolean optionState;
                 if (viewModel != null) {
-                    optionState = (androidx.databinding.e_2) viewModel.topCardState;
+                    optionState = (androidx.databinding.ObservableBoolean) viewModel.topCardState;
                 } else {
                     optionState = null;
                 }
-                m(5, optionState);
+                updateRegistration(5, optionState);
                 boolean value;
                 if (optionState != null) {
-                    value = optionState.b;
+                    value = optionState.get();
                 } else {
                     value = false;
                 }
@@ -418,16 +417,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long blurDirty = dirtyFlags & 0x3040L;
             if (blurDirty != 0L) {
-                androidx.databinding.e_2 blurState;
+                androidx.databinding.ObservableBoolean blurState;
                 if (viewModel != null) {
-                    blurState = (androidx.databinding.e_2) viewModel.blurState;
+                    blurState = (androidx.databinding.ObservableBoolean) viewModel.blurState;
                 } else {
                     blurState = null;
                 }
-                m(6, blurState);
+                updateRegistration(6, blurState);
                 boolean value;
                 if (blurState != null) {
-                    value = blurState.b;
+                    value = blurState.get();
                 } else {
                     value = false;
                 }
@@ -451,15 +450,15 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
             // state re-evaluates the combined visibility too.
             long styleSelectedDirty = dirtyFlags & 0x3082L;
             if (styleSelectedDirty != 0L) {
-                androidx.databinding.e_2 styleSelectedState;
+                androidx.databinding.ObservableBoolean styleSelectedState;
                 if (viewModel != null) {
-                    styleSelectedState = (androidx.databinding.e_2) viewModel.styleState;
+                    styleSelectedState = (androidx.databinding.ObservableBoolean) viewModel.styleState;
                 } else {
                     styleSelectedState = null;
                 }
-                m(7, styleSelectedState);
+                updateRegistration(7, styleSelectedState);
                 if (styleSelectedState != null) {
-                    styleSelected = styleSelectedState.b;
+                    styleSelected = styleSelectedState.get();
                 } else {
                     styleSelected = false;
                 }
@@ -478,16 +477,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long emojisDirty = dirtyFlags & 0x3200L;
             if (emojisDirty != 0L) {
-                androidx.databinding.e_2 emojisState;
+                androidx.databinding.ObservableBoolean emojisState;
                 if (viewModel != null) {
-                    emojisState = (androidx.databinding.e_2) viewModel.emojisState;
+                    emojisState = (androidx.databinding.ObservableBoolean) viewModel.emojisState;
                 } else {
                     emojisState = null;
                 }
-                m(9, emojisState);
+                updateRegistration(9, emojisState);
                 boolean value;
                 if (emojisState != null) {
-                    value = emojisState.b;
+                    value = emojisState.get();
                 } else {
                     value = false;
                 }
@@ -505,16 +504,16 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
             long symbolsDirty = dirtyFlags & 0x3400L;
             if (symbolsDirty != 0L) {
-                androidx.databinding.e_2 symbolsState;
+                androidx.databinding.ObservableBoolean symbolsState;
                 if (viewModel != null) {
-                    symbolsState = (androidx.databinding.e_2) viewModel.symbolsState;
+                    symbolsState = (androidx.databinding.ObservableBoolean) viewModel.symbolsState;
                 } else {
                     symbolsState = null;
                 }
-                m(10, symbolsState);
+                updateRegistration(10, symbolsState);
                 boolean value;
                 if (symbolsState != null) {
-                    value = symbolsState.b;
+                    value = symbolsState.get();
                 } else {
                     value = false;
                 }
@@ -550,11 +549,11 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
             // before combinedVisibility is computed. With a null view model it reuses topCardState
             // from above, which is null if the 0x3002 branch was skipped. topCardVisible then
             // keeps its earlier value.
-            androidx.databinding.e_2 state = viewModel != null
-                    ? (androidx.databinding.e_2) viewModel.topCardState : topCardState;
-            m(1, state);
+            androidx.databinding.ObservableBoolean state = viewModel != null
+                    ? (androidx.databinding.ObservableBoolean) viewModel.topCardState : topCardState;
+            updateRegistration(1, state);
             if (state != null) {
-                topCardVisible = state.b;
+                topCardVisible = state.get();
             }
             if ((dirtyFlags & 0x40003002L) != 0L) {
                 if (topCardVisible) {
@@ -577,52 +576,52 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
         }
 
         if ((dirtyFlags & 0x3002L) != 0L) {
-            this.cardView12.setVisibility(topCardVisibility);
+            this.topCard.setVisibility(topCardVisibility);
         }
 
         // 0x2800 is the click-listener bit or a full rebind. Every listed view gets the same
         // listener, null included.
         if ((dirtyFlags & 0x2800L) != 0L) {
-            this.cardView31.setOnClickListener(clickListener);
-            this.cardView32.setOnClickListener(clickListener);
-            this.imageView5.setOnClickListener(clickListener);
-            this.imageView17.setOnClickListener(clickListener);
-            this.imageView11.setOnClickListener(clickListener);
-            this.imageView9.setOnClickListener(clickListener);
-            this.imageView6.setOnClickListener(clickListener);
-            this.imageView2.setOnClickListener(clickListener);
-            this.imageView19.setOnClickListener(clickListener);
-            this.imageView26.setOnClickListener(clickListener);
-            this.imageView22.setOnClickListener(clickListener);
-            this.imageView8.setOnClickListener(clickListener);
-            this.relativeLayout29.setOnClickListener(clickListener);
-            this.relativeLayout28.setOnClickListener(clickListener);
+            this.middleCard.setOnClickListener(clickListener);
+            this.bottomCard.setOnClickListener(clickListener);
+            this.backButton.setOnClickListener(clickListener);
+            this.searchButton.setOnClickListener(clickListener);
+            this.settingsIcon.setOnClickListener(clickListener);
+            this.closeIcon.setOnClickListener(clickListener);
+            this.copyIcon.setOnClickListener(clickListener);
+            this.pasteIcon.setOnClickListener(clickListener);
+            this.redoIcon.setOnClickListener(clickListener);
+            this.clearIcon.setOnClickListener(clickListener);
+            this.sendIcon.setOnClickListener(clickListener);
+            this.sortIcon.setOnClickListener(clickListener);
+            this.promoPanel.setOnClickListener(clickListener);
+            this.infoPanel.setOnClickListener(clickListener);
         }
 
         // Blur images are set only on a full rebind. A later change to a view-model flag does not
         // reapply them.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            BindingAdapters.setBlurBackgroundImage(this.imageView17);
-            BindingAdapters.setBlurFramesImage(this.imageView20);
-            BindingAdapters.setBlurBackgroundImage(this.imageView6);
-            BindingAdapters.setBlurFramesImage(this.imageView23);
-            BindingAdapters.setBlurFramesImage(this.imageView19);
-            BindingAdapters.setBlurFramesImage(this.imageView26);
-            BindingAdapters.setBlurFramesImage(this.imageView22);
+            BindingAdapters.setBlurBackgroundImage(this.searchButton);
+            BindingAdapters.setBlurFramesImage(this.micIcon);
+            BindingAdapters.setBlurBackgroundImage(this.copyIcon);
+            BindingAdapters.setBlurFramesImage(this.undoIcon);
+            BindingAdapters.setBlurFramesImage(this.redoIcon);
+            BindingAdapters.setBlurFramesImage(this.clearIcon);
+            BindingAdapters.setBlurFramesImage(this.sendIcon);
         }
 
         if ((dirtyFlags & 0x3001L) != 0L) {
-            this.relativeLayout18.setVisibility(headerVisibility);
+            this.headerLayout.setVisibility(headerVisibility);
         }
 
         if ((dirtyFlags & 0x3040L) != 0L) {
-            this.linearLayout16.setVisibility(blurVisibility);
+            this.styleListLayout.setVisibility(blurVisibility);
             this.mboundView3.setVisibility(blurHiddenVisibility);
         }
 
         if ((dirtyFlags & 0x3010L) != 0L) {
             this.mboundView10.setVisibility(recentVisibility);
-            this.relativeLayout21.setVisibility(recentVisibility);
+            this.tipPanel.setVisibility(recentVisibility);
         }
 
         if ((dirtyFlags & 0x3008L) != 0L) {
@@ -631,97 +630,97 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
         if ((dirtyFlags & 0x3020L) != 0L) {
             this.mboundView4.setVisibility(optionVisibility);
-            this.relativeLayout7.setVisibility(optionHiddenVisibility);
+            this.optionsPanel.setVisibility(optionHiddenVisibility);
         }
 
         if ((0x3200L & dirtyFlags) != 0L) {
-            this.relativeLayout30.setVisibility(emojisVisibility);
+            this.emojiPanel.setVisibility(emojisVisibility);
         }
 
         if ((0x3400L & dirtyFlags) != 0L) {
-            this.relativeLayout1.setVisibility(symbolsVisibility);
+            this.symbolPanel.setVisibility(symbolsVisibility);
         }
 
         if (combinedDirty != 0L) {
-            this.linearLayout24.setVisibility(combinedVisibility);
+            this.bottomBar.setVisibility(combinedVisibility);
         }
 
         if ((dirtyFlags & 0x3004L) != 0L) {
-            this.view13.setVisibility(shiftVisibility);
-            this.view14.setVisibility(shiftVisibility);
-            this.view15.setVisibility(shiftVisibility);
+            this.dividerTop.setVisibility(shiftVisibility);
+            this.dividerMiddle.setVisibility(shiftVisibility);
+            this.dividerBottom.setVisibility(shiftVisibility);
         }
 
         // This runs on every pass, whatever flags were set, after this binding's own views.
-        layoutProgress.c();
+        executeBindingsOn(keyboardState);
     }
 
     @Override
     public final void setClickListener(View.OnClickListener newValue) {
         // The field is stored before the bit is set, so the pass triggered by the flag sees the
         // new listener.
-        this.mClickListener = newValue;
+        this.clickListener = newValue;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        a(2);
-        k();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing is safe because every mask in b() includes 0x2000. Any
             // bits dropped here are covered by the full rebind.
             mDirtyFlags = 8192L;
         }
         // The included progress binding is rebuilt in full along with this one.
-        this.layoutProgress.g();
-        k();
+        this.keyboardState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeFirstModel(fieldId);
                 }
             case 1:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeSecondModel(fieldId);
                 }
             case 2:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeShiftState(fieldId);
                 }
             case 3:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeStyleState(fieldId);
                 }
             case 4:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeRecentState(fieldId);
                 }
             case 5:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeOptionState(fieldId);
                 }
             case 6:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeGifState(fieldId);
                 }
             case 7:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeBlurState(fieldId);
                 }
             case 8:
@@ -731,12 +730,12 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
                 }
             case 9:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     return onChangeEmojiState(fieldId);
                 }
             case 10:
                 {
-                    androidx.databinding.e_2 observable = (androidx.databinding.e_2) sender;
+                    androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) sender;
                     // Slot 10 sets bit 0x400, which the symbols section reads through mask 0x3400.
                     if (fieldId == 0) {
                         synchronized (this) {
@@ -852,6 +851,11 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

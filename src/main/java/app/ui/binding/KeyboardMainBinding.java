@@ -4,7 +4,7 @@ package app.ui.binding;
  * Abstract holder for the views of one keyboard layout. Each view reference is final and set once
  * by the constructor, and subclasses supply setClickListener.
  */
-public abstract class KeyboardMainBinding extends androidx.databinding.j_2 {
+public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in a static initializer rather than at the declaration, so this is not a compile-time
@@ -21,7 +21,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.j_2 {
     /**
      * Not final and never assigned in this class, so it stays null until outside code sets it.
      */
-    public model.KeyboardViewModel stateHolder;
+    public viewmodel.KeyboardViewModel stateHolder;
 
     /**
      * Like stateHolder, this is null unless outside code assigns it. This class never sets it,
@@ -58,7 +58,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.j_2 {
     public final androidx.appcompat.widget.AppCompatImageView sortIcon;
     public final android.widget.FrameLayout leftFrame;
     public final android.widget.FrameLayout rightFrame;
-    public final KeyboardPreviewState keyboardState;
+    public final LiveVisibilityBindingImpl keyboardState;
     public final android.widget.RelativeLayout headerLayout;
     public final android.widget.LinearLayout fontListLayout;
     public final android.widget.LinearLayout colorListLayout;
@@ -126,7 +126,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.j_2 {
         androidx.appcompat.widget.AppCompatImageView sendIcon,
         androidx.appcompat.widget.AppCompatImageView sortIcon,
         com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardView keyboardView,
-        KeyboardPreviewState keyboardState,
+        LiveVisibilityBindingImpl keyboardState,
         android.widget.RelativeLayout headerLayout,
         android.widget.LinearLayout fontListLayout,
         android.widget.LinearLayout colorListLayout,
@@ -164,7 +164,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.j_2 {
     ) {
         // Java requires the superclass call to come first, before any field is touched. The
         // arguments are handed on as given.
-        super(_root, 11, _bindingComponent);
+        super(_bindingComponent, _root, 11);
         // No argument is checked, so a null view is stored as null and only fails where it is
         // later used.
         this.topCard = topCard;

@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardViewPreview;
 
 import db.model.BindingAdapters;
@@ -73,7 +79,7 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
    public KeyboardPreviewBinding(View root) {
       // The view array needs 45 slots to cover both the bound indices and the id-mapped slots 32
       // to 44.
-      this(root, androidx.databinding.j_2.i(root, 45, null, KeyboardPreviewBinding.sViewsWithIds));
+      this(root, mapBindings(null, root, 45, null, KeyboardPreviewBinding.sViewsWithIds));
    }
 
    private KeyboardPreviewBinding(View root, Object[] bindings) {
@@ -87,17 +93,17 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
             (View) bindings[28], (View) bindings[29], (ViewPager2) bindings[34]);
       // Each bound view's tag is cleared once the view is held in a field or passed to the
       // superclass.
-      this.copyboard.setTag(null);
-      this.pasteboard.setTag(null);
-      this.undo.setTag(null);
-      this.redo.setTag(null);
-      this.clear.setTag(null);
-      this.share.setTag(null);
-      this.send.setTag(null);
-      this.tts.setTag(null);
-      this.layoutTab1.setTag(null);
-      this.layoutTab2.setTag(null);
-      this.layoutTab3.setTag(null);
+      this.imageView1.setTag(null);
+      this.imageView2.setTag(null);
+      this.imageView3.setTag(null);
+      this.imageView6.setTag(null);
+      this.imageView5.setTag(null);
+      this.imageView4.setTag(null);
+      this.imageView7.setTag(null);
+      this.imageView8.setTag(null);
+      this.linearLayout4.setTag(null);
+      this.linearLayout3.setTag(null);
+      this.linearLayout2.setTag(null);
       ((RelativeLayout) bindings[0]).setTag(null);
       this.previewFrame = (FrameLayout) bindings[1];
       this.previewFrame.setTag(null);
@@ -129,18 +135,18 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       this.separatorThree.setTag(null);
       this.keyboardFrame = (FrameLayout) bindings[9];
       this.keyboardFrame.setTag(null);
-      this.toggleGif.setTag(null);
-      this.toggleKeyboard.setTag(null);
-      this.top.setTag(null);
-      this.topLeft.setTag(null);
-      this.topRight.setTag(null);
+      this.relTop.setTag(null);
+      this.relBottom.setTag(null);
+      this.view2.setTag(null);
+      this.view3.setTag(null);
+      this.view4.setTag(null);
       // The fields must all be assigned before g(), because the rebind it requests reads them.
-      this.l(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -150,17 +156,17 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       // Only 0x1000 is set, but every mask in b() includes 0x1000, so every block recomputes and
       // reapplies.
       synchronized (this) {
          this.mDirtyFlags = 4096L;
       }
-      this.k();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
          return this.onChangeFlagOne(fieldId);
@@ -336,7 +342,7 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
    }
 
    @Override
-   public final void b() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Flags are copied and cleared under the lock. A change that arrives while b() runs sets
       // fresh bits and triggers another pass instead of being lost.
@@ -370,17 +376,17 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          if (topLeftDirty != 0L) {
             // When the state binder or the field is null, the value is false and the matching
             // views become GONE (8).
-            androidx.databinding.e_2 topLeftField;
+            androidx.databinding.ObservableBoolean topLeftField;
             if (state != null) {
-               topLeftField = (androidx.databinding.e_2) state.topLeftSelected;
+               topLeftField = (androidx.databinding.ObservableBoolean) state.firstSectionVisible;
             } else {
                topLeftField = null;
             }
             // The index passed to m() must match both the case in j() and the bit tested here.
             // Otherwise changes to this field would mark the wrong part dirty.
-            this.m(0, topLeftField);
+            this.updateRegistration(0, topLeftField);
             if (topLeftField != null) {
-               topLeftActive = topLeftField.b;
+               topLeftActive = topLeftField.get();
             } else {
                topLeftActive = false;
             }
@@ -400,15 +406,15 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long undoDirty = dirtyFlags & 0x1802L;
          if (undoDirty != 0L) {
-            androidx.databinding.e_2 undoField;
+            androidx.databinding.ObservableBoolean undoField;
             if (state != null) {
-               undoField = (androidx.databinding.e_2) state.undoSelected;
+               undoField = (androidx.databinding.ObservableBoolean) state.colorModeSelected;
             } else {
                undoField = null;
             }
-            this.m(1, undoField);
+            this.updateRegistration(1, undoField);
             if (undoField != null) {
-               undoActive = undoField.b;
+               undoActive = undoField.get();
             } else {
                undoActive = false;
             }
@@ -426,16 +432,16 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long gifDirty = dirtyFlags & 0x1804L;
          if (gifDirty != 0L) {
-            androidx.databinding.e_2 gifField;
+            androidx.databinding.ObservableBoolean gifField;
             if (state != null) {
-               gifField = (androidx.databinding.e_2) state.gifToggleShown;
+               gifField = (androidx.databinding.ObservableBoolean) state.customized;
             } else {
                gifField = null;
             }
-            this.m(2, gifField);
+            this.updateRegistration(2, gifField);
             boolean gifShown;
             if (gifField != null) {
-               gifShown = gifField.b;
+               gifShown = gifField.get();
             } else {
                gifShown = false;
             }
@@ -452,15 +458,15 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long sendDirty = dirtyFlags & 0x1808L;
          if (sendDirty != 0L) {
-            androidx.databinding.e_2 sendField;
+            androidx.databinding.ObservableBoolean sendField;
             if (state != null) {
-               sendField = (androidx.databinding.e_2) state.sendSelected;
+               sendField = (androidx.databinding.ObservableBoolean) state.fontModeSelected;
             } else {
                sendField = null;
             }
-            this.m(3, sendField);
+            this.updateRegistration(3, sendField);
             if (sendField != null) {
-               sendActive = sendField.b;
+               sendActive = sendField.get();
             } else {
                sendActive = false;
             }
@@ -478,15 +484,15 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          // The bottom field drives only the active look of the icon and label, never a visibility.
          if ((dirtyFlags & 0x1810L) != 0L) {
-            androidx.databinding.e_2 bottomField;
+            androidx.databinding.ObservableBoolean bottomField;
             if (state != null) {
-               bottomField = (androidx.databinding.e_2) state.bottomSelected;
+               bottomField = (androidx.databinding.ObservableBoolean) state.thirdSectionVisible;
             } else {
                bottomField = null;
             }
-            this.m(4, bottomField);
+            this.updateRegistration(4, bottomField);
             if (bottomField != null) {
-               bottomActive = bottomField.b;
+               bottomActive = bottomField.get();
             } else {
                bottomActive = false;
             }
@@ -495,15 +501,15 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long topRightDirty = dirtyFlags & 0x1820L;
          if (topRightDirty != 0L) {
-            androidx.databinding.e_2 topRightField;
+            androidx.databinding.ObservableBoolean topRightField;
             if (state != null) {
-               topRightField = (androidx.databinding.e_2) state.topRightSelected;
+               topRightField = (androidx.databinding.ObservableBoolean) state.secondSectionVisible;
             } else {
                topRightField = null;
             }
-            this.m(5, topRightField);
+            this.updateRegistration(5, topRightField);
             if (topRightField != null) {
-               topRightActive = topRightField.b;
+               topRightActive = topRightField.get();
             } else {
                topRightActive = false;
             }
@@ -521,15 +527,15 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long redoDirty = dirtyFlags & 0x1840L;
          if (redoDirty != 0L) {
-            androidx.databinding.e_2 redoField;
+            androidx.databinding.ObservableBoolean redoField;
             if (state != null) {
-               redoField = (androidx.databinding.e_2) state.redoSelected;
+               redoField = (androidx.databinding.ObservableBoolean) state.gradientModeSelected;
             } else {
                redoField = null;
             }
-            this.m(6, redoField);
+            this.updateRegistration(6, redoField);
             if (redoField != null) {
-               redoActive = redoField.b;
+               redoActive = redoField.get();
             } else {
                redoActive = false;
             }
@@ -547,16 +553,16 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long topRowDirty = dirtyFlags & 0x1880L;
          if (topRowDirty != 0L) {
-            androidx.databinding.e_2 topRowField;
+            androidx.databinding.ObservableBoolean topRowField;
             if (state != null) {
-               topRowField = (androidx.databinding.e_2) state.topIconsShown;
+               topRowField = (androidx.databinding.ObservableBoolean) state.dividerVisible;
             } else {
                topRowField = null;
             }
-            this.m(7, topRowField);
+            this.updateRegistration(7, topRowField);
             boolean topRowShown;
             if (topRowField != null) {
-               topRowShown = topRowField.b;
+               topRowShown = topRowField.get();
             } else {
                topRowShown = false;
             }
@@ -575,18 +581,18 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          long clearDirty = dirtyFlags & 0x1900L;
          if (clearDirty != 0L) {
-            androidx.databinding.e_2 clearField;
+            androidx.databinding.ObservableBoolean clearField;
             if (state != null) {
-               clearField = (androidx.databinding.e_2) state.clearSelected;
+               clearField = (androidx.databinding.ObservableBoolean) state.imageModeSelected;
             } else {
                clearField = null;
             }
             // Preset to GONE and switched to VISIBLE only when clearSelected is true. The result
             // is the same as in the other fields.
             clearVisibility = 8;
-            this.m(8, clearField);
+            this.updateRegistration(8, clearField);
             if (clearField != null) {
-               clearActive = clearField.b;
+               clearActive = clearField.get();
             } else {
                clearActive = false;
             }
@@ -602,10 +608,10 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          }
          if ((dirtyFlags & 0x1a00L) != 0L) {
             // edgeSize is an int observable. Null state or a null field gives 0.
-            androidx.databinding.f_2 edgeField = state != null ? (androidx.databinding.f_2) state.edgeSize : null;
-            this.m(9, edgeField);
+            androidx.databinding.ObservableInt edgeField = state != null ? (androidx.databinding.ObservableInt) state.selectedSection : null;
+            this.updateRegistration(9, edgeField);
             if (edgeField != null) {
-               edgeSize = edgeField.b;
+               edgeSize = edgeField.get();
             } else {
                edgeSize = 0;
             }
@@ -636,41 +642,41 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       // One listener is shared by all twelve views and is reassigned on a listener change or a
       // full rebind. toggleGif gets no listener here.
       if ((dirtyFlags & 0x1400L) != 0L) {
-         this.copyboard.setOnClickListener(listener);
-         this.pasteboard.setOnClickListener(listener);
-         this.undo.setOnClickListener(listener);
-         this.redo.setOnClickListener(listener);
-         this.clear.setOnClickListener(listener);
-         this.share.setOnClickListener(listener);
-         this.send.setOnClickListener(listener);
-         this.tts.setOnClickListener(listener);
-         this.layoutTab1.setOnClickListener(listener);
-         this.layoutTab2.setOnClickListener(listener);
-         this.layoutTab3.setOnClickListener(listener);
-         this.toggleKeyboard.setOnClickListener(listener);
+         this.imageView1.setOnClickListener(listener);
+         this.imageView2.setOnClickListener(listener);
+         this.imageView3.setOnClickListener(listener);
+         this.imageView6.setOnClickListener(listener);
+         this.imageView5.setOnClickListener(listener);
+         this.imageView4.setOnClickListener(listener);
+         this.imageView7.setOnClickListener(listener);
+         this.imageView8.setOnClickListener(listener);
+         this.linearLayout4.setOnClickListener(listener);
+         this.linearLayout3.setOnClickListener(listener);
+         this.linearLayout2.setOnClickListener(listener);
+         this.relBottom.setOnClickListener(listener);
       }
 
       if ((dirtyFlags & 0x1802L) != 0L) {
-         BindingAdapters.setActive(this.undo, undoActive);
+         BindingAdapters.setActive(this.imageView3, undoActive);
          this.dividerTop2.setVisibility(undoVisibility);
       }
 
       // redoSelected also drives the share button, and redo visibility also drives separatorThree
       // and separatorFour.
       if ((0x1840L & dirtyFlags) != 0L) {
-         BindingAdapters.setActive(this.redo, redoActive);
-         BindingAdapters.setActive(this.share, redoActive);
+         BindingAdapters.setActive(this.imageView6, redoActive);
+         BindingAdapters.setActive(this.imageView4, redoActive);
          this.separatorFour.setVisibility(redoVisibility);
          this.separatorThree.setVisibility(redoVisibility);
       }
 
       if ((0x1900L & dirtyFlags) != 0L) {
-         BindingAdapters.setActive(this.clear, clearActive);
+         BindingAdapters.setActive(this.imageView5, clearActive);
          this.separatorTwo.setVisibility(clearVisibility);
       }
 
       if ((dirtyFlags & 0x1808L) != 0L) {
-         BindingAdapters.setActive(this.send, sendActive);
+         BindingAdapters.setActive(this.imageView7, sendActive);
          this.separatorOne.setVisibility(sendVisibility);
       }
 
@@ -679,38 +685,34 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
          View frame = this.previewFrame;
          // The drawable is rebuilt only when edgeSize changes or on a full rebind. All four
          // corners use a 32 dp radius.
-         R4.e_2 topEdge = new R4.e_2();
-         R4.e_2 rightEdge = new R4.e_2();
-         R4.e_2 leftEdge = new R4.e_2();
+         EdgeTreatment topEdge = new EdgeTreatment();
+         EdgeTreatment rightEdge = new EdgeTreatment();
+         EdgeTreatment leftEdge = new EdgeTreatment();
          float radius = AppUtils.dpToPx(32);
-         com.facebook.imagepipeline.nativecode.c_2 corner = com.facebook.imageutils.c_2.f(0);
-         R4.j_2.b(corner);
-         R4.j_2.b(corner);
-         R4.j_2.b(corner);
-         R4.j_2.b(corner);
-         R4.a_2 topLeftCornerSize = new R4.a_2(radius);
-         R4.a_2 topRightCornerSize = new R4.a_2(radius);
-         R4.a_2 bottomRightCornerSize = new R4.a_2(radius);
-         R4.a_2 bottomLeftCornerSize = new R4.a_2(radius);
+         CornerTreatment corner = new RoundedCornerTreatment();
+         AbsoluteCornerSize topLeftCornerSize = new AbsoluteCornerSize(radius);
+         AbsoluteCornerSize topRightCornerSize = new AbsoluteCornerSize(radius);
+         AbsoluteCornerSize bottomRightCornerSize = new AbsoluteCornerSize(radius);
+         AbsoluteCornerSize bottomLeftCornerSize = new AbsoluteCornerSize(radius);
          BorderWidth borderWidth = new BorderWidth(edgeSize);
-         R4.k_2 model = new R4.k_2(0);
-         model.a = corner;
-         model.b = corner;
-         model.c = corner;
-         model.d = corner;
-         model.e = topLeftCornerSize;
-         model.f = topRightCornerSize;
-         model.g = bottomRightCornerSize;
-         model.h = bottomLeftCornerSize;
-         model.i = topEdge;
-         model.j = rightEdge;
-         model.k = borderWidth;
-         model.l = leftEdge;
-         R4.g_2 shapeDrawable = new R4.g_2(model);
+         ShapeAppearanceModel.Builder model = ShapeAppearanceModel.builder();
+         model.setTopLeftCorner(corner);
+         model.setTopRightCorner(corner);
+         model.setBottomRightCorner(corner);
+         model.setBottomLeftCorner(corner);
+         model.setTopLeftCornerSize(topLeftCornerSize);
+         model.setTopRightCornerSize(topRightCornerSize);
+         model.setBottomRightCornerSize(bottomRightCornerSize);
+         model.setBottomLeftCornerSize(bottomLeftCornerSize);
+         model.setTopEdge(topEdge);
+         model.setRightEdge(rightEdge);
+         model.setBottomEdge(borderWidth);
+         model.setLeftEdge(leftEdge);
+         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model.build());
          Context context = frame.getContext();
          // The fill colour is resolved from the frame's current theme each time the drawable is
          // rebuilt.
-         shapeDrawable.l(ColorStateList.valueOf(AppUtils.resolveThemeAttr(2130970023, context)));
+         shapeDrawable.setFillColor(ColorStateList.valueOf(AppUtils.resolveThemeAttr(2130970023, context)));
          frame.setBackground(shapeDrawable);
       }
 
@@ -735,13 +737,13 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       }
 
       if ((dirtyFlags & 0x1804L) != 0L) {
-         this.toggleGif.setVisibility(toggleGifVisibility);
+         this.relTop.setVisibility(toggleGifVisibility);
       }
 
       if ((dirtyFlags & 0x1880L) != 0L) {
-         this.top.setVisibility(topVisibility);
-         this.topLeft.setVisibility(topVisibility);
-         this.topRight.setVisibility(topVisibility);
+         this.view2.setVisibility(topVisibility);
+         this.view3.setVisibility(topVisibility);
+         this.view4.setVisibility(topVisibility);
       }
    }
 
@@ -751,7 +753,12 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       synchronized(this) {
          this.mDirtyFlags |= 0x400L;
       }
-      this.a(2);
-      this.k();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 }

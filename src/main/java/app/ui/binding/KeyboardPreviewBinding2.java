@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -17,7 +17,7 @@ import com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardViewPreview;
  * Binding for the keyboard preview screen. View fields are final; clickListener and stateHolder
  * stay mutable and are read by the implementation's b().
  */
-public abstract class KeyboardPreviewBinding2 extends j_2 {
+public abstract class KeyboardPreviewBinding2 extends ViewDataBinding {
   public KeyboardPreviewBinding2(Object _bindingComponent, View _root,
       CardView cardTop, CardView cardBottom, ImageView imageLeft, ImageView imageRight,
       AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird,
@@ -28,7 +28,7 @@ public abstract class KeyboardPreviewBinding2 extends j_2 {
       RelativeLayout rowFifth, MaterialToolbar toolbar, View dividerFirst, View dividerSecond,
       View dividerThird) {
       // Three observed slots, matching slots 0-2 that the implementation's j() handles.
-      super(_root, 3, _bindingComponent);
+      super(_bindingComponent, _root, 3);
       this.cardTop = cardTop;
       this.cardBottom = cardBottom;
       this.imageLeft = imageLeft;

@@ -52,7 +52,7 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so notifications arriving during b() set new bits instead
     // of being lost.
@@ -70,20 +70,20 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
     // and no visibility changes.
     long dirtyFlagsAnd0 = dirtyFlags & 0x37;
     if (dirtyFlagsAnd0 != 0) {
-      androidx.databinding.e_2 dividerState = null;
+      androidx.databinding.ObservableBoolean dividerState = null;
 
       // 0x31 is bit 0, bit 4 and bit 5. rowSecond follows stateHolder.c, which is watched in slot
       // 0.
       long dirtyFlagsAnd01 = dirtyFlags & 0x31;
       if (dirtyFlagsAnd01 != 0) {
-        androidx.databinding.e_2 rowSecondState = null;
+        androidx.databinding.ObservableBoolean rowSecondState = null;
         if (stateHolder != null) {
-          rowSecondState = (androidx.databinding.e_2) stateHolder.c;
+          rowSecondState = (androidx.databinding.ObservableBoolean) stateHolder.c;
         }
-        m(0, rowSecondState);
+        updateRegistration(0, rowSecondState);
         boolean rowSecondShown = false;
         if (rowSecondState != null) {
-          rowSecondShown = rowSecondState.b;
+          rowSecondShown = rowSecondState.get();
         }
         if((dirtyFlagsAnd01) != 0) {
           if(rowSecondShown) {
@@ -103,14 +103,14 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
       // 0x32 covers rowFirst, which follows stateHolder.d in slot 1.
       long dirtyFlagsAnd02 = dirtyFlags & 0x32;
       if (dirtyFlagsAnd02 != 0) {
-        androidx.databinding.e_2 rowFirstState = null;
+        androidx.databinding.ObservableBoolean rowFirstState = null;
         if (stateHolder != null) {
-          rowFirstState = (androidx.databinding.e_2) stateHolder.d;
+          rowFirstState = (androidx.databinding.ObservableBoolean) stateHolder.d;
         }
-        m(1, rowFirstState);
+        updateRegistration(1, rowFirstState);
         boolean rowFirstShown = false;
         if (rowFirstState != null) {
-          rowFirstShown = rowFirstState.b;
+          rowFirstShown = rowFirstState.get();
         }
         if((dirtyFlagsAnd02) != 0) {
           if(rowFirstShown) {
@@ -128,12 +128,12 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
       long dirtyFlagsAnd03 = dirtyFlags & 0x34;
       if (dirtyFlagsAnd03 != 0) {
         if (stateHolder != null) {
-          dividerState = (androidx.databinding.e_2) stateHolder.b;
+          dividerState = (androidx.databinding.ObservableBoolean) stateHolder.b;
         }
-        m(2, dividerState);
+        updateRegistration(2, dividerState);
         boolean dividersShown = false;
         if (dividerState != null) {
-          dividersShown = dividerState.b;
+          dividersShown = dividerState.get();
         }
         if((dirtyFlagsAnd03) != 0) {
           if(dividersShown) {
@@ -180,7 +180,7 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -190,17 +190,17 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only bit 5 is set. Every mask above includes 0x20, so one full pass recomputes all
         // states and listeners.
         mDirtyFlags = 32;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 (stateHolder.c, rowSecond) sets bit 0, slot 1 (stateHolder.d, rowFirst) sets bit 1,
     // and slot 2 (stateHolder.b, dividers) sets bit 2. Only fieldId 0 counts; other ids return
     // false.
@@ -259,7 +259,12 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    a(2);
-    super.k();
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

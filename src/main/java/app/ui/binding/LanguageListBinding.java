@@ -13,13 +13,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pelrebex.stylishtext.R;
 
 import db.model.BindingAdapters;
-import language.LanguageSelection;
+import viewmodel.LanguageListViewModel;
 
 /**
  * Binds thirteen language cards and their selection rows. One long of dirty bits records which
  * parts still need rebinding.
  */
-public final class LanguageListBinding extends LanguageRowBindingBase {
+public final class LanguageListBinding extends ThemeCardsBinding {
     /**
      * Views found by id go into slots 53 and 54 of the bindings array. The toolbar in slot 54 is
      * passed to the base constructor.
@@ -90,7 +90,7 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
 
     public LanguageListBinding(View root) {
         // The array needs 55 slots because the indices used below run from 0 to 54.
-        this(root, androidx.databinding.j_2.i(root, 55, null, viewIdIndex));
+        this(root, mapBindings(null, root, 55, null, viewIdIndex));
     }
 
     private LanguageListBinding(View root, Object[] bindings) {
@@ -241,15 +241,15 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
         this.rowLabel13 = appCompatTextView13;
         this.rowLabel13.setTag(null);
 
-        l(root);
+        setRootTag(root);
         // Replaces the initial -1 with the single full-refresh bit 32768. Every mask in b()
         // contains that bit, so the next pass over these flags rebinds every row and every
         // listener.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Locks on the same monitor that b() uses for its snapshot, so the answer never reflects a
         // half-cleared state.
         synchronized(this) {
@@ -258,19 +258,19 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is an assignment rather than an OR. Pending per-field bits are dropped because
             // the full-refresh bit already covers them.
             this.dirtyFlags = 32768L;
         }
 
-        k();
+        requestRebind();
     }
 
     // Each registered language observable owns one dirty bit, indexed by its local field id.
     @Override
-    public final boolean j(int fieldId, int fieldIndex, androidx.databinding.a_2 object) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         boolean changed;
         switch (fieldId) {
             case 0:
@@ -337,8 +337,8 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
             this.dirtyFlags |= 8192L;
         }
 
-        a(2);
-        k();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     /**
@@ -478,7 +478,7 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Takes the snapshot and clears it under the lock. A notification that arrives during this
         // pass sets a fresh bit for the next pass and is not wiped by this one.
@@ -488,7 +488,7 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
         }
 
         View.OnClickListener clickHandler = this.clickHandler;
-        LanguageSelection viewModel = this.viewModel;
+        LanguageListViewModel viewModel = this.viewModel;
         // These defaults are never written to a row on their own. Each row block below uses
         // exactly the same mask as the computation of its flag, so a row is updated only when its
         // flag was actually read.
@@ -510,7 +510,7 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
         if ((dirtyFlags & 57343L) != 0L) {
             // 49153 = 32768 + 16384 + 1: a full refresh, the 16384 bit, or a change in slot 0.
             if ((dirtyFlags & 49153L) != 0L) {
-                androidx.databinding.e_2 spanish = null;
+                androidx.databinding.ObservableBoolean spanish = null;
                 // With a null viewModel every observable stays null, its flag reads false, and the
                 // row shows as unselected.
                 if (viewModel != null) {
@@ -519,129 +519,129 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
 
                 // The slot number must match the j() case whose bit is in this block's mask. Slot
                 // 0 goes to onChange0, which sets bit 1, which is in 49153.
-                this.m(0, spanish);
-                spanishSelected = spanish == null ? false : spanish.b;
+                this.updateRegistration(0, spanish);
+                spanishSelected = spanish == null ? false : spanish.get();
             }
 
             if ((dirtyFlags & 49154L) != 0L) {
-                androidx.databinding.e_2 arabic = null;
+                androidx.databinding.ObservableBoolean arabic = null;
                 if (viewModel != null) {
                     arabic = viewModel.arabicSelected;
                 }
 
-                this.m(1, arabic);
-                arabicSelected = arabic == null ? false : arabic.b;
+                this.updateRegistration(1, arabic);
+                arabicSelected = arabic == null ? false : arabic.get();
             }
 
             if ((dirtyFlags & 49156L) != 0L) {
-                androidx.databinding.e_2 indonesian = null;
+                androidx.databinding.ObservableBoolean indonesian = null;
                 if (viewModel != null) {
                     indonesian = viewModel.indonesianSelected;
                 }
 
-                this.m(2, indonesian);
-                indonesianSelected = indonesian == null ? false : indonesian.b;
+                this.updateRegistration(2, indonesian);
+                indonesianSelected = indonesian == null ? false : indonesian.get();
             }
 
             if ((dirtyFlags & 49160L) != 0L) {
-                androidx.databinding.e_2 english = null;
+                androidx.databinding.ObservableBoolean english = null;
                 if (viewModel != null) {
                     english = viewModel.englishSelected;
                 }
 
-                this.m(3, english);
-                englishSelected = english == null ? false : english.b;
+                this.updateRegistration(3, english);
+                englishSelected = english == null ? false : english.get();
             }
 
             if ((dirtyFlags & 49168L) != 0L) {
-                androidx.databinding.e_2 italian = null;
+                androidx.databinding.ObservableBoolean italian = null;
                 if (viewModel != null) {
                     italian = viewModel.italianSelected;
                 }
 
-                this.m(4, italian);
-                italianSelected = italian == null ? false : italian.b;
+                this.updateRegistration(4, italian);
+                italianSelected = italian == null ? false : italian.get();
             }
 
             if ((dirtyFlags & 49184L) != 0L) {
-                androidx.databinding.e_2 malay = null;
+                androidx.databinding.ObservableBoolean malay = null;
                 if (viewModel != null) {
                     malay = viewModel.malaySelected;
                 }
 
-                this.m(5, malay);
-                malaySelected = malay == null ? false : malay.b;
+                this.updateRegistration(5, malay);
+                malaySelected = malay == null ? false : malay.get();
             }
 
             if ((dirtyFlags & 49216L) != 0L) {
-                androidx.databinding.e_2 russian = null;
+                androidx.databinding.ObservableBoolean russian = null;
                 if (viewModel != null) {
                     russian = viewModel.russianSelected;
                 }
 
-                this.m(6, russian);
-                russianSelected = russian == null ? false : russian.b;
+                this.updateRegistration(6, russian);
+                russianSelected = russian == null ? false : russian.get();
             }
 
             if ((dirtyFlags & 49280L) != 0L) {
-                androidx.databinding.e_2 portuguese = null;
+                androidx.databinding.ObservableBoolean portuguese = null;
                 if (viewModel != null) {
                     portuguese = viewModel.portugueseSelected;
                 }
 
-                this.m(7, portuguese);
-                portugueseSelected = portuguese == null ? false : portuguese.b;
+                this.updateRegistration(7, portuguese);
+                portugueseSelected = portuguese == null ? false : portuguese.get();
             }
 
             if ((dirtyFlags & 49408L) != 0L) {
-                androidx.databinding.e_2 hindi = null;
+                androidx.databinding.ObservableBoolean hindi = null;
                 if (viewModel != null) {
                     hindi = viewModel.hindiSelected;
                 }
 
-                this.m(8, hindi);
-                hindiSelected = hindi == null ? false : hindi.b;
+                this.updateRegistration(8, hindi);
+                hindiSelected = hindi == null ? false : hindi.get();
             }
 
             if ((dirtyFlags & 49664L) != 0L) {
-                androidx.databinding.e_2 turkish = null;
+                androidx.databinding.ObservableBoolean turkish = null;
                 if (viewModel != null) {
                     turkish = viewModel.turkishSelected;
                 }
 
-                this.m(9, turkish);
-                turkishSelected = turkish == null ? false : turkish.b;
+                this.updateRegistration(9, turkish);
+                turkishSelected = turkish == null ? false : turkish.get();
             }
 
             if ((dirtyFlags & 50176L) != 0L) {
-                androidx.databinding.e_2 german = null;
+                androidx.databinding.ObservableBoolean german = null;
                 if (viewModel != null) {
                     german = viewModel.germanSelected;
                 }
 
-                this.m(10, german);
-                germanSelected = german == null ? false : german.b;
+                this.updateRegistration(10, german);
+                germanSelected = german == null ? false : german.get();
             }
 
             if ((dirtyFlags & 51200L) != 0L) {
-                androidx.databinding.e_2 persian = null;
+                androidx.databinding.ObservableBoolean persian = null;
                 if (viewModel != null) {
                     persian = viewModel.persianSelected;
                 }
 
-                this.m(11, persian);
-                persianSelected = persian == null ? false : persian.b;
+                this.updateRegistration(11, persian);
+                persianSelected = persian == null ? false : persian.get();
             }
 
             if ((dirtyFlags & 53248L) != 0L) {
-                androidx.databinding.e_2 french = null;
+                androidx.databinding.ObservableBoolean french = null;
                 if (viewModel != null) {
                     french = viewModel.frenchSelected;
                 }
 
                 // Slot 12 goes to bit 4096, giving the mask 53248 = 49152 + 4096.
-                this.m(12, french);
-                frenchSelected = french == null ? false : french.b;
+                this.updateRegistration(12, french);
+                frenchSelected = french == null ? false : french.get();
             }
         }
 
@@ -745,5 +745,10 @@ public final class LanguageListBinding extends LanguageRowBindingBase {
             BindingAdapters.bindLabelSelected(this.rowLabel13, hindiSelected);
         }
 
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

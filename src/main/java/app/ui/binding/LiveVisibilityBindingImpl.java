@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class LiveVisibilityBindingImpl extends j_2 {
+public final class LiveVisibilityBindingImpl extends ViewDataBinding {
   /**
    * Bit 0 marks an observed data change, bit 1 a replaced liveData, and bit 2 the full rebind from
    * g().
@@ -14,7 +14,7 @@ public final class LiveVisibilityBindingImpl extends j_2 {
 
   public LiveVisibilityBindingImpl(Object _bindingComponent, View _root, LinearLayout container) {
     // One observed slot, which j() handles as slot 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
   }
 
@@ -23,7 +23,7 @@ public final class LiveVisibilityBindingImpl extends j_2 {
   public androidx.lifecycle.H_2 liveData;
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -36,15 +36,15 @@ public final class LiveVisibilityBindingImpl extends j_2 {
     // Mask 7 covers all three bits, so any change re-reads the data and its flag.
     long dirtyFlagsAnd1 = dirtyFlags & 0x7;
     if (dirtyFlagsAnd1 != 0) {
-        androidx.databinding.e_2 liveDataiData = null;
+        androidx.databinding.ObservableBoolean liveDataiData = null;
         if (liveData != null) {
-            liveDataiData = (androidx.databinding.e_2) liveData.b;
+            liveDataiData = (androidx.databinding.ObservableBoolean) liveData.b;
         }
-        m(0, liveDataiData);
+        updateRegistration(0, liveDataiData);
 
         boolean shown = false;
         if (liveDataiData != null) {
-            shown = liveDataiData.b;
+            shown = liveDataiData.get();
         }
         if((dirtyFlagsAnd1) != 0) {
             if(shown) {
@@ -64,7 +64,7 @@ public final class LiveVisibilityBindingImpl extends j_2 {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,15 +74,15 @@ public final class LiveVisibilityBindingImpl extends j_2 {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 of slot 0 sets bit 0; anything else is ignored.
     if (localFieldId != 0) {
       return false;
@@ -101,7 +101,12 @@ public final class LiveVisibilityBindingImpl extends j_2 {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(5);
-    super.k();
+    notifyPropertyChanged(5);
+    super.requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

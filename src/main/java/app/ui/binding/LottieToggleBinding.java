@@ -45,7 +45,7 @@ public final class LottieToggleBinding extends CardListBindingBase {
 
     public LottieToggleBinding(View root) {
         // The array needs 18 slots because the indices used below run from 0 to 17.
-        this(root, androidx.databinding.j_2.i(root, 18, null, viewIdIndex));
+        this(root, mapBindings(null, root, 18, null, viewIdIndex));
     }
 
     private LottieToggleBinding(View root, Object[] bindings) {
@@ -80,30 +80,30 @@ public final class LottieToggleBinding extends CardListBindingBase {
         this.iconTwo.setTag(null);
         this.label1.setTag(null);
         this.label2.setTag(null);
-        l(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in both masks used by b(), so it forces the listeners and both rows to
             // rebind.
             this.dirtyFlags = 8L;
         }
 
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int fieldId, int fieldIndex, androidx.databinding.a_2 object) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         boolean changed = false;
         switch (fieldId) {
             case 0:
@@ -129,12 +129,12 @@ public final class LottieToggleBinding extends CardListBindingBase {
             this.dirtyFlags |= 4L;
         }
 
-        a(2);
-        k();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshots and clears the flags under the lock. Changes that arrive during the pass
@@ -149,16 +149,16 @@ public final class LottieToggleBinding extends CardListBindingBase {
         boolean toggled = false;
         // 11 = 8 + 2 + 1: a full refresh, bit 2, or a change in the toggle observable.
         if ((dirtyFlags & 11L) != 0L) {
-            androidx.databinding.e_2 toggleState = null;
+            androidx.databinding.ObservableBoolean toggleState = null;
             if (uiState != null) {
                 // target must be null or a value of type e_2, otherwise this cast throws
                 // ClassCastException. A null uiState or target leaves toggled false and notToggled
                 // true.
-                toggleState = (androidx.databinding.e_2) uiState.target;
+                toggleState = (androidx.databinding.ObservableBoolean) uiState.target;
             }
 
-            this.m(0, toggleState);
-            toggled = toggleState == null ? false : toggleState.b;
+            this.updateRegistration(0, toggleState);
+            toggled = toggleState == null ? false : toggleState.get();
             notToggled = !toggled;
         }
 
@@ -189,5 +189,10 @@ public final class LottieToggleBinding extends CardListBindingBase {
             BindingAdapters.bindToggleLabel(this.label2, toggled);
         }
 
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

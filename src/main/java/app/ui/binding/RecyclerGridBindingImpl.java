@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -22,14 +21,14 @@ public final class RecyclerGridBindingImpl extends AbstractRecyclerGridBinding {
     }
     
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -39,15 +38,20 @@ public final class RecyclerGridBindingImpl extends AbstractRecyclerGridBinding {
     }
     
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -8,9 +8,8 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.databinding.a_2;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -47,7 +46,7 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
 
     public SeekBarPanelBindingImpl(final View view) {
         // Twelve slots, indices 0 to 11, as read by the private constructor.
-        this(view, j_2.i(view, 12,
+        this(view, mapBindings(null, view, 12,
             null, SeekBarPanelBindingImpl.viewIdMap));
     }
 
@@ -70,14 +69,14 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
         (this.fifthLayout = (LinearLayout) array[9]).setTag(null);
         super.firstSeekBar.setTag(null);
         super.secondSeekBar.setTag(null);
-        this.l(view);
+        this.setRootTag(view);
         // Runs last, after every view field is assigned, so the pending full rebind can reach all
         // of them.
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear under the lock so a change made during binding raises a fresh flag.
@@ -87,7 +86,7 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
         final View.OnClickListener clickListener = super.clickListener;
         final SeekBar.OnSeekBarChangeListener seekBarListener = super.seekBarListener;
         final ActivityCallback viewModel = super.viewModel;
-        f_2 selectedMode = null;
+        ObservableInt selectedMode = null;
         RewardEarnedListener listenerBinding;
         // One wrapper is shared by both seek bars. It is created once; later passes only swap its
         // listener.
@@ -112,12 +111,12 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
             // A null view model and a null selected mode both end up as mode 0, which selects no
             // image.
             if (viewModel != null) {
-                selectedMode = (f_2) viewModel.selectedMode;
+                selectedMode = (ObservableInt) viewModel.selectedMode;
             }
-            this.m(0, selectedMode);
+            this.updateRegistration(0, selectedMode);
             final int mode;
             if (selectedMode != null) {
-                mode = selectedMode.b;
+                mode = selectedMode.get();
             } else {
                 mode = 0;
             }
@@ -174,27 +173,27 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.k();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         // Only local field 0 is observed; any other id is ignored.
         if (localFieldId != 0) {
             return false;
         }
-        final f_2 mode = (f_2) observable;
+        final ObservableInt mode = (ObservableInt) observable;
         // Field id 0 marks the mode dirty; other field ids report no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -212,8 +211,8 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.a(2);
-        this.k();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override
@@ -223,7 +222,12 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.a(3);
-        this.k();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.databinding.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.imagepipeline.nativecode.b_2;
@@ -34,7 +33,7 @@ public final class SeekBarRecyclerBindingImpl extends AbstractSeekBarRecyclerBin
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change made while binding then raises
@@ -62,22 +61,22 @@ public final class SeekBarRecyclerBindingImpl extends AbstractSeekBarRecyclerBin
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.k();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 
@@ -88,7 +87,12 @@ public final class SeekBarRecyclerBindingImpl extends AbstractSeekBarRecyclerBin
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.a(3);
-        this.k();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -3,15 +3,15 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a text view and a separator view, with no observed slots and no variables.
  */
-public abstract class SeparatorTextBinding extends j_2 {
+public abstract class SeparatorTextBinding extends ViewDataBinding {
   public SeparatorTextBinding(Object _bindingComponent, View _root,
       AppCompatTextView textView, View separator) {
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.textView = textView;
       this.separator = separator;
   }

@@ -4,37 +4,36 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.a_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import db.model.BindingAdapters;
 
 /**
  * Binds one text view through BindingAdapters.bindText and observes no fields.
  */
-public final class SingleTextViewBindingImpl extends j_2 {
+public final class SingleTextViewBindingImpl extends ViewDataBinding {
     public final AppCompatTextView textView;
     public long dirtyFlags;
     
     public SingleTextViewBindingImpl(final View view) {
         // Two slots: 0 is the root RelativeLayout, 1 is the text view. No id map is passed.
-        this(view, j_2.i(view, 2,
+        this(view, mapBindings(null, view, 2,
             null, null));
     }
 
     private SingleTextViewBindingImpl(final View view, final Object[] views) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.textView = (AppCompatTextView) views[1];
         // All bits are set until g() below replaces them with 0x1.
         this.dirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         this.textView.setTag(null);
-        this.l(view);
-        this.g();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Copy and clear under the lock so a change made during binding raises a fresh flag.
@@ -49,22 +48,27 @@ public final class SingleTextViewBindingImpl extends j_2 {
     }
     
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final a_2 observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.j_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -17,7 +17,7 @@ import ui.widget.CheckChangeHandler;
  * Holds the settings screen's eight cards and four switches. The view fields are final and set
  * once here; the two listener fields stay mutable and are read by the implementation's b().
  */
-public abstract class SwitchSettingsBinding extends j_2 {
+public abstract class SwitchSettingsBinding extends ViewDataBinding {
   public SwitchSettingsBinding(Object _bindingComponent, View _root,
       LinearLayout container, CardView cardFirst, CardView cardSecond, CardView cardThird,
       CardView cardFourth, CardView cardFifth, CardView cardSixth, CardView cardSeventh,
@@ -25,7 +25,7 @@ public abstract class SwitchSettingsBinding extends j_2 {
       SwitchCompat switchSecond, SwitchCompat switchThird, SwitchCompat switchFourth,
       MaterialToolbar toolbar) {
       // Zero observed slots, so the implementation's j() reacts to no data change.
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.container = container;
       this.cardFirst = cardFirst;
       this.cardSecond = cardSecond;

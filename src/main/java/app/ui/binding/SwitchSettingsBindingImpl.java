@@ -40,7 +40,7 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding {
   public CheckedChangeDelegate checkedDelegate;
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a setter running during b() sets a fresh bit instead
     // of having it wiped.
@@ -89,7 +89,7 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -99,17 +99,17 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     // This overwrites rather than ORs. Bit 4 is in every mask, so one pass still covers all
     // pending work.
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, androidx.databinding.a_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;
@@ -123,7 +123,12 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding {
     synchronized(this) {
       mDirtyFlags |= 1;
     }
-    a(1);
-    super.k();
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -13,7 +13,7 @@ import viewmodel.LanguageListViewModel;
  * setClickHandler. clickHandler and viewModel are left non-final so they can be reassigned after
  * construction.
  */
-public abstract class ThemeCardsBinding extends androidx.databinding.j_2 {
+public abstract class ThemeCardsBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_INDEX = 0;
    public final CardView cardEight;
    public final CardView cardEleven;
@@ -34,7 +34,7 @@ public abstract class ThemeCardsBinding extends androidx.databinding.j_2 {
 
    public ThemeCardsBinding(Object bindingComponent, View root, CardView cardOne, CardView cardTwo, CardView cardThree, CardView cardFour, CardView cardFive, CardView cardSix, CardView cardSeven, CardView cardEight, CardView cardNine, CardView cardTen, CardView cardEleven, CardView cardTwelve, CardView cardThirteen, MaterialToolbar toolbar) {
       // All thirteen cards and the toolbar are stored as given, with no null checks.
-      super(root, 13, bindingComponent);
+      super(bindingComponent, root, 13);
       this.cardOne = cardOne;
       this.cardTwo = cardTwo;
       this.cardThree = cardThree;

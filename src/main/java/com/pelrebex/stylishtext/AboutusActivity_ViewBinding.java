@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,16 +18,16 @@ import butterknife.Unbinder;
  */
 public class AboutusActivity_ViewBinding implements Unbinder {
     public AboutusActivity_ViewBinding(AboutusActivity target, View source) {
-        target.imgBack = (ImageView) ViewFinder.findViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.txtVersion = (TextView) ViewFinder.findViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
-        target.constraintLayout = (ConstraintLayout) ViewFinder.findViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
-        target.relMain = (RelativeLayout) ViewFinder.findViewAsType(source, R.id.relMain, "field 'relMain'", RelativeLayout.class);
-        target.leySaveWater = (LinearLayout) ViewFinder.findViewAsType(source, R.id.leySaveWater, "field 'leySaveWater'", LinearLayout.class);
-        target.imgFacebook = (ImageView) ViewFinder.findViewAsType(source, R.id.imgFacebook, "field 'imgFacebook'", ImageView.class);
-        target.imgInsta = (ImageView) ViewFinder.findViewAsType(source, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
-        target.imgTwitter = (ImageView) ViewFinder.findViewAsType(source, R.id.imgTwitter, "field 'imgTwitter'", ImageView.class);
-        target.imgWebsite = (ImageView) ViewFinder.findViewAsType(source, R.id.imgWebsite, "field 'imgWebsite'", ImageView.class);
-        target.imgYoutube = (ImageView) ViewFinder.findViewAsType(source, R.id.imgYoutube, "field 'imgYoutube'", ImageView.class);
+        target.imgBack = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.txtVersion = (TextView) Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+        target.constraintLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+        target.relMain = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.relMain, "field 'relMain'", RelativeLayout.class);
+        target.leySaveWater = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.leySaveWater, "field 'leySaveWater'", LinearLayout.class);
+        target.imgFacebook = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgFacebook, "field 'imgFacebook'", ImageView.class);
+        target.imgInsta = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
+        target.imgTwitter = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgTwitter, "field 'imgTwitter'", ImageView.class);
+        target.imgWebsite = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgWebsite, "field 'imgWebsite'", ImageView.class);
+        target.imgYoutube = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgYoutube, "field 'imgYoutube'", ImageView.class);
     }
 
     /**

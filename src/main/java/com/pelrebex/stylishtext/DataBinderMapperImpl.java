@@ -2,6 +2,7 @@ package com.pelrebex.stylishtext;
 
 import util.StringConcat;
 
+import app.ui.binding.BindingViews;
 import app.ui.binding.CardLabelBindingImpl;
 import app.ui.binding.CardSeekBarBindingImpl;
 import app.ui.binding.CardTitleBindingImpl;
@@ -148,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * it returns a new binding for view.
      */
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put, so any layoutId outside the
         // table gives 0 here and the method falls through to return null.
         int i = layoutIdToIndex.get(layoutId);
@@ -196,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count passed here must exceed every index read below. There are 17
                         // slots and the highest read is mapBindings[16]. Slots 13 and 15 are never
                         // read.
-                        Object[] mapBindings = ViewDataBinding.i(view, 17, null, SwitchSettingsBindingImpl.sViewsWithIds);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 17, null, SwitchSettingsBindingImpl.sViewsWithIds);
                         SwitchSettingsBindingImpl binding = new SwitchSettingsBindingImpl(null, view,
                                 (LinearLayout) mapBindings[16],
                                 (CardView) mapBindings[7],
@@ -215,28 +216,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (MaterialToolbar) mapBindings[14]);
                         // -1L sets all 64 bits, so every flag the binding tracks starts out dirty
                         // before g() runs.
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         // The layout tags on the mapped views are cleared only after the
                         // constructor has taken them from mapBindings.
-                        binding.cardView1.setTag(null);
-                        binding.cardView2.setTag(null);
-                        binding.cardView3.setTag(null);
-                        binding.cardView4.setTag(null);
-                        binding.cardView5.setTag(null);
-                        binding.cardView6.setTag(null);
-                        binding.cardView7.setTag(null);
-                        binding.cardView8.setTag(null);
-                        binding.rootLayout.setTag(null);
-                        binding.switchView1.setTag(null);
-                        binding.switchView2.setTag(null);
-                        binding.switchView3.setTag(null);
-                        binding.switchView4.setTag(null);
+                        binding.cardFirst.setTag(null);
+                        binding.cardSecond.setTag(null);
+                        binding.cardThird.setTag(null);
+                        binding.cardFourth.setTag(null);
+                        binding.cardFifth.setTag(null);
+                        binding.cardSixth.setTag(null);
+                        binding.cardSeventh.setTag(null);
+                        binding.cardEighth.setTag(null);
+                        binding.headerLayout.setTag(null);
+                        binding.switchFirst.setTag(null);
+                        binding.switchSecond.setTag(null);
+                        binding.switchThird.setTag(null);
+                        binding.switchFourth.setTag(null);
                         // tag the root view with its binding
                         view.setTag(2131362074, binding);
                         // g() runs last, once the fields, flags, cleared tags and the keyed root
                         // tag are in place. Every case that builds from mapBindings keeps this
                         // order.
-                        binding.g();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for activity_setting_keyboard is invalid. Received: "));
@@ -244,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LayoutIds.LAYOUT_ACTIVITYTHEME: {
                     if ("layout/activity_theme_0".equals(tag)) {
                         // There are 32 slots and the highest index read below is 26.
-                        Object[] mapBindings = ViewDataBinding.i(view, 32, null, KeyboardPreviewBindingImpl.sViewsWithIds);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 32, null, KeyboardPreviewBindingImpl.sViewsWithIds);
                         KeyboardPreviewBindingImpl binding = new KeyboardPreviewBindingImpl(null, view,
                                 (CardView) mapBindings[2],
                                 (CardView) mapBindings[1],
@@ -268,26 +269,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (View) mapBindings[6],
                                 (View) mapBindings[7],
                                 (View) mapBindings[8]);
-                        binding.dirtyFlags = -1L;
-                        binding.cardView1.setTag(null);
-                        binding.cardView2.setTag(null);
-                        binding.imageView1.setTag(null);
-                        binding.imageView2.setTag(null);
-                        binding.imageView3.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.cardTop.setTag(null);
+                        binding.cardBottom.setTag(null);
+                        binding.iconFirst.setTag(null);
+                        binding.iconSecond.setTag(null);
+                        binding.iconFifth.setTag(null);
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.relativeLayout1.setTag(null);
-                        binding.relativeLayout2.setTag(null);
-                        binding.relativeLayout3.setTag(null);
-                        binding.relativeLayout4.setTag(null);
-                        binding.relativeLayout5.setTag(null);
-                        binding.plainView1.setTag(null);
-                        binding.plainView2.setTag(null);
-                        binding.plainView3.setTag(null);
+                        binding.rowFirst.setTag(null);
+                        binding.rowSecond.setTag(null);
+                        binding.rowThird.setTag(null);
+                        binding.rowFourth.setTag(null);
+                        binding.rowFifth.setTag(null);
+                        binding.dividerFirst.setTag(null);
+                        binding.dividerSecond.setTag(null);
+                        binding.dividerThird.setTag(null);
                         // Here and in the later building cases, l(view) is called at the point
                         // where the settings and progress cases call view.setTag with key
                         // 2131362074.
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for activity_theme is invalid. Received: "));
@@ -296,14 +297,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_progress_0".equals(tag)) {
                         // No id map is passed and only one slot is asked for. That slot becomes
                         // the LinearLayout field, and its tag is then cleared through rootLayout.
-                        Object[] mapBindings = ViewDataBinding.i(view, 1, null, null);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 1, null, null);
                         LiveVisibilityBindingImpl binding = new LiveVisibilityBindingImpl(null, view,
                                 (LinearLayout) mapBindings[0]);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         // tag the root view with its binding
                         view.setTag(2131362074, binding);
-                        binding.g();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for layout_progress is invalid. Received: "));
@@ -312,19 +313,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/popup_custom_color_0".equals(tag)) {
                         // There are 6 slots. Slots 1 to 5 go to the constructor and slot 0 is only
                         // used to clear its tag.
-                        Object[] mapBindings = ViewDataBinding.i(view, 6, null, ColorPickerBindingImpl2.sViewsWithIds);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 6, null, ColorPickerBindingImpl2.sViewsWithIds);
                         ColorPickerBindingImpl2 binding = new ColorPickerBindingImpl2(null, view,
                                 (AlphaSliderView) mapBindings[5],
                                 (BrightnessSliderView) mapBindings[4],
                                 (ColorWheelView) mapBindings[3],
                                 (AppCompatTextView) mapBindings[1],
                                 (AppCompatTextView) mapBindings[2]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.textView1.setTag(null);
-                        binding.textView2.setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        binding.textPrimary.setTag(null);
+                        binding.textSecondary.setTag(null);
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for popup_custom_color is invalid. Received: "));
@@ -332,15 +333,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LayoutIds.LAYOUT_ROWKAOMOJIITEM: {
                     if ("layout/row_britenix_item_0".equals(tag)) {
                         // There are 4 slots, but slot 2 is never read.
-                        Object[] mapBindings = ViewDataBinding.i(view, 4, null, FrameLabelBindingImpl.sViewsWithIds);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 4, null, FrameLabelBindingImpl.sViewsWithIds);
                         FrameLabelBindingImpl binding = new FrameLabelBindingImpl(null, view,
                                 (FrameLayout) mapBindings[3],
                                 (AppCompatTextView) mapBindings[1]);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.textView.setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        binding.labelView.setTag(null);
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_britenix_item is invalid. Received: "));
@@ -367,15 +368,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_select_color_list_0".equals(tag)) {
                         // There are 4 slots. Slots 1 to 3 go to the constructor in the order 1, 3,
                         // 2.
-                        Object[] mapBindings = ViewDataBinding.i(view, 4, null, RowSelectColorListBinding.sViewsWithIds);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 4, null, RowSelectColorListBinding.sViewsWithIds);
                         RowSelectColorListBinding binding = new RowSelectColorListBinding(null, view,
                                 (AppCompatImageView) mapBindings[1],
                                 (AppCompatImageView) mapBindings[3],
                                 (AppCompatImageView) mapBindings[2]);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_select_color_list is invalid. Received: "));
@@ -388,13 +389,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LayoutIds.LAYOUT_ROWTHEMEHEADERITEM: {
                     if ("layout/row_theme_header_item_0".equals(tag)) {
-                        Object[] mapBindings = ViewDataBinding.i(view, 2, null, TextViewBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 2, null, TextViewBindingImpl.viewIdMap);
                         TextViewBindingImpl binding = new TextViewBindingImpl(null, view,
                                 (AppCompatTextView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_theme_header_item is invalid. Received: "));
@@ -403,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_theme_item_0".equals(tag)) {
                         // There are 6 slots. Slots 1 to 5 go to the constructor in the order 1, 3,
                         // 2, 5, 4.
-                        Object[] mapBindings = ViewDataBinding.i(view, 6, null, ImageGroupBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 6, null, ImageGroupBindingImpl.viewIdMap);
                         ImageGroupBindingImpl binding = new ImageGroupBindingImpl(null, view,
                                 (AppCompatImageView) mapBindings[1],
                                 (AppCompatImageView) mapBindings[3],
@@ -412,21 +413,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatImageView) mapBindings[4]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_theme_item is invalid. Received: "));
                 }
                 case LayoutIds.LAYOUT_ROWVIEWPAGERKAOMOJI: {
                     if ("layout/row_view_pager_britenix_0".equals(tag)) {
-                        Object[] mapBindings = ViewDataBinding.i(view, 2, null, RecyclerViewBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 2, null, RecyclerViewBindingImpl.viewIdMap);
                         RecyclerViewBindingImpl binding = new RecyclerViewBindingImpl(null, view,
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_britenix is invalid. Received: "));
@@ -434,15 +435,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LayoutIds.LAYOUT_ROWVIEWPAGERKEYSHADOW: {
                     if ("layout/row_view_pager_key_shadow_0".equals(tag)) {
                         // There are 4 slots, but only slots 0 to 2 are read. Slot 3 is unused.
-                        Object[] mapBindings = ViewDataBinding.i(view, 4, null, SeekBarRecyclerBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 4, null, SeekBarRecyclerBindingImpl.viewIdMap);
                         SeekBarRecyclerBindingImpl binding = new SeekBarRecyclerBindingImpl(null, view,
                                 (RecyclerView) mapBindings[2],
                                 (AppCompatSeekBar) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
                         binding.seekBar.setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_key_shadow is invalid. Received: "));
@@ -455,15 +456,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LayoutIds.LAYOUT_ROWVIEWPAGERPICCOLOR: {
                     if ("layout/row_view_pager_pic_color_0".equals(tag)) {
-                        Object[] mapBindings = ViewDataBinding.i(view, 4, null, ColorPickerBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 4, null, ColorPickerBindingImpl.viewIdMap);
                         ColorPickerBindingImpl binding = new ColorPickerBindingImpl(null, view,
                                 (AlphaSliderView) mapBindings[3],
                                 (BrightnessSliderView) mapBindings[2],
                                 (ColorWheelView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_pic_color is invalid. Received: "));
@@ -472,40 +473,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_view_pager_pic_from_gallery_0".equals(tag)) {
                         // There are 4 slots. Slots 1 and 3 go to the constructor and slot 2 is
                         // never read.
-                        Object[] mapBindings = ViewDataBinding.i(view, 4, null, CardSeekBarBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 4, null, CardSeekBarBindingImpl.viewIdMap);
                         CardSeekBarBindingImpl binding = new CardSeekBarBindingImpl(null, view,
                                 (CardView) mapBindings[1],
                                 (AppCompatSeekBar) mapBindings[3]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_pic_from_gallery is invalid. Received: "));
                 }
                 case LayoutIds.LAYOUT_ROWVIEWPAGERSELECTCOLOR: {
                     if ("layout/row_view_pager_select_color_0".equals(tag)) {
-                        Object[] mapBindings = ViewDataBinding.i(view, 2, null, RecyclerListBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 2, null, RecyclerListBindingImpl.viewIdMap);
                         RecyclerListBindingImpl binding = new RecyclerListBindingImpl(null, view,
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_select_color is invalid. Received: "));
                 }
                 case LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOL: {
                     if ("layout/row_view_pager_symbol_0".equals(tag)) {
-                        Object[] mapBindings = ViewDataBinding.i(view, 2, null, RecyclerGridBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 2, null, RecyclerGridBindingImpl.viewIdMap);
                         RecyclerGridBindingImpl binding = new RecyclerGridBindingImpl(null, view,
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_symbol is invalid. Received: "));
@@ -520,12 +521,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_view_pager_symbol_item_keyboard_0".equals(tag)) {
                         // Only slot 0 of the mapped array is used. The binding itself is built
                         // from the view alone.
-                        Object[] mapBindings = ViewDataBinding.i(view, 2, null, SingleViewBindingImpl.viewIdMap);
+                        Object[] mapBindings = BindingViews.mapBindings(null, view, 2, null, SingleViewBindingImpl.viewIdMap);
                         SingleViewBindingImpl binding = new SingleViewBindingImpl(view, 0, null);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.l(view);
-                        binding.g();
+                        view.setTag(2131362074, binding);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(StringConcat.concat(tag, "The tag for row_view_pager_symbol_item_keyboard is invalid. Received: "));
@@ -544,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before the lookup, so views[0] below is always in range.
         if (views.length == 0) {
             return null;
@@ -558,6 +559,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * Turns a root tag such as "layout/activity_theme_0" into its layout id, or 0 for a layout
+     * this table does not hold.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        try {
+            int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+            return layoutIdToIndex.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The layouts bind no named variables, so no BR id has a name here.
+     */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

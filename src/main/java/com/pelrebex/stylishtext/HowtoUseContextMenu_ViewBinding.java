@@ -5,13 +5,17 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class HowtoUseContextMenu_ViewBinding implements Unbinder {
     /**
      * Fills relThumb of HowtoUseContextMenu from source by id.
      */
     public HowtoUseContextMenu_ViewBinding(HowtoUseContextMenu target, View source) {
-        target.relThumb = ViewUtils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+        target.relThumb = Utils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,14 +6,18 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 public class HowtoUseKeyboard_ViewBinding implements Unbinder {
     public HowtoUseKeyboard_ViewBinding(HowtoUseKeyboard target, View source) {
-        target.txtTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txtAddKeyboard = ViewUtils.findRequiredViewAsType(source, R.id.txtAddKeyboard, "field 'txtAddKeyboard'", TextView.class);
-        target.txtSetDefault = ViewUtils.findRequiredViewAsType(source, R.id.txtSetDefault, "field 'txtSetDefault'", TextView.class);
-        target.txtChangeLanguage = ViewUtils.findRequiredViewAsType(source, R.id.txtChangeLanguage, "field 'txtChangeLanguage'", TextView.class);
-        target.relThumb = ViewUtils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtAddKeyboard = Utils.findRequiredViewAsType(source, R.id.txtAddKeyboard, "field 'txtAddKeyboard'", TextView.class);
+        target.txtSetDefault = Utils.findRequiredViewAsType(source, R.id.txtSetDefault, "field 'txtSetDefault'", TextView.class);
+        target.txtChangeLanguage = Utils.findRequiredViewAsType(source, R.id.txtChangeLanguage, "field 'txtChangeLanguage'", TextView.class);
+        target.relThumb = Utils.findRequiredViewAsType(source, R.id.relThumb, "field 'relThumb'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindutil.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -14,6 +14,10 @@ public class ArtsEmojiAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ArtsEmojiAdapter$ViewHolder_ViewBinding(ArtsEmojiAdapter.ViewHolder viewHolder, View view) {
         // The row layout must hold a view with id txtPreview, and it is assigned to the holder's
         // txtPreview field.
-        viewHolder.txtPreview = BindingUtils.findViewAsType(view, R.id.txtPreview, "field 'txtPreview'", AppCompatTextView.class);
+        viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindutil.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,9 +16,13 @@ import com.pelrebex.stylishtext.R;
  */
 public class ArtsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ArtsListAdapter$ViewHolder_ViewBinding(ArtsListAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.txtPreview = BindingUtils.findViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        viewHolder.imgShare = BindingUtils.findViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        viewHolder.imgWhatsApp = BindingUtils.findViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
-        viewHolder.imgCopy = BindingUtils.findViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        viewHolder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
+        viewHolder.imgCopy = Utils.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindutil.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,11 +17,15 @@ public class BioListAdapter$ViewHolder_ViewBinding implements Unbinder {
      * to match the holder's field types.
      */
     public BioListAdapter$ViewHolder_ViewBinding(BioListAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.txtPreview = BindingUtils.findViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        viewHolder.imgShare = BindingUtils.findViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        viewHolder.imgWhatsApp = BindingUtils.findViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
-        viewHolder.imgCopy = BindingUtils.findViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
-        viewHolder.imgEdit = BindingUtils.findViewAsType(view, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
-        viewHolder.relMain = BindingUtils.findViewAsType(view, R.id.relMain, "field 'relMain'", FrameLayout.class);
+        viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        viewHolder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
+        viewHolder.imgCopy = Utils.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        viewHolder.imgEdit = Utils.findRequiredViewAsType(view, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+        viewHolder.relMain = Utils.findRequiredViewAsType(view, R.id.relMain, "field 'relMain'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

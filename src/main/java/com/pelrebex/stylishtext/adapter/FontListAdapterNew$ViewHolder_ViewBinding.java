@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindutil.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,12 +16,16 @@ public class FontListAdapterNew$ViewHolder_ViewBinding implements Unbinder {
      * so the layout must provide them with the field types declared in the holder.
      */
     public FontListAdapterNew$ViewHolder_ViewBinding(FontListAdapterNew.ViewHolder viewHolder, View view) {
-        viewHolder.txtPreview = BindingUtils.findViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        viewHolder.txtFontName = BindingUtils.findViewAsType(view, R.id.txtFontName, "field 'txtFontName'", TextView.class);
-        viewHolder.imgShare = BindingUtils.findViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        viewHolder.imgWhatsApp = BindingUtils.findViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
-        viewHolder.imgCopy = BindingUtils.findViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
-        viewHolder.imgDefault = BindingUtils.findViewAsType(view, R.id.imgDefault, "field 'imgDefault'", ImageView.class);
-        viewHolder.imgPremium = BindingUtils.findViewAsType(view, R.id.imgPremium, "field 'imgPremium'", ImageView.class);
+        viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        viewHolder.txtFontName = Utils.findRequiredViewAsType(view, R.id.txtFontName, "field 'txtFontName'", TextView.class);
+        viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        viewHolder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
+        viewHolder.imgCopy = Utils.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        viewHolder.imgDefault = Utils.findRequiredViewAsType(view, R.id.imgDefault, "field 'imgDefault'", ImageView.class);
+        viewHolder.imgPremium = Utils.findRequiredViewAsType(view, R.id.imgPremium, "field 'imgPremium'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

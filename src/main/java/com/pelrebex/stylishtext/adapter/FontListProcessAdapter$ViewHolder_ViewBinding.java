@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FontListProcessAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,7 +16,11 @@ public class FontListProcessAdapter$ViewHolder_ViewBinding implements Unbinder {
      * the field being bound.
      */
     public FontListProcessAdapter$ViewHolder_ViewBinding(FontListProcessAdapter.ViewHolder holder, View view) {
-        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        holder.imgPremium = ViewBinder.findRequiredViewAsType(view, R.id.imgPremium, "field 'imgPremium'", ImageView.class);
+        holder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        holder.imgPremium = Utils.findRequiredViewAsType(view, R.id.imgPremium, "field 'imgPremium'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

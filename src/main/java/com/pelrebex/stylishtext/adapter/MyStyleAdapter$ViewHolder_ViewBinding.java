@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MyStyleAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,9 +16,13 @@ public class MyStyleAdapter$ViewHolder_ViewBinding implements Unbinder {
      * labels the field being bound.
      */
     public MyStyleAdapter$ViewHolder_ViewBinding(MyStyleAdapter.ViewHolder holder, View view) {
-        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        holder.txtName = ViewBinder.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", TextView.class);
-        holder.imgDelete = ViewBinder.findRequiredViewAsType(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-        holder.imgEdit = ViewBinder.findRequiredViewAsType(view, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+        holder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        holder.txtName = Utils.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", TextView.class);
+        holder.imgDelete = Utils.findRequiredViewAsType(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        holder.imgEdit = Utils.findRequiredViewAsType(view, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

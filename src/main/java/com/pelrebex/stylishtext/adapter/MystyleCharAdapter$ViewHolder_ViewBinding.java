@@ -7,13 +7,17 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MystyleCharAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Binds the single preview TextView from the row view with id txtPreview.
      */
     public MystyleCharAdapter$ViewHolder_ViewBinding(MystyleCharAdapter.ViewHolder holder, View view) {
-        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        holder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

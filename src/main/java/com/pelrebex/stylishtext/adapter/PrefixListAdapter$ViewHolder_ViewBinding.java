@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PrefixListAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,9 +16,13 @@ public class PrefixListAdapter$ViewHolder_ViewBinding implements Unbinder {
      * Each string labels its field.
      */
     public PrefixListAdapter$ViewHolder_ViewBinding(PrefixListAdapter.ViewHolder holder, View view) {
-        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        holder.imgShare = ViewBinder.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        holder.imgWhatsApp = ViewBinder.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
-        holder.imgCopy = ViewBinder.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        holder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        holder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        holder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
+        holder.imgCopy = Utils.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

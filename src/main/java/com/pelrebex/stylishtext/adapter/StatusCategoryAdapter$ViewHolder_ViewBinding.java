@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class StatusCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -15,8 +15,12 @@ public class StatusCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
      * string labels its field.
      */
     public StatusCategoryAdapter$ViewHolder_ViewBinding(StatusCategoryAdapter.ViewHolder holder, View view) {
-        holder.txtName = ViewBinder.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", TextView.class);
-        holder.txtKeyword = ViewBinder.findRequiredViewAsType(view, R.id.txtKeyword, "field 'txtKeyword'", TextView.class);
-        holder.txtStatusCount = ViewBinder.findRequiredViewAsType(view, R.id.txtStatusCount, "field 'txtStatusCount'", TextView.class);
+        holder.txtName = Utils.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", TextView.class);
+        holder.txtKeyword = Utils.findRequiredViewAsType(view, R.id.txtKeyword, "field 'txtKeyword'", TextView.class);
+        holder.txtStatusCount = Utils.findRequiredViewAsType(view, R.id.txtStatusCount, "field 'txtStatusCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.pelrebex.stylishtext.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class StatusListAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -17,10 +17,14 @@ public class StatusListAdapter$ViewHolder_ViewBinding implements Unbinder {
      * ids match the field names. Each string labels its field.
      */
     public StatusListAdapter$ViewHolder_ViewBinding(StatusListAdapter.ViewHolder holder, View view) {
-        holder.txtPreview = ViewBinder.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
-        holder.imgShare = ViewBinder.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        holder.imgWhatsApp = ViewBinder.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
-        holder.imgCopy = ViewBinder.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
-        holder.relMain = ViewBinder.findRequiredViewAsType(view, R.id.relMain, "field 'relMain'", FrameLayout.class);
+        holder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
+        holder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        holder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
+        holder.imgCopy = Utils.findRequiredViewAsType(view, R.id.imgCopy, "field 'imgCopy'", ImageView.class);
+        holder.relMain = Utils.findRequiredViewAsType(view, R.id.relMain, "field 'relMain'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,6 +11,10 @@ import com.pelrebex.stylishtext.R;
 public class SymbolAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SymbolAdapter$ViewHolder_ViewBinding(SymbolAdapter.ViewHolder holder, View view) {
         // Fills txtSymbol, which onBindViewHolder writes to, so it must run before binding.
-        holder.txtSymbol = b3.a_2.b(view, R.id.txtSymbol, "field 'txtSymbol'", AppCompatTextView.class);
+        holder.txtSymbol = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txtSymbol, "field 'txtSymbol'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,6 +11,10 @@ import com.pelrebex.stylishtext.R;
 public class SymbolPagerAdapter2$ViewHolder_ViewBinding implements Unbinder {
     public SymbolPagerAdapter2$ViewHolder_ViewBinding(SymbolPagerAdapter2.ViewHolder holder, View view) {
         // Fills recyclerView, which onBindViewHolder configures, so it must run before binding.
-        holder.recyclerView = b3.a_2.b(view, R.id.recSymbols, "field 'recyclerView'", RecyclerView.class);
+        holder.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recSymbols, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

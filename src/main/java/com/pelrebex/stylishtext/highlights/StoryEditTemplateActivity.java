@@ -103,7 +103,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import messages.DialogUtil;
+import util.DialogUtil;
 
 import app.fonts.DrawableData;
 import app.fonts.StoryHighlightData;

@@ -1,0 +1,21 @@
+package state;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+
+/**
+ * The custom-theme screen's observable UI state. CustomThemeActivity creates and seeds it, and the
+ * screen's binding (stateBinder) shows the sections, modes and divider it describes.
+ */
+public final class BindingStateHelper {
+    public ObservableBoolean customized;
+    public ObservableBoolean dividerVisible;
+    public ObservableBoolean firstSectionVisible;
+    public ObservableBoolean secondSectionVisible;
+    public ObservableBoolean thirdSectionVisible;
+    public ObservableInt selectedSection;
+    public ObservableBoolean colorModeSelected;
+    public ObservableBoolean gradientModeSelected;
+    public ObservableBoolean imageModeSelected;
+    public ObservableBoolean fontModeSelected;
+}
