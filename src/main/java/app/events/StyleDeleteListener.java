@@ -5,24 +5,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.f_2;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.pelrebex.stylishtext.MyStyleActivity;
 
 import java.util.ArrayList;
 
 import app.holder.MultiTypeHolder;
-import app.ipc.SyncManager;
-import app.solver.QueryTypes;
-import conditions.WhereConditionFactory;
-import cursors.ResultCursor;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import db.model.LetterStyle;
 import db.model.LetterStyleAdapter;
-import query.SqlBuilder;
-import query.SqlCondition;
-import query.SqlOperator;
-import query.SqlQuery;
-import query.SqlQueryBuilder;
-import statements.SqlStatementWrapper;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Confirm action that deletes the stored style at index, then removes it from the activity's
@@ -39,41 +35,18 @@ public final class StyleDeleteListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SqlBuilder sqlBuilder = new SqlBuilder();
-        SqlQueryBuilder sqlQueryBuilder = new SqlQueryBuilder(sqlBuilder);
-        WhereConditionFactory whereConditionFactory = LetterStyleAdapter.idProperty;
+        Delete sqlBuilder = new Delete();
+        From sqlQueryBuilder = new From(sqlBuilder, LetterStyle.class);
+        Property whereConditionFactory = LetterStyleAdapter.idProperty;
         MultiTypeHolder multiTypeHolder = this.holder;
         // holder.value must be the MyStyleActivity; index must be valid in styleIds.
         ArrayList styleIds = ((MyStyleActivity) multiTypeHolder.value).styleIds;
         int position = this.index;
         // The id is read before the lists are changed below, so it still matches position.
-        SqlOperator[] sqlOperatorArr = {whereConditionFactory.equalTo((Integer) styleIds.get(position))};
-        SqlQuery sqlQuery = new SqlQuery(sqlQueryBuilder, sqlOperatorArr);
-        MultiTypeHolder database = f_2.c(LetterStyle.class).a();
-        // The built query runs by one of three paths, chosen by the builder's base type and then
-        // the query action.
-        if (sqlQuery.builder.base instanceof SqlCondition) {
-            String query = sqlQuery.buildQuery();
-            Cursor cursor = ((SQLiteDatabase) database.value).rawQuery(query, null);
-            int sentinel = ResultCursor.sentinel;
-            if (!(cursor instanceof ResultCursor)) {
-                new ResultCursor(cursor).cursor = cursor;
-            }
-        } else if (QueryTypes.matches(sqlQuery.getAction(), 2)) {
-            String query = sqlQuery.buildQuery();
-            com.facebook.imagepipeline.nativecode.b_2.g0(1, "Compiling Query Into Statement: " + query, null);
-            SqlStatementWrapper sqlStatementWrapper = database.compileStatement(query);
-            // A sync is scheduled only when executeInsert() returns a positive row id.
-            if (((SQLiteStatement) sqlStatementWrapper.statement).executeInsert() > 0L) {
-                SyncManager.getInstance().scheduleSync(sqlQuery.getAction());
-            }
-            // The compiled statement is closed after use on this path.
-            sqlStatementWrapper.close();
-        } else {
-            String query = sqlQuery.buildQuery();
-            com.facebook.imagepipeline.nativecode.b_2.g0(1, "Executing query: " + query, null);
-            ((SQLiteDatabase) database.value).execSQL(query);
-        }
+        SQLOperator[] sqlOperatorArr = {whereConditionFactory.eq((Integer) styleIds.get(position))};
+        Where sqlQuery = new Where(sqlQueryBuilder, sqlOperatorArr);
+        DatabaseWrapper database = FlowManager.getDatabaseForTable(LetterStyle.class).getWritableDatabase();
+        sqlQuery.execute(database);
         MyStyleActivity myStyleActivity = (MyStyleActivity) multiTypeHolder.value;
         // The three parallel lists are trimmed at the same position to stay aligned; position must
         // be in range for each.

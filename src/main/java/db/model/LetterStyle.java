@@ -1,8 +1,10 @@
 package db.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class LetterStyle {
+public final class LetterStyle extends BaseModel {
     public int id;
 
     public String styleName;
@@ -14,21 +16,21 @@ public final class LetterStyle {
     /**
      * transient keeps the cached adapter out of Java serialization.
      */
-    public transient H6.a_2 adapter;
+    public transient ModelAdapter adapter;
 
     /**
      * Looks up the model adapter on first use, caches it, then asks it whether this row exists.
      */
     public final boolean exists() {
         if(adapter == null) {
-            H6.a_2 modelAdapter = (H6.a_2) FlowManager.c(LetterStyle.class).b.get(LetterStyle.class);
+            ModelAdapter modelAdapter = FlowManager.getDatabaseForTable(LetterStyle.class).getModelAdapterForTable(LetterStyle.class);
             if(modelAdapter == null) {
-                FlowManager.h(LetterStyle.class, "ModelAdapter");
+                FlowManager.throwCannotFindAdapter(LetterStyle.class, "ModelAdapter");
                 throw null;
             }
             adapter = modelAdapter;
         }
 
-        return adapter.c(this);
+        return adapter.exists(this);
     }
 }

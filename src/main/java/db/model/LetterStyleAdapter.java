@@ -1,55 +1,62 @@
 package db.model;
 
-import D6.d_2;
-import D6.e_2;
-import D6.i_2;
-import D6.j_2;
-import D6.k_2;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteStatement;
 
-import e1.g_2;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps LetterStyle to its table with the columns id, styleName, capital_letters and small_letters.
  */
-public final class LetterStyleAdapter extends H6.a_2 {
-    public static final E6.b_2 idProperty = new E6.b_2("id");
+public final class LetterStyleAdapter extends ModelAdapter {
+    public static final Property idProperty = new Property("id");
 
     static {
-        new E6.b_2("styleName");
-        new E6.b_2("capital_letters");
-        new E6.b_2("small_letters");
+        new Property("styleName");
+        new Property("capital_letters");
+        new Property("small_letters");
     }
 
     @Override
-    public final boolean a(Object model, C1.c_2 wrapper) {
+    public final boolean exists(Object model, DatabaseWrapper wrapper) {
         boolean flag;
         // An id of 0 or less counts as unsaved, so no query runs and the result is false.
         if(((LetterStyle) model).id > 0) {
             // Counts the rows whose id matches the model's id
-            d_2 from = new d_2(new j_2(new E6.a_2[] {new e_2(new E6.a_2[0])}));
-            i_2 condition = new i_2();
-            condition.d(idProperty.b(((LetterStyle) model).id));
-            k_2 query = new k_2(from, new D6.b_2[] {condition});
+            From from = new From(new Select(new IProperty[] {Method.count(new IProperty[0])}), LetterStyle.class);
+            OperatorGroup condition = OperatorGroup.clause();
+            condition.and(idProperty.eq(((LetterStyle) model).id));
+            Where query = new Where(from, new SQLOperator[] {condition});
             long queryResult;
             // simpleQueryForLong throws SQLiteDoneException when the query returns no row; that
             // case counts as zero matches.
             try {
-                String sql = query.a();
-                com.facebook.imagepipeline.nativecode.b_2.g0(1, "Executing query: " + sql, null);
-                char[] characters = C6.c_2.a;
-                g_2 statement = wrapper.r(sql);
+                String sql = query.getQuery();
+                FlowLog.log(FlowLog.Level.V, "Executing query: " + sql, null);
+                DatabaseStatement statement = query.compileStatement(wrapper);
 
                 try {
-                    queryResult = ((SQLiteStatement) statement.b).simpleQueryForLong();
+                    queryResult = statement.simpleQueryForLong();
                 } finally {
                     statement.close();
                 }
             } catch(SQLiteDoneException e) {
-                com.facebook.imagepipeline.nativecode.b_2.g0(4, "", e);
+                FlowLog.log(FlowLog.Level.W, "", e);
                 queryResult = 0L;
             }
 
@@ -67,14 +74,51 @@ public final class LetterStyleAdapter extends H6.a_2 {
     }
 
     @Override
-    public final void b(I6.a_2 cursorWrapper, Object model) {
-        Cursor cursor = cursorWrapper.a;
+    public final void loadFromCursor(FlowCursor cursorWrapper, Object model) {
+        Cursor cursor = cursorWrapper.getWrappedCursor();
         // getColumnIndex returns -1 for a missing column; a missing or NULL id becomes 0, which
         // the existence check treats as unsaved.
         int columnIndex = cursor.getColumnIndex("id");
         ((LetterStyle) model).id = columnIndex != -1 && !cursor.isNull(columnIndex) ? cursor.getInt(columnIndex) : 0;
-        ((LetterStyle) model).styleName = cursorWrapper.a("styleName");
-        ((LetterStyle) model).capitalLetters = cursorWrapper.a("capital_letters");
-        ((LetterStyle) model).smallLetters = cursorWrapper.a("small_letters");
+        ((LetterStyle) model).styleName = cursorWrapper.getStringOrDefault("styleName");
+        ((LetterStyle) model).capitalLetters = cursorWrapper.getStringOrDefault("capital_letters");
+        ((LetterStyle) model).smallLetters = cursorWrapper.getStringOrDefault("small_letters");
+    }
+
+    @Override
+    public final Class<?> getModelClass() {
+        return LetterStyle.class;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "`StyleTable`";
+    }
+
+    @Override
+    public final String getCreationQuery() {
+        return "CREATE TABLE IF NOT EXISTS `StyleTable`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `styleName` TEXT, `capital_letters` TEXT, `small_letters` TEXT)";
+    }
+
+    @Override
+    public final Object newInstance() {
+        return new LetterStyle();
+    }
+
+    @Override
+    public final void bindToInsertValues(ContentValues values, Object model) {
+        values.put("`styleName`", ((LetterStyle) model).styleName);
+        values.put("`capital_letters`", ((LetterStyle) model).capitalLetters);
+        values.put("`small_letters`", ((LetterStyle) model).smallLetters);
+    }
+
+    @Override
+    public final void updateAutoIncrement(Object model, Number id) {
+        ((LetterStyle) model).id = id.intValue();
+    }
+
+    @Override
+    public final OperatorGroup getPrimaryConditionClause(Object model) {
+        return OperatorGroup.clause().and(idProperty.eq(((LetterStyle) model).id));
     }
 }

@@ -1,17 +1,11 @@
 package com.pelrebex.stylishtext;
 
-import retrieval.RetrievalAdapter;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
-import clauses.FromClause;
-import clauses.SelectClause;
-import clauses.SqlCondition;
-import clauses.WhereClause;
-
-import columns.SqlSelection;
-
-import loaders.StatementAdapter;
-
-import holders.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import viewcompat.ViewInsets;
 
@@ -43,7 +37,6 @@ import ads.AdManager;
 import app.solver.QueryTypes;
 import app.support.CompatHelper;
 
-import com.raizlabs.android.dbflow.config.f_2;
 import com.pelrebex.stylishtext.adapter.MixedStyleAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
@@ -162,32 +155,13 @@ public class AddMyStyleActivity extends base.BaseActivity {
         } else {
             styleId = getIntent().getIntExtra("styleId", 0);
             // Load the saved style with this id
-            SqlSelection[] selections = new SqlSelection[0];
-            SelectClause select = new SelectClause(selections);
-            FromClause from = new FromClause(select);
-            SqlCondition[] conditions = {LetterStyleAdapter.idProperty.isEqualTo(styleId)};
-            WhereClause query = new WhereClause(from, conditions);
-            if (!(query.from.select instanceof SelectClause)) {
-                throw new IllegalArgumentException("Please use query(). The beginning is not a ISelect");
-            }
+            IProperty[] selections = new IProperty[0];
+            Select select = new Select(selections);
+            From from = new From(select, LetterStyle.class);
+            SQLOperator[] conditions = {LetterStyleAdapter.idProperty.eq(styleId)};
+            Where query = new Where(from, conditions);
             // Ids select at most one row, so the result is limited to a single style.
-            query.limit = 1;
-            String queryString = query.toQueryString();
-            com.facebook.imagepipeline.nativecode.b_2.g0(1, "Executing query: " + queryString, null);
-            // Holder, statement adapter and database are each created once, on first use, and
-            // reused afterwards.
-            if (query.holder == null) {
-                query.holder = f_2.d(LetterStyle.class);
-            }
-            DatabaseHolder databaseHolder = query.holder;
-            if (databaseHolder.adapter == null) {
-                databaseHolder.adapter = new StatementAdapter(1);
-            }
-            RetrievalAdapter adapter1 = databaseHolder.adapter;
-            if (adapter1.database == null) {
-                adapter1.database = f_2.c((Class) adapter1.modelClass);
-            }
-            letterStyle = (LetterStyle) adapter1.retrieve(((com.raizlabs.android.dbflow.config.a_2) adapter1.database).a(), queryString);
+            letterStyle = (LetterStyle) query.querySingle();
             // Letters are stored comma-joined, so a letter that itself contains a comma splits
             // into two. smalls must have at least as many entries as capitals, or the loop throws.
             String[] capitals = letterStyle.capitalLetters.split(",");
@@ -255,7 +229,7 @@ public class AddMyStyleActivity extends base.BaseActivity {
                 }
                 letterStyle.capitalLetters = capitals;
                 letterStyle.smallLetters = smalls;
-                letterStyle.a();
+                letterStyle.update();
                 if (!AdManager.hasMembership(this) && AdManager.isInterstitialLoaded()) {
                     AdFlags.interstitialShown = true;
                     AdManager.showInterstitialAd(this);

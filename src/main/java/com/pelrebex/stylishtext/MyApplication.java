@@ -11,9 +11,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.config.e_2;
-import com.raizlabs.android.dbflow.config.f_2;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.vungle.ads.VunglePrivacySettings;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppOpenManager;
@@ -53,19 +53,19 @@ public class MyApplication extends SupportApplication {
         settingsChanged = false;
 
         // Set up DBFlow and load the generated database holders
-        c_2 configBuilder = new c_2(this);
-        c_2 flowConfig = f_2.a = new c_2(configBuilder);
+        FlowConfig.Builder configBuilder = new FlowConfig.Builder(this);
+        FlowConfig flowConfig = FlowManager.config = configBuilder.build();
         try {
-            f_2.g(Class.forName(f_2.d));
-        } catch (e_2 e) {
-            com.facebook.imagepipeline.nativecode.b_2.g0(4, e.getMessage(), null);
+            FlowManager.loadDatabaseHolder(Class.forName(FlowManager.DEFAULT_DATABASE_HOLDER_CLASSNAME));
+        } catch (FlowManager.ModuleNotFoundException e) {
+            FlowLog.log(FlowLog.Level.W, e.getMessage(), null);
         } catch (ClassNotFoundException e) {
-            com.facebook.imagepipeline.nativecode.b_2.g0(4, "Could not find the default GeneratedDatabaseHolder", null);
+            FlowLog.log(FlowLog.Level.W, "Could not find the default GeneratedDatabaseHolder", null);
         }
-        Set databaseHolders = (Set) flowConfig.d;
+        Set databaseHolders = flowConfig.databaseHolders();
         if (!databaseHolders.isEmpty()) {
             for (Class holderClass : (Set<Class>) databaseHolders) {
-                f_2.g(holderClass);
+                FlowManager.loadDatabaseHolder(holderClass);
             }
         }
 

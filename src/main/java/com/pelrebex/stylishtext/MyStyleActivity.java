@@ -3,10 +3,10 @@ package com.pelrebex.stylishtext;
 import app.holder.MultiTypeHolder;
 import app.listeners.ScreenClickListener;
 
-import query.SqlCondition;
-import query.SqlQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.From;
 
-import condition.QueryCondition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import db.model.LetterStyle;
 
@@ -66,7 +66,7 @@ public class MyStyleActivity extends BaseActivity {
     }
 
     public void loadStyles() {
-        SqlQueryBuilder letterStyles = new SqlQueryBuilder(new SqlCondition(new QueryCondition[0]));
+        From letterStyles = new From(new Select(new IProperty[0]), LetterStyle.class);
         final ArrayList savedStylesList = (ArrayList) letterStyles.queryList();
         styleIds = new ArrayList<Integer>();
         styleNames = new ArrayList<String>();
