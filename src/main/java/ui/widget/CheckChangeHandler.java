@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip;
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for two owners, selected by kind. Kind 0 needs a Chip owner and every other
@@ -28,33 +28,24 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         KeyEvent.Callback callback = this.owner;
         switch (this.kind) {
-            case 0:
-                // The chip's listener field is read when the event fires, so a listener set after
-                // this handler was built still receives it.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).i;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
-                return;
             default:
                 int i = KeyboardSettingActivity.defaultValue;
                 KeyboardSettingActivity keyboardSettingActivity = (KeyboardSettingActivity) callback;
                 // Buttons are matched against the binding's switches. A button that matches none
                 // of them stores nothing.
-                if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().soundSwitch)) {
+                if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchFirst)) {
                     // The stored value comes from the switch's own checked state, not from the z
                     // argument.
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isSoundOn", keyboardSettingActivity.getBinding().soundSwitch.isChecked());
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isSoundOn", keyboardSettingActivity.getBinding().switchFirst.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().vibrationSwitch)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isVibrationOn", keyboardSettingActivity.getBinding().vibrationSwitch.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchSecond)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isVibrationOn", keyboardSettingActivity.getBinding().switchSecond.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().suggestionSwitch)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isSuggestionOn", keyboardSettingActivity.getBinding().suggestionSwitch.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchThird)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isSuggestionOn", keyboardSettingActivity.getBinding().switchThird.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().autoCapitalizationSwitch)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isAutoCapitalization", keyboardSettingActivity.getBinding().autoCapitalizationSwitch.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchFourth)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isAutoCapitalization", keyboardSettingActivity.getBinding().switchFourth.isChecked());
                     return;
                 } else {
                     return;

@@ -1,7 +1,7 @@
 package app.colors.ui;
 
-import W7.i_2;
-import W7.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Dialog;
 import android.view.View;
@@ -22,11 +22,11 @@ public final class ApplyFontClickListener implements android.view.View.OnClickLi
 {
    public final Dialog dialog;
    public final ColorPickerBinding binding;
-   public final o_2 selection;
+   public final Ref.IntRef selection;
    public final RecyclerView.ViewHolder holder;
    public final FontAdapter adapter;
    
-   public ApplyFontClickListener(Dialog dialog, ColorPickerBinding binding, FontAdapter adapter, o_2 selection, RecyclerView.ViewHolder holder)
+   public ApplyFontClickListener(Dialog dialog, ColorPickerBinding binding, FontAdapter adapter, Ref.IntRef selection, RecyclerView.ViewHolder holder)
    {
       this.dialog = dialog;
       this.binding = binding;
@@ -45,9 +45,9 @@ public final class ApplyFontClickListener implements android.view.View.OnClickLi
       }
       dialog.dismiss();
       // Every button dismisses the dialog; only textSecondary commits the picked color.
-      if (i_2.a(it, binding.textSecondary))
+      if (Intrinsics.areEqual(it, binding.textSecondary))
       {
-         adapter.selectedColor = selection.a;
+         adapter.selectedColor = selection.element;
          
          // Stores the color as a decimal int string and clears the background flag, so the adapter
          // shows the selection mark again.

@@ -10,7 +10,7 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder
    
    public ColorItemViewHolder(SeparatorTextBinding binding) {
       // Keeps the binding so bind code can reach its views later.
-      super(binding.e);
+      super(binding.getRoot());
       this.binding = binding;
    }
 }

@@ -14,7 +14,7 @@ public final class ColorPickerHolder2 extends RecyclerView.ViewHolder {
     public final AbstractColorPickerBinding binding;
 
     public ColorPickerHolder2(Context context, AbstractColorPickerBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

@@ -1,6 +1,6 @@
 package app.colors.ui;
 
-import W7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.ActivityCallback;
 import app.events.PrefKeys;
@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.d_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
@@ -69,43 +69,43 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
         ActivityCallback vm;
         SeekBarListener seekBarListener;
         SelectionListener selectionListener;
-        i_2.e(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
         // Dispatch is by holder class; a holder of any class not listed here is left unbound.
         if (holder instanceof ColorSettingsHolder) {
             ColorSettingsHolder colorSettingsHolder = (ColorSettingsHolder) holder;
             // 8 is View.GONE, so the alpha slider is hidden and takes no layout space.
             colorSettingsHolder.binding.alphaSlider.setVisibility(8);
-            colorSettingsHolder.binding.brightnessSlider.e(colorSettingsHolder.binding.colorWheel);
-            colorSettingsHolder.binding.alphaSlider.e(colorSettingsHolder.binding.colorWheel);
+            colorSettingsHolder.binding.brightnessSlider.bind(colorSettingsHolder.binding.colorWheel);
+            colorSettingsHolder.binding.alphaSlider.bind(colorSettingsHolder.binding.colorWheel);
             // One listener serves the wheel and both sliders; the final 1 sets it apart from the
             // picker rows, which use 2.
             selectionListener = new SelectionListener(this, holder, 1);
-            ((ColorSettingsHolder) holder).binding.colorWheel.c(selectionListener);
-            ((ColorSettingsHolder) holder).binding.brightnessSlider.c(selectionListener);
-            ((ColorSettingsHolder) holder).binding.alphaSlider.c(selectionListener);
+            ((ColorSettingsHolder) holder).binding.colorWheel.subscribe(selectionListener);
+            ((ColorSettingsHolder) holder).binding.brightnessSlider.subscribe(selectionListener);
+            ((ColorSettingsHolder) holder).binding.alphaSlider.subscribe(selectionListener);
             // The saved color is applied only when the saved mode equals colorWheelMode.
             if (PreferenceUtils.getInt(((ColorSettingsHolder) holder).context, 1, PrefKeys.colorModeKey + "_1") == PrefKeys.colorWheelMode) {
                 // Any exception, including a stored color Integer.parseInt rejects, is dropped and
                 // binding continues.
                 try {
-                    ((ColorSettingsHolder) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorSettingsHolder) holder).context, PrefKeys.colorKey + "_1", "0")), false);
+                    ((ColorSettingsHolder) holder).binding.colorWheel.setColor(Integer.parseInt(PreferenceUtils.getString(((ColorSettingsHolder) holder).context, PrefKeys.settingsColorKey + "_1", "0")), false);
                 } catch (Exception ignored) {
                 }
             }
         } else if (holder instanceof DualSliderHolder) {
             vm = new ActivityCallback(18);
-            androidx.databinding.f_2 observable = new androidx.databinding.f_2();
-            vm.observable = observable;
-            observable.b(1);
-            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).callback = vm;
+            ObservableInt observable = new ObservableInt();
+            vm.selectedMode = observable;
+            observable.set(1);
+            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).viewModel = vm;
             // Flag the callback variable as changed before rebinding
             synchronized (((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding)) {
                 ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).dirtyFlags |= 8L;
             }
-            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).a(5);
-            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).k();
-            observable.b(PreferenceUtils.getInt(((DualSliderHolder) holder).context, 1, PrefKeys.panelModeKey + "_1"));
-            ((DualSliderHolder) holder).binding.setPanelClickListener(new PanelClickListener(holder, vm, this));
+            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).notifyPropertyChanged(5);
+            ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).invalidateAll();
+            observable.set(PreferenceUtils.getInt(((DualSliderHolder) holder).context, 1, PrefKeys.panelModeKey + "_1"));
+            ((DualSliderHolder) holder).binding.setClickListener(new PanelClickListener(holder, vm, this));
             // Values are stored as strings and parsed as float, so "200.5" gives progress 200 once
             // the cast truncates; defaults are 255 and 15. Non-numeric text throws
             // NumberFormatException out of onBindViewHolder.
@@ -123,11 +123,11 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             seekBarListener = new SeekBarListener(this, holder, 1);
             ProgressBar progress = ((SliderHolder) holder).binding.seekBar;
             String value = PreferenceUtils.getString(((SliderHolder) holder).context, PrefKeys.sliderKey + "_1", "255");
-            i_2.b(value);
+            Intrinsics.checkNotNull(value);
             // Unlike the float parse in the dual-slider row, Integer.parseInt rejects "200.5"; the
             // default is "255".
             progress.setProgress(Integer.parseInt(value));
-            ((SliderHolder) holder).binding.setSliderListener(seekBarListener);
+            ((SliderHolder) holder).binding.setSeekBarListener(seekBarListener);
         } else if (holder instanceof SwatchSettingsHolder) {
             // Same pattern as the slider row, with FontAdapter kind 1 and no seek bar.
             popup =new FontAdapter(1);
@@ -142,21 +142,21 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
     private void bindPickerSettings(RecyclerView.ViewHolder holder, int index) {
         FontAdapter popup;
         SelectionListener selectionListener;
-        i_2.e(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
         if (holder instanceof ColorPickerHolder2) {
             ((ColorPickerHolder2) holder).binding.alphaSlider.setVisibility(8);
-            ((ColorPickerHolder2) holder).binding.brightnessSlider.e(((ColorPickerHolder2) holder).binding.colorWheel);
-            ((ColorPickerHolder2) holder).binding.alphaSlider.e(((ColorPickerHolder2) holder).binding.colorWheel);
+            ((ColorPickerHolder2) holder).binding.brightnessSlider.bind(((ColorPickerHolder2) holder).binding.colorWheel);
+            ((ColorPickerHolder2) holder).binding.alphaSlider.bind(((ColorPickerHolder2) holder).binding.colorWheel);
             // Mirrors the kind-0 wheel row, with listener kind 2 and the second color keys.
             selectionListener = new SelectionListener(this, holder, 2);
-            ((ColorPickerHolder2) holder).binding.colorWheel.c(selectionListener);
-            ((ColorPickerHolder2) holder).binding.brightnessSlider.c(selectionListener);
-            ((ColorPickerHolder2) holder).binding.alphaSlider.c(selectionListener);
+            ((ColorPickerHolder2) holder).binding.colorWheel.subscribe(selectionListener);
+            ((ColorPickerHolder2) holder).binding.brightnessSlider.subscribe(selectionListener);
+            ((ColorPickerHolder2) holder).binding.alphaSlider.subscribe(selectionListener);
             // The saved color is restored only when the saved mode equals secondColorWheelMode;
             // parse or apply failures are swallowed.
             if (PreferenceUtils.getInt(((ColorPickerHolder2) holder).context, 1, PrefKeys.secondColorKey + "_1") == PrefKeys.secondColorWheelMode) {
                 try {
-                    ((ColorPickerHolder2) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorPickerHolder2) holder).context, PrefKeys.secondColorKey + "_1", "0")), true);
+                    ((ColorPickerHolder2) holder).binding.colorWheel.setColor(Integer.parseInt(PreferenceUtils.getString(((ColorPickerHolder2) holder).context, PrefKeys.pickerColorKey + "_1", "0")), true);
                 } catch (Exception ignored) {
                 }
             }
@@ -181,7 +181,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // layoutKind picks the holder family, and viewType (the position) picks the row layout
         // within it.
         return switch (this.layoutKind) {
@@ -189,42 +189,38 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                 yield switch (viewType) {
                     case 1 -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractColorPickerBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
-                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) j_2.f(inflate, 2131558643, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, 2131558643, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new ColorSettingsHolder(context, binding);
                     }
                     case 2 -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractSeekBarPanelBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
-                        AbstractSeekBarPanelBinding binding = (AbstractSeekBarPanelBinding) j_2.f(inflate, 2131558642, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractSeekBarPanelBinding binding = (AbstractSeekBarPanelBinding) DataBindingUtil.inflate(inflate, 2131558642, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new DualSliderHolder(context, binding);
                     }
                     case 3 -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractSeekBarRecyclerBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
-                        AbstractSeekBarRecyclerBinding binding = (AbstractSeekBarRecyclerBinding) j_2.f(inflate, 2131558641, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractSeekBarRecyclerBinding binding = (AbstractSeekBarRecyclerBinding) DataBindingUtil.inflate(inflate, 2131558641, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new SliderHolder(context, binding);
                     }
                     default -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractRecyclerListBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
-                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) j_2.f(inflate, 2131558645, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, 2131558645, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new SwatchSettingsHolder(context, binding);
                     }
                 };
@@ -233,26 +229,24 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                 yield switch (viewType) {
                     case 1 -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractColorPickerBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
                         // Same layout as the kind-0 wheel row, wrapped in ColorPickerHolder2 so it
                         // binds through bindPickerSettings.
-                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) j_2.f(inflate, 2131558643, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, 2131558643, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new ColorPickerHolder2(context, binding);
                     }
                     default -> {
                         Context context = parent.getContext();
-                        i_2.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractRecyclerListBinding.includeIndex;
-                        DataBinderMapperImpl mapper = d_2.a;
                         // Same list layout as the kind-0 swatch row, wrapped in
                         // PalettePickerHolder.
-                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) j_2.f(inflate, 2131558645, parent, false, null);
-                        i_2.d(binding, "inflate(...)");
+                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, 2131558645, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new PalettePickerHolder(context, binding);
                     }
                 };

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.PrefKeys;
@@ -22,12 +22,12 @@ import app.menu.CardClickListener;
 import app.menu.CardViewHolder;
 
 import app.ui.binding.CardTitleBinding;
-import app.ui.binding.FontItemBinding;
+import app.ui.binding.RowSelectColorListBinding;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import W7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,8 +87,8 @@ public final class FontAdapter extends RecyclerView.Adapter
    public FontAdapter(Context context, ArrayList fontsData) {
       super();
       this.mode = 1;
-      i_2.e(context, "context");
-      i_2.e(fontsData, "fontsData");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(fontsData, "fontsData");
       this.transparentLabel = context;
       this.items = fontsData;
       this.selectedColor = AppUtils.withAlpha(this.type = Color.parseColor("#FFFFFF"), 150);
@@ -114,7 +114,7 @@ public final class FontAdapter extends RecyclerView.Adapter
    {
       switch (this.mode) {
          case 0:
-            i_2.e(holder, "viewHolder");
+            Intrinsics.checkNotNullParameter(holder, "viewHolder");
             if (holder instanceof FontItemViewHolder)
             {
                String colorKey;
@@ -138,13 +138,12 @@ public final class FontAdapter extends RecyclerView.Adapter
                // it as its own selection.
                String colorString = PreferenceUtils.getString(((FontItemViewHolder)holder).context, CommonUtils.concatStrings(colorKey, "_1"), "0");
                Object item = items.get(position);
-               i_2.d(item, "get(...)");
+               Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                CharSequence sequence = (CharSequence)item;
                // Splits on commas, then drops trailing empty parts. "#FF0000,#0000FF" gives two
                // parts, and "#FF0000," gives one.
                Pattern nativePattern = Pattern.compile(",");
-               i_2.d(nativePattern, "compile(...)");
-               c8.k_2.u0(0);
+               Intrinsics.checkNotNullExpressionValue(nativePattern, "compile(...)");
                Matcher matcher0 = nativePattern.matcher(sequence);
                List parts;
                if (!matcher0.find()) {
@@ -170,31 +169,31 @@ public final class FontAdapter extends RecyclerView.Adapter
                      ListIterator iterator = parts.listIterator(parts.size());
                      while (iterator.hasPrevious()) {
                         if (((String)iterator.previous()).length() != 0) {
-                           trimmed = CommonUtils.subListFromIndex(iterator, 1, parts);
+                           trimmed = CommonUtils.takeUpTo(iterator, 1, parts);
                            break trim;
                         }
                      }
                   }
-                  trimmed = J7.s_2.a;
+                  trimmed = kotlin.collections.EmptyList.INSTANCE;
                }
                
                String[] fontColors = (String[])trimmed.toArray(new String[0]);
                // Two or more parts draw a two-stop gradient from the first two; extra parts are
                // ignored.
                boolean isGradient = fontColors.length > 1;
-               FontItemBinding binding1 = ((FontItemViewHolder)holder).binding;
-               binding1.imgCustom.setVisibility(8);
-               AppCompatImageView preview = binding1.imgColor;
-               AppCompatImageView custom = binding1.imgCustom;
+               RowSelectColorListBinding binding1 = ((FontItemViewHolder)holder).binding;
+               binding1.secondImage.setVisibility(8);
+               AppCompatImageView preview = binding1.firstImage;
+               AppCompatImageView custom = binding1.secondImage;
                // The label rows are checked before any parsing, because their text is not a color
                // string.
-               if (i_2.a(items.get(position), this.transparentLabel))
+               if (Intrinsics.areEqual(items.get(position), this.transparentLabel))
                {
                   preview.setBackgroundResource(R.drawable.transparent_text);
                   boolean firstEvent = AppUtils.isFirstEvent;
                   preview.setColorFilter(AppUtils.resolveThemeAttr(R.attr.colorIcon, ((FontItemViewHolder)holder).context));
                }
-               else if (i_2.a(items.get(position), customLabel))
+               else if (Intrinsics.areEqual(items.get(position), customLabel))
                {
                   // selectedColor 0 counts as unset. It is loaded from the stored value once, and
                   // "0" or a missing value gives -1.
@@ -243,21 +242,21 @@ public final class FontAdapter extends RecyclerView.Adapter
                      // The Custom row never gets the mark.
                      if (isGradient)
                      {
-                        if (i_2.a(items.get(position), colorString)) {
+                        if (Intrinsics.areEqual(items.get(position), colorString)) {
                            indexOfSelectedColor = position;
                         }
                      }
-                     else if (!i_2.a(items.get(position), this.transparentLabel) ||
-                             !i_2.a(colorString, "0"))
+                     else if (!Intrinsics.areEqual(items.get(position), this.transparentLabel) ||
+                             !Intrinsics.areEqual(colorString, "0"))
                      {
-                        if (i_2.a(items.get(position), this.customLabel))
+                        if (Intrinsics.areEqual(items.get(position), this.customLabel))
                         {
                            indexOfSelectedColor = -1;
                         }
                         else
                         {
                            int parsedColor = Color.parseColor(fontColors[0]);
-                           i_2.b(colorString);
+                           Intrinsics.checkNotNull(colorString);
                            if (parsedColor == Integer.parseInt(colorString)) {
                               indexOfSelectedColor = position;
                            }
@@ -274,14 +273,14 @@ public final class FontAdapter extends RecyclerView.Adapter
                      indexOfSelectedColor = -1;
                   }
                   
-                  AppCompatImageView preViewselection = binding1.imgSelected;
+                  AppCompatImageView preViewselection = binding1.thirdImage;
                   if (position == indexOfSelectedColor)
                   {
                      boolean firstEvent = AppUtils.isFirstEvent;
                      int markColor;
                      // The Transparent row has no color of its own, so -1 is the base for the
                      // inverted mark.
-                     if (i_2.a(items.get(position), this.transparentLabel)) {
+                     if (Intrinsics.areEqual(items.get(position), this.transparentLabel)) {
                         markColor = -1;
                      } else {
                         markColor = Color.parseColor(fontColors[0]);
@@ -297,7 +296,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                }
                else
                {
-                  binding1.imgSelected.setVisibility(8);
+                  binding1.thirdImage.setVisibility(8);
                }
                
                holder.itemView.setOnClickListener(new com.applovin.impl.U0_2(this, holder, fontColors, 1));
@@ -307,7 +306,7 @@ public final class FontAdapter extends RecyclerView.Adapter
          {
             // Mode 1 holders are always CardViewHolder, made by onCreateViewHolder.
             CardViewHolder cardHolder = (CardViewHolder)holder;
-            i_2.e(cardHolder, "holder");
+            Intrinsics.checkNotNullParameter(cardHolder, "holder");
             String customText;
             // Position 0 is the custom entry and shows the localized "custom" string from
             // settings. Other rows preview "Abc" styled by their FontsData.
@@ -317,7 +316,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                customText = "Abc";
             }
             
-            i_2.b(customText);
+            Intrinsics.checkNotNull(customText);
             if (position != 0) {
                // Characters that pass the c8.s_2.b0 checks are copied unchanged; every other
                // character is wrapped in prefix and postfix.
@@ -328,7 +327,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                   for (int text = 0, length = customText.length(); text < length; ++text)
                   {
                      String letter = "" + customText.charAt(text);
-                     if (c8.s_2.b0(letter, " ") && !c8.s_2.b0(letter, "\n"))
+                     if (letter.contains(" ") && !letter.contains("\n"))
                      {
                         styled = styled + customText.charAt(text);
                      }
@@ -345,14 +344,14 @@ public final class FontAdapter extends RecyclerView.Adapter
                   // The preview is the first three entries of charactersArray joined together;
                   // optString gives an empty string for a missing index.
                   JSONArray first = ((FontsData)items.get(position)).charactersArray;
-                  i_2.b(first);
+                  Intrinsics.checkNotNull(first);
                   String part0 = first.optString(0);
                   JSONArray second = ((FontsData)items.get(position)).charactersArray;
-                  i_2.b(second);
+                  Intrinsics.checkNotNull(second);
                   String part1 = second.optString(1);
                   JSONArray third = ((FontsData)items.get(position)).charactersArray;
-                  i_2.b(third);
-                  customText = CommonUtils.concatThree(part0, part1, third.optString(2));
+                  Intrinsics.checkNotNull(third);
+                  customText = CommonUtils.concat3(part0, part1, third.optString(2));
                }
                else
                {
@@ -367,16 +366,16 @@ public final class FontAdapter extends RecyclerView.Adapter
                      // charactersArray entry at that index is used. Without it, the array is
                      // searched for the character itself. Characters with no match are kept
                      // unchanged.
-                     if (((FontsData)items.get(position)).isVisible)
+                     if (((FontsData)items.get(position)).keyboard)
                      {
                         int count = PrefKeys.alphabet.length;
                         
                         for (int index = 0; index < count; ++index)
                         {
-                           if (i_2.a(PrefKeys.alphabet[index], "" + customText.charAt(counter)))
+                           if (Intrinsics.areEqual(PrefKeys.alphabet[index], "" + customText.charAt(counter)))
                            {
                               JSONArray characters = ((FontsData)items.get(position)).charactersArray;
-                              i_2.b(characters);
+                              Intrinsics.checkNotNull(characters);
                               styled = CommonUtils.concatStrings(styled, characters.optString(index));
                               skip = true;
                               break;
@@ -386,17 +385,17 @@ public final class FontAdapter extends RecyclerView.Adapter
                      else
                      {
                         JSONArray characters = ((FontsData)items.get(position)).charactersArray;
-                        i_2.b(characters);
+                        Intrinsics.checkNotNull(characters);
                         int count = characters.length();
                         
                         for (int index = 0; index < count; ++index)
                         {
                            JSONArray source = ((FontsData)items.get(position)).charactersArray;
-                           i_2.b(source);
-                           if (i_2.a(source.optString(index), "" + customText.charAt(counter)))
+                           Intrinsics.checkNotNull(source);
+                           if (Intrinsics.areEqual(source.optString(index), "" + customText.charAt(counter)))
                            {
                               JSONArray target = ((FontsData)items.get(position)).charactersArray;
-                              i_2.b(target);
+                              Intrinsics.checkNotNull(target);
                               styled = CommonUtils.concatStrings(styled, target.optString(index));
                               skip = true;
                               break;
@@ -417,9 +416,9 @@ public final class FontAdapter extends RecyclerView.Adapter
             // and use selectedColor.
             int badgeVisibility = 8;
             CardTitleBinding cardBinding = cardHolder.binding;
-            cardBinding.cardBadge.setCardBackgroundColor(this.type);
+            cardBinding.card.setCardBackgroundColor(this.type);
             boolean isDefault = ((FontsData)items.get(position)).isDefault;
-            TextView txtTemplate = cardBinding.txtTemplate;
+            TextView txtTemplate = cardBinding.titleView;
             if (isDefault) {
                txtTemplate.setTextColor(this.type);
                badgeVisibility = 0;
@@ -427,7 +426,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                txtTemplate.setTextColor(this.selectedColor);
             }
             
-            cardBinding.cardBadge.setVisibility(badgeVisibility);
+            cardBinding.card.setVisibility(badgeVisibility);
             txtTemplate.setText(customText);
             cardHolder.itemView.setOnClickListener(new CardClickListener(this, position, cardHolder));
             return;
@@ -444,24 +443,20 @@ public final class FontAdapter extends RecyclerView.Adapter
       switch (this.mode) {
          case 0:
          {
-            i_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             Context context = parent.getContext();
-            i_2.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int initFlag = FontItemBinding.initFlag;
-            DataBinderMapperImpl mapImpl = androidx.databinding.d_2.a;
-            FontItemBinding binding = (FontItemBinding)androidx.databinding.j_2.f(inflater, R.layout.font_item, parent, false, null);
-            i_2.d(binding, "inflate(...)");
+            RowSelectColorListBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_select_color_list, parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new FontItemViewHolder(context, binding);
          }
          default:
          {
-            i_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int initFlag = CardTitleBinding.initFlag;
-            DataBinderMapperImpl mapImpl = androidx.databinding.d_2.a;
-            CardTitleBinding binding = (CardTitleBinding)androidx.databinding.j_2.f(inflater, R.layout.card_title, parent, false, null);
-            i_2.d(binding, "inflate(...)");
+            CardTitleBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_keypad_fonts, parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new CardViewHolder(binding);
          }
       }

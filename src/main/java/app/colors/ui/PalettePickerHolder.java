@@ -14,7 +14,7 @@ public final class PalettePickerHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public PalettePickerHolder(Context context, AbstractRecyclerListBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

@@ -21,7 +21,7 @@ import com.pelrebex.stylishtext.R;
 import top.defaults.colorpicker.ColorSliderView;
 import top.defaults.colorpicker.ColorWheelView;
 
-import app.actions.ClickListener;
+import navigation.ClickListener;
 
 import app.keyboard.events.AppUtils;
 import app.keyboard.events.CommonUtils;
@@ -141,8 +141,7 @@ public final class PanelAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 LayoutInflater inflat = LayoutInflater.from(parent.getContext());
                 int includeIndex = AbstractRecyclerListBinding.includeIndex;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) ViewDataBinding.inflateInternal(inflat, 2131558645, parent, false, null);
+                AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflat, 2131558645, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
                 holder = new SwatchListHolder(context, binding);
@@ -153,8 +152,7 @@ public final class PanelAdapter extends RecyclerView.Adapter {
 
                 LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
                 int includeIndex = AbstractCardSeekBarBinding.includeIndex;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                AbstractCardSeekBarBinding binding2 = (AbstractCardSeekBarBinding) ViewDataBinding.inflateInternal(inflater2, 2131558644, parent, false, null);
+                AbstractCardSeekBarBinding binding2 = (AbstractCardSeekBarBinding) DataBindingUtil.inflate(inflater2, 2131558644, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding2, "inflate(...)");
                 holder = new SeekBarHolder(context2, binding2);
             }
@@ -163,8 +161,7 @@ public final class PanelAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             int includeIndex = AbstractColorPickerBinding.includeIndex;
-            DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-            AbstractColorPickerBinding binding3 = (AbstractColorPickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_panel_color, parent, false, null);
+            AbstractColorPickerBinding binding3 = (AbstractColorPickerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.row_view_pager_pic_color, parent, false);
             Intrinsics.checkNotNullExpressionValue(binding3, "inflate(...)");
             holder = new ColorPickerHolder(context3, binding3);
         }

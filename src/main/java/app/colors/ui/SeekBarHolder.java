@@ -14,7 +14,7 @@ public final class SeekBarHolder extends RecyclerView.ViewHolder {
     public final AbstractCardSeekBarBinding binding;
 
     public SeekBarHolder(Context context, AbstractCardSeekBarBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class SliderHolder extends RecyclerView.ViewHolder {
     public final AbstractSeekBarRecyclerBinding binding;
 
     public SliderHolder(Context context, AbstractSeekBarRecyclerBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

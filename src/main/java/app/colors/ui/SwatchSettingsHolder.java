@@ -15,7 +15,7 @@ public final class SwatchSettingsHolder extends RecyclerView.ViewHolder {
     public final AbstractRecyclerListBinding binding;
 
     public SwatchSettingsHolder(Context context, AbstractRecyclerListBinding binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

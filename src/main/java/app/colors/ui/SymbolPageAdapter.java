@@ -34,6 +34,13 @@ public final class SymbolPageAdapter extends RecyclerView.Adapter {
     public int color;
     public DefaultStyleApplier listener;
 
+    /** pages holds one int[] of code points per page. */
+    public SymbolPageAdapter(Context context, ArrayList pages) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.pages = pages;
+    }
+
     @Override
     public final int getItemCount() {
         return this.pages.size();
@@ -46,7 +53,7 @@ public final class SymbolPageAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         boolean useWide = this.useWideGrid;
         // The grid size is 8 in wide mode and 6 otherwise.
-        GridLayoutManager layout = useWide ? new GridLayoutManager(8) : new GridLayoutManager(6);
+        GridLayoutManager layout = useWide ? new GridLayoutManager(context, 8) : new GridLayoutManager(context, 6);
         RecyclerView recyclerView = pageHolder.recyclerView;
         recyclerView.setLayoutManager(layout);
         Object page = this.pages.get(position);
@@ -73,9 +80,8 @@ public final class SymbolPageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         int includeIndex = AbstractRecyclerGridBinding.includeIndex;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         LayoutInflater inflat = this.inflater;
-        AbstractRecyclerGridBinding binding = (AbstractRecyclerGridBinding) ViewDataBinding.inflateInternal(inflat, R.layout.fragment_symbol, parent, false, null);
+        AbstractRecyclerGridBinding binding = (AbstractRecyclerGridBinding) DataBindingUtil.inflate(inflat, R.layout.row_view_pager_symbol, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SymbolPageHolder(binding);
     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.events.PrefKeys
 import app.keyboard.events.AppUtils
@@ -14,9 +15,10 @@ import app.ui.binding.AbstractImageGroupBinding
 import app.ui.binding.AbstractTextViewBinding
 import com.applovin.impl.U0_2
 import com.bumptech.glide.Glide
+import com.pelrebex.stylishtext.R
 
 class ThemeListAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var cachedHolder: IndexCallback? = null
+        @JvmField var itemClickListener: IndexCallback? = null
         val ThemeViewType = 1
 
         override fun getItemCount(): Int {
@@ -35,11 +37,11 @@ class ThemeListAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<Recycle
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == 0) {
-                val binding = AbstractTextViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DataBindingUtil.inflate<AbstractTextViewBinding>(LayoutInflater.from(parent.context), R.layout.row_theme_header_item, parent, false)
                 return BindingViewHolder(binding)
             } else {
                 val context = parent.context
-                val binding = AbstractImageGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DataBindingUtil.inflate<AbstractImageGroupBinding>(LayoutInflater.from(parent.context), R.layout.row_theme_item, parent, false)
                 return ContextBindingHolder(context, binding)
             }
         }

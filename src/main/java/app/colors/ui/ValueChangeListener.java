@@ -1,23 +1,23 @@
 package app.colors.ui;
 
-import W7.o_2;
+import kotlin.jvm.internal.Ref;
 
-import X8.c_2;
+import top.defaults.colorpicker.ColorObserver;
 
-public final class ValueChangeListener implements c_2
+public final class ValueChangeListener implements ColorObserver
 {
-   public final o_2 target;
+   public final Ref.IntRef target;
    
-   public ValueChangeListener(o_2 target) {
+   public ValueChangeListener(Ref.IntRef target) {
       this.target = target;
    }
    
    @Override
-   public void a(int value, boolean fromUser, boolean fromPicker)
+   public void onColor(int value, boolean fromUser, boolean fromPicker)
    {
       // Only user-driven changes update target.a; other changes are ignored.
       if (fromUser) {
-         this.target.a = value;
+         this.target.element = value;
       }
    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets both color bars to the palette's dominant color. The color is also stored in the shared
  * IntRef so the creator can read it.
  */
-public final class KeyboardColorTask {
+public final class KeyboardColorTask implements Palette.PaletteAsyncListener {
     public final IntRef colorHolder;
     public final StylishKeyboard keyboard;
     public final int mode;
@@ -24,7 +24,8 @@ public final class KeyboardColorTask {
         this.keyboard = keyboard;
     }
 
-    public final void applyColor(Palette value) {
+    @Override
+    public final void onGenerated(Palette value) {
         StylishKeyboard keyboard = this.keyboard;
         IntRef colorHolder = this.colorHolder;
         switch (mode) {

@@ -1,9 +1,9 @@
 package app.keyboard.events;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.state.BindingStateHelper;
+import state.BindingStateHelper;
 
 import com.pelrebex.stylishtext.keyboard.CustomThemeActivity;
 
@@ -28,21 +28,21 @@ public final class ThemeSelectionListener extends ViewPager2.OnPageChangeCallbac
             // position past the last flag sets them all false.
             case 0:
                 BindingStateHelper bindingStateHelper = customThemeActivity.observables;
-                ((e_2) bindingStateHelper.stateFirst).b(position == 0);
-                ((e_2) bindingStateHelper.stateSecond).b(position == 1);
-                ((e_2) bindingStateHelper.stateThird).b(position == 2);
+                ((ObservableBoolean) bindingStateHelper.colorModeSelected).set(position == 0);
+                ((ObservableBoolean) bindingStateHelper.imageModeSelected).set(position == 1);
+                ((ObservableBoolean) bindingStateHelper.gradientModeSelected).set(position == 2);
                 break;
             case 1:
                 BindingStateHelper bindingStateHelper2 = customThemeActivity.observables;
-                ((e_2) bindingStateHelper2.stateFirst).b(position == 0);
-                ((e_2) bindingStateHelper2.stateSecond).b(position == 1);
-                ((e_2) bindingStateHelper2.stateThird).b(position == 2);
-                ((e_2) bindingStateHelper2.stateFourth).b(position == 3);
+                ((ObservableBoolean) bindingStateHelper2.colorModeSelected).set(position == 0);
+                ((ObservableBoolean) bindingStateHelper2.imageModeSelected).set(position == 1);
+                ((ObservableBoolean) bindingStateHelper2.gradientModeSelected).set(position == 2);
+                ((ObservableBoolean) bindingStateHelper2.fontModeSelected).set(position == 3);
                 break;
             default:
                 BindingStateHelper bindingStateHelper3 = customThemeActivity.observables;
-                ((e_2) bindingStateHelper3.stateFirst).b(position == 0);
-                ((e_2) bindingStateHelper3.stateSecond).b(position == 1);
+                ((ObservableBoolean) bindingStateHelper3.colorModeSelected).set(position == 0);
+                ((ObservableBoolean) bindingStateHelper3.imageModeSelected).set(position == 1);
                 break;
         }
     }

@@ -1,10 +1,10 @@
 package app.keyboard.events;
 
-import app.ui.grid.GridSpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.pelrebex.stylishtext.keyboard.ThemeActivity;
 
-public final class ThemeSpanSizeLookup extends GridSpanLookup {
+public final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ThemeActivity activity;
 
     public ThemeSpanSizeLookup(ThemeActivity themeActivity) {

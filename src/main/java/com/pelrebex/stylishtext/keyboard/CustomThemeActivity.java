@@ -2,7 +2,7 @@ package com.pelrebex.stylishtext.keyboard;
 
 import state.BindingStateHelper;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.events.PrefKeys;
 
@@ -22,9 +22,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.fragment.app.O_2;
 import androidx.lifecycle.H_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.listeners.ScreenClickListener;
 
 import app.ui.binding.KeyboardBinding;
-import bindings.KeyboardBindingImpl;
+import app.ui.binding.KeyboardPreviewBinding;
 
 import com.applovin.impl.J0_2;
 import com.applovin.impl.T_2;
@@ -42,22 +42,22 @@ import com.pelrebex.stylishtext.fragments.MultiCallback;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import app.keyboard.events.StylishKeyboardLayout;
-import common.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.ThemeColors;
 import app.keyboard.events.ThemeSelectionListener;
 import app.keyboard.events.LayoutHeightListener;
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
 
 import app.colors.ui.FontAdapter;
 import app.colors.ui.PanelAdapter;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import handlers.ClickListener;
+import navigation.ClickListener;
 
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -84,36 +84,36 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
      */
     public CustomThemeActivity() {
         BindingStateHelper stateHelper = new BindingStateHelper();
-        e_2 customized = new e_2();
+        ObservableBoolean customized = new ObservableBoolean();
         stateHelper.customized = customized;
-        e_2 dividerVisible = new e_2();
+        ObservableBoolean dividerVisible = new ObservableBoolean();
         stateHelper.dividerVisible = dividerVisible;
-        e_2 firstSectionVisible = new e_2();
+        ObservableBoolean firstSectionVisible = new ObservableBoolean();
         stateHelper.firstSectionVisible = firstSectionVisible;
-        e_2 secondSectionVisible = new e_2();
+        ObservableBoolean secondSectionVisible = new ObservableBoolean();
         stateHelper.secondSectionVisible = secondSectionVisible;
-        e_2 thirdSectionVisible = new e_2();
+        ObservableBoolean thirdSectionVisible = new ObservableBoolean();
         stateHelper.thirdSectionVisible = thirdSectionVisible;
-        f_2 selectedSection = new f_2();
+        ObservableInt selectedSection = new ObservableInt();
         stateHelper.selectedSection = selectedSection;
-        e_2 colorModeSelected = new e_2();
+        ObservableBoolean colorModeSelected = new ObservableBoolean();
         stateHelper.colorModeSelected = colorModeSelected;
-        e_2 gradientModeSelected = new e_2();
+        ObservableBoolean gradientModeSelected = new ObservableBoolean();
         stateHelper.gradientModeSelected = gradientModeSelected;
-        e_2 imageModeSelected = new e_2();
+        ObservableBoolean imageModeSelected = new ObservableBoolean();
         stateHelper.imageModeSelected = imageModeSelected;
-        e_2 fontModeSelected = new e_2();
+        ObservableBoolean fontModeSelected = new ObservableBoolean();
         stateHelper.fontModeSelected = fontModeSelected;
-        customized.b(false);
-        dividerVisible.b(false);
-        firstSectionVisible.b(true);
-        secondSectionVisible.b(false);
-        thirdSectionVisible.b(false);
-        selectedSection.b(1);
-        colorModeSelected.b(true);
-        gradientModeSelected.b(false);
-        imageModeSelected.b(false);
-        fontModeSelected.b(false);
+        customized.set(false);
+        dividerVisible.set(false);
+        firstSectionVisible.set(true);
+        secondSectionVisible.set(false);
+        thirdSectionVisible.set(false);
+        selectedSection.set(1);
+        colorModeSelected.set(true);
+        gradientModeSelected.set(false);
+        imageModeSelected.set(false);
+        fontModeSelected.set(false);
         observables = stateHelper;
     }
 
@@ -163,14 +163,14 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             textColor = 0;
         }
         if (styleAdapter != null) {
-            styleAdapter.textColor = textColor;
+            styleAdapter.type = textColor;
             // Faded text keeps alpha 150 of 255, which is about 59% opacity.
-            styleAdapter.fadedTextColor = AppUtils.withAlpha(textColor, 150);
+            styleAdapter.selectedColor = AppUtils.withAlpha(textColor, 150);
         }
 
-        getBinding().micButton.setImageDrawable(tintDrawable(this, 2131231141, textColor));
-        getBinding().pasteButton.setImageDrawable(tintDrawable(this, 2131231127, textColor));
-        getBinding().copyButton.setImageDrawable(tintDrawable(this, 2131231081, textColor));
+        getBinding().imageView8.setImageDrawable(tintDrawable(this, 2131231141, textColor));
+        getBinding().imageView2.setImageDrawable(tintDrawable(this, 2131231127, textColor));
+        getBinding().imageView1.setImageDrawable(tintDrawable(this, 2131231081, textColor));
 
         String alphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.BACKGROUND_ALPHA_KEY, "_1"), "255");
         // Alpha is stored as a float string and truncated when cast. For example, "127.9" becomes
@@ -184,10 +184,10 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             if (bgcolor == 0) {
                 switch (themeMode) {
                     case 1:
-                        bgcolor = ThemeColors.backgroundLight;
+                        bgcolor = ThemeColors.panelLight;
                         break;
                     case 2:
-                        bgcolor = ThemeColors.backgroundDark;
+                        bgcolor = ThemeColors.panelDark;
                         break;
                 }
             }
@@ -204,17 +204,17 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             bgDrawable.setShape(GradientDrawable.RECTANGLE);
         }
         if (bgDrawable != null) {
-            getBinding().toolbarContainer.setBackground(bgDrawable);
-            getBinding().stylesList.setBackground(bgDrawable);
+            getBinding().linearLayout.setBackground(bgDrawable);
+            getBinding().recycle1.setBackground(bgDrawable);
         } else {
-            getBinding().toolbarContainer.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
-            getBinding().stylesList.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
+            getBinding().linearLayout.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
+            getBinding().recycle1.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
         }
         // Transparent mode is checked after the color or gradient is set, so it always overrides
         // both.
         if (bgType == PrefKeys.BACKGROUND_MODE_TRANSPARENT) {
-            getBinding().toolbarContainer.setBackgroundColor(Color.TRANSPARENT);
-            getBinding().stylesList.setBackgroundColor(Color.TRANSPARENT);
+            getBinding().linearLayout.setBackgroundColor(Color.TRANSPARENT);
+            getBinding().recycle1.setBackgroundColor(Color.TRANSPARENT);
         }
         String dividerColor = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.DIVIDER_COLOR_KEY, "_1"), "0");
         int divColor = Integer.parseInt(dividerColor);
@@ -223,18 +223,18 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         if (divColor != 0 && bgType != PrefKeys.BACKGROUND_MODE_TRANSPARENT) {
             String dividerColorAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.DIVIDER_ALPHA_KEY, "_1"), "255");
             int dividerColorAlpha = Integer.parseInt(dividerColorAlphaS);
-            getBinding().dividerTop.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
-            getBinding().dividerBottom.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
-            getBinding().dividerSide.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
-            ((e_2) observables.dividerVisible).b(true);
+            getBinding().view2.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            getBinding().view3.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            getBinding().view4.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            ((ObservableBoolean) observables.dividerVisible).set(true);
         } else {
-            ((e_2) observables.dividerVisible).b(false);
+            ((ObservableBoolean) observables.dividerVisible).set(false);
         }
         // The image and the close button's alpha are reset first. This stops a previous picture
         // from staying visible when the image type is a color or a gradient.
-        getBinding().emojiButton.setImageResource(0);
-        getBinding().closeButton.setAlpha(0.0f);
-        getBinding().emojiButton.setImageBitmap(null);
+        getBinding().textProperty.setImageResource(0);
+        getBinding().imageProperty.setAlpha(0.0f);
+        getBinding().textProperty.setImageBitmap(null);
         int typeTheme = AppUtils.getThemeMode(getActivity());
         int typeEmoji = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt(CommonUtils.concatStrings(PrefKeys.IMAGE_TYPE_KEY, "_1"), 1);
         String valEmoji = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_VALUE_KEY, "_1"), "0");
@@ -250,13 +250,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                         break;
                 }
             }
-            getBinding().emojiButton.setBackgroundColor(valueEmoji);
+            getBinding().textProperty.setBackgroundColor(valueEmoji);
         } else if (typeEmoji == PrefKeys.IMAGE_TYPE_GRADIENT) {
             String[] bgColors = valEmoji.split(",");
             int[] integers = {Color.parseColor(bgColors[0]), Color.parseColor(bgColors[1])};
             GradientDrawable bgDrawableEmoji = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, integers);
             bgDrawableEmoji.setShape(GradientDrawable.RECTANGLE);
-            getBinding().emojiButton.setBackground(bgDrawableEmoji);
+            getBinding().textProperty.setBackground(bgDrawableEmoji);
         } else {
             // The value is either an asset path or a content uri
             try {
@@ -265,13 +265,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 InputStream open = getAssets().open(valEmoji);
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
                 open.close();
-                getBinding().emojiButton.setImageResource(0);
-                getBinding().emojiButton.setImageBitmap(bitmap);
+                getBinding().textProperty.setImageResource(0);
+                getBinding().textProperty.setImageBitmap(bitmap);
                 // Image alpha defaults to "0", so the close button stays invisible until an alpha
                 // has been saved.
                 String emojiAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_ALPHA_KEY, "_1"), "0");
                 float emojiAlpha = Float.parseFloat(emojiAlphaS);
-                getBinding().closeButton.setAlpha(emojiAlpha);
+                getBinding().imageProperty.setAlpha(emojiAlpha);
             } catch (Exception e) {
                 try {
                     // Cropped pictures saved by onActivityResult are stored as URIs and load
@@ -279,13 +279,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                     InputStream open = getContentResolver().openInputStream(Uri.parse(valEmoji));
                     Bitmap bitmap = BitmapFactory.decodeStream(open);
                     open.close();
-                    getBinding().emojiButton.setImageResource(0);
-                    getBinding().emojiButton.setImageBitmap(bitmap);
+                    getBinding().textProperty.setImageResource(0);
+                    getBinding().textProperty.setImageBitmap(bitmap);
                     String emojiAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_ALPHA_KEY, "_1"), "0");
                     float emojiAlpha = Float.parseFloat(emojiAlphaS);
-                    getBinding().closeButton.setAlpha(emojiAlpha);
+                    getBinding().imageProperty.setAlpha(emojiAlpha);
                 } catch (Exception e2) {
-                    getBinding().emojiButton.setImageResource(2131231232);
+                    getBinding().textProperty.setImageResource(2131231232);
                 }
             }
         }
@@ -326,7 +326,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         // Labels are rewritten in place on the keyboard shown by the preview. The invalidate at
         // the end of this method is what makes the preview redraw them.
         for (int i = 0, keyboardKeysSize = keyboard.getKeys().size(); i < keyboardKeysSize; i++) {
-            Keyboard.Key key = (Keyboard.Key) CommonUtils.getKeyAt(keyboard, i);
+            Keyboard.Key key = (Keyboard.Key) CommonUtils.getKey(keyboard, i);
             // Negative codes are the Keyboard control keys, such as shift and delete. They are
             // skipped, so they keep their layout labels.
             if (key.codes[0] >= 0) {
@@ -335,60 +335,60 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                     // Russian letters only; other keys keep their labels
                     if ((key.codes[0] - 1000) >= 32 && (key.codes[0] - 1000) < 64) {
                         if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                            label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1000), selectedStyle.postfix);
+                            label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1000), selectedStyle.postfix);
                         } else if (selectedStyle.languageSupport) {
-                            label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1000);
+                            label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1000);
                         } else {
-                            label = selectedStyle.characters.optString(key.codes[0] - 1000);
+                            label = selectedStyle.charactersArray.optString(key.codes[0] - 1000);
                         }
                     }
                 } else if ((key.codes[0] - 1000) >= 0 && (key.codes[0] - 1000) < 26) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 974), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 974), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 974);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 974);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 974);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 974);
                     }
                 } else if ((key.codes[0] - 1500) >= 0 && (key.codes[0] - 1500) < 7) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1436), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1436), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1436);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1436);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 1436);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 1436);
                     }
                 } else if ((key.codes[0] - 1800) >= 0 && (key.codes[0] - 1800) < 13) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1733), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1733), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1733);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1733);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 1733);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 1733);
                     }
                 } else if ((key.codes[0] - 1500) == 7) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1439), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1439), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1439);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1439);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 1439);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 1439);
                     }
                 } else if ((key.codes[0] - 1600) == 1) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1538), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1538), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1538);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1538);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 1538);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 1538);
                     }
                 } else if ((key.codes[0] - 1700) == 1) {
                     if (selectedStyle.languageSupport && selectedStyle.displayInKey) {
-                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1638), selectedStyle.postfix);
+                        label = CommonUtils.trimmedConcat(selectedStyle.prefix, ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1638), selectedStyle.postfix);
                     } else if (selectedStyle.languageSupport) {
-                        label = ((FontsData) styles.get(0)).characters.optString(key.codes[0] - 1638);
+                        label = ((FontsData) styles.get(0)).charactersArray.optString(key.codes[0] - 1638);
                     } else {
-                        label = selectedStyle.characters.optString(key.codes[0] - 1638);
+                        label = selectedStyle.charactersArray.optString(key.codes[0] - 1638);
                     }
                 }
                 // optString returns "" for an index the style does not have. A style with fewer
@@ -404,8 +404,8 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
 
     // Help to tint the drawable
     public static Drawable tintDrawable(CustomThemeActivity customThemeActivity, int ic_mic, int textColor) {
-        Drawable drawable = DrawableLoader.load(customThemeActivity.getApplicationContext(), ic_mic);
-        DrawableTint.setTint(drawable, textColor);
+        Drawable drawable = ContextCompat.getDrawable(customThemeActivity.getApplicationContext(), ic_mic);
+        DrawableCompat.setTint(drawable, textColor);
         // Alpha is forced to 255 so the icon draws fully opaque, whatever alpha the loaded
         // drawable had.
         drawable.setAlpha(255);
@@ -414,13 +414,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
 
     public final void setupViewPager() {
         PanelAdapter panelAdapter = new PanelAdapter();
-        getBinding().pager.setAdapter(panelAdapter);
+        getBinding().stylesList.setAdapter(panelAdapter);
         // Keeps three pages on each side of the current one alive, so their panels are not
         // recreated while paging.
-        getBinding().pager.setOffscreenPageLimit(3);
-        getBinding().pager.a(new ThemeSelectionListener(this, 0));
-        panelAdapter.callback = new MultiCallback(this);
-        panelAdapter.handler = new H_2(this, 15);
+        getBinding().stylesList.setOffscreenPageLimit(3);
+        getBinding().stylesList.registerOnPageChangeCallback(new ThemeSelectionListener(this, 0));
+        panelAdapter.colorListener = new MultiCallback(this);
+        panelAdapter.styleListener = new H_2(this, 15);
     }
 
 
@@ -430,9 +430,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         int color = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
         com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, color);
-        this.binding = (KeyboardBinding) j_2.f(getLayoutInflater(), 2131558431, null, false, null);
-        setContentView(getBinding().e);
-        ViewInsets.setOnApplyWindowInsetsListener(getBinding().e, new J0_2(14));
+        this.binding = (KeyboardBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558431, null, false);
+        setContentView(getBinding().getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().getRoot(), new J0_2(14));
         // SOLID_COLORS and GRADIENT_COLORS are static lists. Clearing them first stops them from
         // growing each time the activity is created. Gradient entries use the same "start,end"
         // format that applyPreferences splits on the comma.
@@ -470,19 +470,19 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         T_2.t(gradientColors, "#FF416C,#FF4B2B", "#ad5389,#3c1053", "#bc4e9c,#f80759", "#CB356B,#BD3F32");
         gradientColors.add("#D66D75,#E29587");
         gradientColors.add("#4568DC,#B06AB3");
-        getOnBackPressedDispatcher().a(this, new O_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 1));
         // Attach the state helper to the layout and schedule a rebind
-        KeyboardBindingImpl bindingImpl = (KeyboardBindingImpl) getBinding();
+        KeyboardPreviewBinding bindingImpl = (KeyboardPreviewBinding) getBinding();
         bindingImpl.stateBinder = observables;
         // The dirty flags are changed under the binding's own lock.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x800L;
+            bindingImpl.mDirtyFlags |= 0x800L;
         }
-        bindingImpl.a(5);
-        bindingImpl.k();
+        bindingImpl.notifyPropertyChanged(5);
+        bindingImpl.invalidateAll();
         getBinding().setClickListener(new ScreenClickListener(this, 11));
-        setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 7));
+        setSupportActionBar(getBinding().toolChange);
+        getBinding().toolChange.setNavigationOnClickListener(new ClickListener(this, 7));
         // Copy the saved custom theme ("_Custom", else the base value) into the working "_1" preferences
         PreferenceUtils.putInt(getActivity(),
                 getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt(CommonUtils.concatStrings(PrefKeys.IMAGE_TYPE_KEY, "_Custom"),
@@ -533,7 +533,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         PreferenceUtils.putString(getActivity(), CommonUtils.concatStrings(PrefKeys.KEY_BORDER_COLOR_KEY, "_1"),
                 CommonUtils.getPreferenceString(getActivity(), "StylishText", Context.MODE_PRIVATE, CommonUtils.concatStrings(PrefKeys.KEY_BORDER_COLOR_KEY, "_Custom"),
                         getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(PrefKeys.KEY_BORDER_COLOR_KEY, "0")));
-        ((e_2) observables.customized).b(!CommonUtils.getPreferenceString(getActivity(), "StylishText", Context.MODE_PRIVATE, PrefKeys.SELECTED_THEME_KEY, "0").equals("-1"));
+        ((ObservableBoolean) observables.customized).set(!CommonUtils.getPreferenceString(getActivity(), "StylishText", Context.MODE_PRIVATE, PrefKeys.SELECTED_THEME_KEY, "0").equals("-1"));
         // A keyboard language chosen in the app takes precedence over the device locale.
         if (getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isKeyboardLanguageChanged", false)) {
             language = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString("whichLanguageKeyboard", "en");
@@ -655,9 +655,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 float textSize = (object.has("text_size")) ? object.getInt("text_size") : defaultTextSize;
 
                 FontsData fontsData = new FontsData();
-                fontsData.characters = array;
+                fontsData.charactersArray = array;
                 fontsData.selected = false;
-                fontsData.forKeyboard = forKeyboard;
+                fontsData.keyboard = forKeyboard;
                 fontsData.languageSupport = languageSupport;
                 fontsData.name = name;
                 fontsData.postfix = postfix;
@@ -708,7 +708,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 PrefKeys.defaultFont.name = "default";
                 PrefKeys.defaultFont.languageSupport = false;
                 PrefKeys.defaultFont.englishOnly = false;
-                PrefKeys.defaultFont.forKeyboard = true;
+                PrefKeys.defaultFont.keyboard = true;
                 PrefKeys.defaultFont.textSize = defaultTextSize;
                 String[] font;
 
@@ -732,7 +732,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 for (String s : font) {
                     array.put(s);
                 }
-                PrefKeys.defaultFont.characters = array;
+                PrefKeys.defaultFont.charactersArray = array;
                 fonts.add(0, PrefKeys.defaultFont);
                 break;
         }
@@ -765,9 +765,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 float textSize = (object.has("text_size")) ? object.getInt("text_size") : defaultTextSize;
 
                 FontsData fontsData = new FontsData();
-                fontsData.characters = array;
+                fontsData.charactersArray = array;
                 fontsData.selected = false;
-                fontsData.forKeyboard = forKeyboard;
+                fontsData.keyboard = forKeyboard;
                 fontsData.languageSupport = languageSupport;
                 fontsData.name = name;
                 fontsData.postfix = postfix;
@@ -838,9 +838,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                         float textSize = (object.has("text_size")) ? object.getInt("text_size") : defaultTextSize;
 
                         FontsData fontsData = new FontsData();
-                        fontsData.characters = array;
+                        fontsData.charactersArray = array;
                         fontsData.selected = false;
-                        fontsData.forKeyboard = forKeyboard;
+                        fontsData.keyboard = forKeyboard;
                         fontsData.languageSupport = languageSupport;
                         fontsData.name = name;
                         fontsData.postfix = postfix;
@@ -888,12 +888,12 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         // it.
         styleAdapter = new FontAdapter(getActivity(), styles);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        getBinding().stylesList.setItemAnimator(defaultItemAnimator);
-        getBinding().stylesList.setAdapter(styleAdapter);
-        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().stylesList.getLayoutManager();
+        getBinding().recycle1.setItemAnimator(defaultItemAnimator);
+        getBinding().recycle1.setAdapter(styleAdapter);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().recycle1.getLayoutManager();
         KeyboardBinding keyboardBinding = getBinding();
         int i = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("defaultKeyboardStyleNew", 0);
-        AppUtils.scrollToPosition(layoutManager, keyboardBinding.stylesList, i);
+        AppUtils.scrollToPosition(layoutManager, keyboardBinding.recycle1, i);
         // applyPreferences needs the keyboard, the styles list, the adapter and the "_1" copies,
         // so it runs only after all of them are ready.
         applyPreferences();
@@ -914,7 +914,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 PreferenceUtils.putString(getActivity(),
                         CommonUtils.concatStrings(PrefKeys.IMAGE_VALUE_KEY, "_1"), resultUri.toString());
                 applyPreferences();
-                ((e_2) observables.customized).b(true);
+                ((ObservableBoolean) observables.customized).set(true);
             } catch (Exception ignored) {
             }
         }

@@ -4,10 +4,9 @@ import app.listeners.ScreenClickListener;
 
 import navigation.ClickListener;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.SwitchSettingsBinding;
 import app.ui.binding.SwitchSettingsBindingImpl;
@@ -31,14 +30,14 @@ import app.broadcast.EventReceiver;
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import ui.widget.CheckChangeHandler;
 
 import java.util.WeakHashMap;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keyboard settings screen. The switch states come from the "StylishText" preferences, and the
@@ -60,7 +59,7 @@ public final class KeyboardSettingActivity extends BaseActivity {
     public final SwitchSettingsBinding getBinding() {
         SwitchSettingsBinding switchSettingsBinding = this.binding;
         if (switchSettingsBinding != null) return switchSettingsBinding;
-        Intrinsics.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -75,55 +74,52 @@ public final class KeyboardSettingActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
-        int classFlag = SwitchSettingsBinding.classFlag;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        SwitchSettingsBinding inflate = (SwitchSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.switch_settings, (ViewGroup) null, false, null);
-        Intrinsics.e(inflate, "<set-?>");
+        SwitchSettingsBinding inflate = (SwitchSettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_setting_keyboard, (ViewGroup) null, false);
+        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
-        setContentView(getBinding().e);
-        View root = getBinding().e;
+        setContentView(getBinding().getRoot());
+        View root = getBinding().getRoot();
         J0_2 insetsListener = new J0_2(15);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 2));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 8));
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));
         // These are the defaults when a key was never saved: sound on, vibration off, suggestions
         // on, auto capitalization on.
-        getBinding().switchSound.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSoundOn", true));
-        getBinding().switchVibration.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isVibrationOn", false));
-        getBinding().switchSuggestion.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSuggestionOn", true));
-        getBinding().switchAutoCapitalization.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isAutoCapitalization", true));
+        getBinding().switchFirst.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSoundOn", true));
+        getBinding().switchSecond.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isVibrationOn", false));
+        getBinding().switchThird.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSuggestionOn", true));
+        getBinding().switchFourth.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isAutoCapitalization", true));
         SwitchSettingsBinding settingsBinding = getBinding();
         ScreenClickListener screenClickListener = new ScreenClickListener(this, 12);
         SwitchSettingsBindingImpl bindingImpl = (SwitchSettingsBindingImpl) settingsBinding;
         // assign the binding variable, mark it dirty and rebind
         bindingImpl.clickListener = screenClickListener;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
-        bindingImpl.a(2);
-        bindingImpl.k();
+        bindingImpl.notifyPropertyChanged(2);
+        bindingImpl.invalidateAll();
         // The handler is attached only after the saved states are applied, so the setChecked calls
         // above run before it is in place.
-        getBinding().setHandler(new CheckChangeHandler(this, 1));
+        getBinding().setCheckedListener(new CheckChangeHandler(this, 1));
         boolean firstEvent = AppUtils.isFirstEvent;
         Activity activity = getActivity();
-        LinearLayout linearLayout = getBinding().llAd;
-        Intrinsics.d(linearLayout, "llAd");
+        LinearLayout linearLayout = getBinding().container;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llAd");
         // The banner is loaded here and again in every onResume.
         AppUtils.loadAdIntoContainer(activity, linearLayout);
         // The premium view is visible only when hasMembership is true; otherwise it is GONE and
         // takes no space.
-        getBinding().premiumView.setVisibility(AppUtils.hasMembership(getActivity()) ? View.VISIBLE : gone);
+        getBinding().cardEighth.setVisibility(AppUtils.hasMembership(getActivity()) ? View.VISIBLE : gone);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
     }
 
     @Override
@@ -131,8 +127,8 @@ public final class KeyboardSettingActivity extends BaseActivity {
         super.onResume();
         boolean firstEvent = AppUtils.isFirstEvent;
         Activity activity = getActivity();
-        LinearLayout linearLayout = getBinding().llAd;
-        Intrinsics.d(linearLayout, "llAd");
+        LinearLayout linearLayout = getBinding().container;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llAd");
         // Reloads the banner on every return to the screen, with no membership check.
         AppUtils.loadAdIntoContainer(activity, linearLayout);
     }

@@ -2,10 +2,9 @@ package com.pelrebex.stylishtext.keyboard;
 
 import navigation.ClickListener;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ThemeCardsBinding;
 import app.ui.binding.LanguageListBinding;
@@ -25,8 +24,8 @@ import androidx.fragment.app.O_2;
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import java.util.WeakHashMap;
 
@@ -49,19 +48,19 @@ public final class LanguageActivity extends BaseActivity {
      */
     public LanguageActivity() {
         LanguageListViewModel viewModel = new LanguageListViewModel();
-        ObservableBoolean english = viewModel.english = new ObservableBoolean();
-        ObservableBoolean hindi = viewModel.hindi = new ObservableBoolean();
-        ObservableBoolean german = viewModel.german = new ObservableBoolean();
-        ObservableBoolean russian = viewModel.russian = new ObservableBoolean();
-        ObservableBoolean portuguese = viewModel.portuguese = new ObservableBoolean();
-        ObservableBoolean french = viewModel.french = new ObservableBoolean();
-        ObservableBoolean spanish = viewModel.spanish = new ObservableBoolean();
-        ObservableBoolean arabic = viewModel.arabic = new ObservableBoolean();
-        ObservableBoolean indonesian = viewModel.indonesian = new ObservableBoolean();
-        ObservableBoolean persian = viewModel.persian = new ObservableBoolean();
-        ObservableBoolean italian = viewModel.italian = new ObservableBoolean();
-        ObservableBoolean malay = viewModel.malay = new ObservableBoolean();
-        ObservableBoolean turkish = viewModel.turkish = new ObservableBoolean();
+        ObservableBoolean english = viewModel.englishSelected = new ObservableBoolean();
+        ObservableBoolean hindi = viewModel.hindiSelected = new ObservableBoolean();
+        ObservableBoolean german = viewModel.germanSelected = new ObservableBoolean();
+        ObservableBoolean russian = viewModel.russianSelected = new ObservableBoolean();
+        ObservableBoolean portuguese = viewModel.portugueseSelected = new ObservableBoolean();
+        ObservableBoolean french = viewModel.frenchSelected = new ObservableBoolean();
+        ObservableBoolean spanish = viewModel.spanishSelected = new ObservableBoolean();
+        ObservableBoolean arabic = viewModel.arabicSelected = new ObservableBoolean();
+        ObservableBoolean indonesian = viewModel.indonesianSelected = new ObservableBoolean();
+        ObservableBoolean persian = viewModel.persianSelected = new ObservableBoolean();
+        ObservableBoolean italian = viewModel.italianSelected = new ObservableBoolean();
+        ObservableBoolean malay = viewModel.malaySelected = new ObservableBoolean();
+        ObservableBoolean turkish = viewModel.turkishSelected = new ObservableBoolean();
         english.set(false);
         hindi.set(false);
         german.set(false);
@@ -81,7 +80,7 @@ public final class LanguageActivity extends BaseActivity {
     public final ThemeCardsBinding getBinding() {
         ThemeCardsBinding themeCardsBinding = this.binding;
         if (themeCardsBinding != null) return themeCardsBinding;
-        Intrinsics.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -99,21 +98,21 @@ public final class LanguageActivity extends BaseActivity {
             boolean firstEvent = AppUtils.isFirstEvent;
             string = AppUtils.getCurrentLocale(getActivity()).getLanguage();
         }
-        this.languageOptions.english.set(Intrinsics.a(string, "en"));
-        this.languageOptions.hindi.set(Intrinsics.a(string, "hi"));
-        this.languageOptions.german.set(Intrinsics.a(string, "de"));
-        this.languageOptions.russian.set(Intrinsics.a(string, "ru"));
-        this.languageOptions.portuguese.set(Intrinsics.a(string, "pt"));
-        this.languageOptions.french.set(Intrinsics.a(string, "fr"));
-        this.languageOptions.spanish.set(Intrinsics.a(string, "es"));
-        this.languageOptions.arabic.set(Intrinsics.a(string, "ar"));
+        this.languageOptions.englishSelected.set(Intrinsics.areEqual(string, "en"));
+        this.languageOptions.hindiSelected.set(Intrinsics.areEqual(string, "hi"));
+        this.languageOptions.germanSelected.set(Intrinsics.areEqual(string, "de"));
+        this.languageOptions.russianSelected.set(Intrinsics.areEqual(string, "ru"));
+        this.languageOptions.portugueseSelected.set(Intrinsics.areEqual(string, "pt"));
+        this.languageOptions.frenchSelected.set(Intrinsics.areEqual(string, "fr"));
+        this.languageOptions.spanishSelected.set(Intrinsics.areEqual(string, "es"));
+        this.languageOptions.arabicSelected.set(Intrinsics.areEqual(string, "ar"));
         // "in" is Java's legacy code for Indonesian, which Locale.getLanguage() reports instead of
         // "id" on Android. Comparing with "id" would never match.
-        this.languageOptions.indonesian.set(Intrinsics.a(string, "in"));
-        this.languageOptions.persian.set(Intrinsics.a(string, "fa"));
-        this.languageOptions.italian.set(Intrinsics.a(string, "it"));
-        this.languageOptions.malay.set(Intrinsics.a(string, "ms"));
-        this.languageOptions.turkish.set(Intrinsics.a(string, "tr"));
+        this.languageOptions.indonesianSelected.set(Intrinsics.areEqual(string, "in"));
+        this.languageOptions.persianSelected.set(Intrinsics.areEqual(string, "fa"));
+        this.languageOptions.italianSelected.set(Intrinsics.areEqual(string, "it"));
+        this.languageOptions.malaySelected.set(Intrinsics.areEqual(string, "ms"));
+        this.languageOptions.turkishSelected.set(Intrinsics.areEqual(string, "tr"));
     }
 
     @Override
@@ -124,16 +123,13 @@ public final class LanguageActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
-        int classFlag = ThemeCardsBinding.classFlag;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        ThemeCardsBinding inflate = (ThemeCardsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.theme_cards, (ViewGroup) null, false, null);
-        Intrinsics.e(inflate, "<set-?>");
+        ThemeCardsBinding inflate = (ThemeCardsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_language, (ViewGroup) null, false);
+        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
-        setContentView(getBinding().e);
-        View root = getBinding().e;
+        setContentView(getBinding().getRoot());
+        View root = getBinding().getRoot();
         J0_2 insetsListener = new J0_2(16);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 3));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 9));
@@ -145,9 +141,9 @@ public final class LanguageActivity extends BaseActivity {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x4000L;
         }
-        bindingImpl.a(5);
-        bindingImpl.k();
-        getBinding().setHandler(new ScreenClickListener(this, 14));
+        bindingImpl.notifyPropertyChanged(5);
+        bindingImpl.invalidateAll();
+        getBinding().setClickHandler(new ScreenClickListener(this, 14));
         // Runs after the view model is bound, so the ObservableBoolean changes notify the layout
         // and mark the right row.
         selectCurrentLanguage();

@@ -31,19 +31,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.KeyboardPreviewBinding;
+import app.ui.binding.KeyboardPreviewBinding2;
 import app.ui.binding.KeyboardPreviewBindingImpl;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.applovin.impl.J0_2;
 import com.raizlabs.android.dbflow.config.c_2;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import common.AppUtils;
-import common.BaseActivity;
+import app.keyboard.events.AppUtils;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.CommonUtils;
 import app.fonts.FontsData;
 import app.keyboard.events.LayoutHeightListener;
@@ -51,15 +51,15 @@ import app.keyboard.events.StylishKeyboardLayout;
 import app.keyboard.events.ThemeColors;
 import app.keyboard.events.ThemeSpanSizeLookup;
 
-import drawables.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.listeners.ScreenClickListener;
 
-import insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import json.JsonMapper;
 
-import listeners.ClickListener;
+import navigation.ClickListener;
 
 import models.ThemeConfig;
 
@@ -67,9 +67,7 @@ import app.events.PrefKeys;
 
 import app.broadcast.EventReceiver;
 
-import resources.DrawableLoader;
-
-import strings.Ints;
+import androidx.core.content.ContextCompat;
 
 import util.DialogUtil;
 
@@ -90,7 +88,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
 
     public static final int STABILITY;
 
-    public KeyboardPreviewBinding binding;
+    public KeyboardPreviewBinding2 binding;
 
     public StylishKeyboardLayout keyboard;
 
@@ -115,6 +113,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
     public final float defaultTextSize;
 
     public final EventReceiver themeReceiver;
+
+    /** Position in themeNames of the theme card picked last. */
+    public int selectedIndex;
 
     static {
         STABILITY = 0;
@@ -146,8 +147,8 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
      * not carry into the icon.
      */
     public static Drawable getTintedDrawable(ThemeActivity activity, int resId, int color) {
-        Drawable drawable = DrawableLoader.getDrawable(activity.getApplicationContext(), resId);
-        DrawableTint.setTint(drawable, color);
+        Drawable drawable = ContextCompat.getDrawable(activity.getApplicationContext(), resId);
+        DrawableCompat.setTint(drawable, color);
         drawable.setAlpha(255);
         return drawable;
     }
@@ -155,8 +156,8 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
     /**
      * Throws if called before onCreate assigns the binding.
      */
-    public final KeyboardPreviewBinding getBinding() {
-        KeyboardPreviewBinding binding = this.binding;
+    public final KeyboardPreviewBinding2 getBinding() {
+        KeyboardPreviewBinding2 binding = this.binding;
         if (binding == null) {
             throw new IllegalStateException("binding has not been initialized");
         }
@@ -311,7 +312,6 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         } else if (textColorType == PrefKeys.TEXT_COLOR_TYPE_GRADIENT) {
             // Split on "," and drop trailing empty parts
             Pattern pattern = Pattern.compile(",");
-            Ints.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(textColorValue);
             List parts;
             if (!matcher.find()) {
@@ -320,9 +320,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSplitPart(matcher, textColorValue, start, found);
+                    start = CommonUtils.addSegmentBefore(matcher, textColorValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addLastSplitPart(start, textColorValue, found);
+                CommonUtils.addRemainder(start, textColorValue, found);
                 parts = found;
             }
             Collection colors;
@@ -331,7 +331,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            colors = CommonUtils.takeThrough(iterator, 1, parts);
+                            colors = CommonUtils.takeUpTo(iterator, 1, parts);
                             break trimText;
                         }
                     }
@@ -346,17 +346,17 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         }
         FontAdapter styleAdapter = this.keyboardStyleAdapter;
         if (styleAdapter != null) {
-            styleAdapter.textColor = textColor;
+            styleAdapter.type = textColor;
             // The faded variant uses alpha 150 out of 255.
-            styleAdapter.fadedTextColor = AppUtils.applyAlpha(textColor, 150);
+            styleAdapter.selectedColor = AppUtils.applyAlpha(textColor, 150);
         }
-        KeyboardPreviewBinding binding = getBinding();
+        KeyboardPreviewBinding2 binding = getBinding();
         Drawable drawable = getTintedDrawable(this, 2131231141, textColor);
         binding.iconFifth.setImageDrawable(drawable);
-        KeyboardPreviewBinding binding1 = getBinding();
+        KeyboardPreviewBinding2 binding1 = getBinding();
         Drawable drawable1 = getTintedDrawable(this, 2131231127, textColor);
         binding1.iconSecond.setImageDrawable(drawable1);
-        KeyboardPreviewBinding binding2 = getBinding();
+        KeyboardPreviewBinding2 binding2 = getBinding();
         Drawable drawable2 = getTintedDrawable(this, 2131231081, textColor);
         binding2.iconFirst.setImageDrawable(drawable2);
         Context context3 = getActivity();
@@ -389,7 +389,6 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         } else {
             // Split on "," and drop trailing empty parts
             Pattern pattern = Pattern.compile(",");
-            Ints.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(keyColorValue);
             List parts;
             if (!matcher.find()) {
@@ -398,9 +397,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSplitPart(matcher, keyColorValue, start, found);
+                    start = CommonUtils.addSegmentBefore(matcher, keyColorValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addLastSplitPart(start, keyColorValue, found);
+                CommonUtils.addRemainder(start, keyColorValue, found);
                 parts = found;
             }
             Collection colors;
@@ -409,7 +408,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            colors = CommonUtils.takeThrough(iterator, 1, parts);
+                            colors = CommonUtils.takeUpTo(iterator, 1, parts);
                             break trimKey;
                         }
                     }
@@ -433,11 +432,11 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             getBinding().panel.setBackground(keyGradient);
             getBinding().recyclerSecondary.setBackground(keyGradient);
         } else {
-            KeyboardPreviewBinding binding3 = getBinding();
+            KeyboardPreviewBinding2 binding3 = getBinding();
             int alpha = (int) keyAlpha;
             int panelColor = AppUtils.applyAlpha(keyColor, alpha);
             binding3.panel.setBackgroundColor(panelColor);
-            KeyboardPreviewBinding binding4 = getBinding();
+            KeyboardPreviewBinding2 binding4 = getBinding();
             int recyclerColor = AppUtils.applyAlpha(keyColor, alpha);
             binding4.recyclerSecondary.setBackgroundColor(recyclerColor);
         }
@@ -464,9 +463,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             String borderAlphaValue = context7.getSharedPreferences("StylishText", 0).getString(borderAlphaKey, "255");
             int borderAlpha = Integer.parseInt(borderAlphaValue);
             int borderWithAlpha = AppUtils.applyAlpha(borderColor, borderAlpha);
-            getBinding().borderFirst.setBackgroundColor(borderWithAlpha);
-            getBinding().borderSecond.setBackgroundColor(borderWithAlpha);
-            getBinding().borderThird.setBackgroundColor(borderWithAlpha);
+            getBinding().dividerFirst.setBackgroundColor(borderWithAlpha);
+            getBinding().dividerSecond.setBackgroundColor(borderWithAlpha);
+            getBinding().dividerThird.setBackgroundColor(borderWithAlpha);
             hasBorder = true;
         } else {
             hasBorder = false;
@@ -503,7 +502,6 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         } else if (backgroundType == PrefKeys.BACKGROUND_TYPE_GRADIENT) {
             // Split on "," and drop trailing empty parts
             Pattern pattern = Pattern.compile(",");
-            Ints.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(backgroundValue);
             List parts;
             if (!matcher.find()) {
@@ -512,9 +510,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSplitPart(matcher, backgroundValue, start, found);
+                    start = CommonUtils.addSegmentBefore(matcher, backgroundValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addLastSplitPart(start, backgroundValue, found);
+                CommonUtils.addRemainder(start, backgroundValue, found);
                 parts = found;
             }
             Collection colors = emptyList;
@@ -522,7 +520,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (((String) iterator.previous()).length() != 0) {
-                        colors = CommonUtils.takeThrough(iterator, 1, parts);
+                        colors = CommonUtils.takeUpTo(iterator, 1, parts);
                         break;
                     }
                 }
@@ -596,7 +594,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             adapter1.notifyDataSetChanged();
         }
         this.selectedStyle = styles.get(styleIndex);
-        KeyboardPreviewBinding binding5 = getBinding();
+        KeyboardPreviewBinding2 binding5 = getBinding();
         float keyTextSize;
         // Language-support styles in ar, fa and hi always use the 58 default size rather than
         // their own text_size.
@@ -634,14 +632,14 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                                     // postfix only when displayInKey is set. The list order built
                                     // in onCreate therefore decides which characters appear on the
                                     // keys.
-                                    label = CommonUtils.concat(this.selectedStyle.prefix,
-                                            styles.get(0).data.optString(key.codes[0] - 1000),
+                                    label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                            styles.get(0).charactersArray.optString(key.codes[0] - 1000),
                                             this.selectedStyle.postfix);
                                 } else {
-                                    label = styles.get(0).data.optString(key.codes[0] - 1000);
+                                    label = styles.get(0).charactersArray.optString(key.codes[0] - 1000);
                                 }
                             } else {
-                                label = this.selectedStyle.data.optString(key.codes[0] - 1000);
+                                label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1000);
                             }
                         }
                         break resolveLabel;
@@ -652,14 +650,14 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     if (letterIndex >= 0 && letterIndex < 26) {
                         if (this.selectedStyle.languageSupport) {
                             if (this.selectedStyle.displayInKey) {
-                                label = CommonUtils.concat(this.selectedStyle.prefix,
-                                        styles.get(0).data.optString(key.codes[0] - 974),
+                                label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                        styles.get(0).charactersArray.optString(key.codes[0] - 974),
                                         this.selectedStyle.postfix);
                             } else {
-                                label = styles.get(0).data.optString(key.codes[0] - 974);
+                                label = styles.get(0).charactersArray.optString(key.codes[0] - 974);
                             }
                         } else {
-                            label = this.selectedStyle.data.optString(key.codes[0] - 974);
+                            label = this.selectedStyle.charactersArray.optString(key.codes[0] - 974);
                         }
                     } else {
                         // Keys 1500 to 1506 map to indexes 64 to 70, using code minus 1436 (1500
@@ -668,14 +666,14 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                         if (digitIndex >= 0 && digitIndex < 7) {
                             if (this.selectedStyle.languageSupport) {
                                 if (this.selectedStyle.displayInKey) {
-                                    label = CommonUtils.concat(this.selectedStyle.prefix,
-                                            styles.get(0).data.optString(key.codes[0] - 1436),
+                                    label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                            styles.get(0).charactersArray.optString(key.codes[0] - 1436),
                                             this.selectedStyle.postfix);
                                 } else {
-                                    label = styles.get(0).data.optString(key.codes[0] - 1436);
+                                    label = styles.get(0).charactersArray.optString(key.codes[0] - 1436);
                                 }
                             } else {
-                                label = this.selectedStyle.data.optString(key.codes[0] - 1436);
+                                label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1436);
                             }
                         } else {
                             // Keys 1800 to 1812 map to indexes 67 to 79, using code minus 1733
@@ -684,50 +682,50 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             if (symbolIndex >= 0 && symbolIndex < 13) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat(this.selectedStyle.prefix,
-                                                styles.get(0).data.optString(key.codes[0] - 1733),
+                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                                styles.get(0).charactersArray.optString(key.codes[0] - 1733),
                                                 this.selectedStyle.postfix);
                                     } else {
-                                        label = styles.get(0).data.optString(key.codes[0] - 1733);
+                                        label = styles.get(0).charactersArray.optString(key.codes[0] - 1733);
                                     }
                                 } else {
-                                    label = this.selectedStyle.data.optString(key.codes[0] - 1733);
+                                    label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1733);
                                 }
                             } else if (key.codes[0] - 1500 == 7) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat(this.selectedStyle.prefix,
-                                                styles.get(0).data.optString(key.codes[0] - 1439),
+                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                                styles.get(0).charactersArray.optString(key.codes[0] - 1439),
                                                 this.selectedStyle.postfix);
                                     } else {
-                                        label = styles.get(0).data.optString(key.codes[0] - 1439);
+                                        label = styles.get(0).charactersArray.optString(key.codes[0] - 1439);
                                     }
                                 } else {
-                                    label = this.selectedStyle.data.optString(key.codes[0] - 1439);
+                                    label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1439);
                                 }
                             } else if (key.codes[0] - 1600 == 1) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat(this.selectedStyle.prefix,
-                                                styles.get(0).data.optString(key.codes[0] - 1538),
+                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                                styles.get(0).charactersArray.optString(key.codes[0] - 1538),
                                                 this.selectedStyle.postfix);
                                     } else {
-                                        label = styles.get(0).data.optString(key.codes[0] - 1538);
+                                        label = styles.get(0).charactersArray.optString(key.codes[0] - 1538);
                                     }
                                 } else {
-                                    label = this.selectedStyle.data.optString(key.codes[0] - 1538);
+                                    label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1538);
                                 }
                             } else if (key.codes[0] - 1700 == 1) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat(this.selectedStyle.prefix,
-                                                styles.get(0).data.optString(key.codes[0] - 1638),
+                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                                styles.get(0).charactersArray.optString(key.codes[0] - 1638),
                                                 this.selectedStyle.postfix);
                                     } else {
-                                        label = styles.get(0).data.optString(key.codes[0] - 1638);
+                                        label = styles.get(0).charactersArray.optString(key.codes[0] - 1638);
                                     }
                                 } else {
-                                    label = this.selectedStyle.data.optString(key.codes[0] - 1638);
+                                    label = this.selectedStyle.charactersArray.optString(key.codes[0] - 1638);
                                 }
                             }
                         }
@@ -752,22 +750,22 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
             com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, themeColor);
             LayoutInflater layoutInflater = getLayoutInflater();
-            KeyboardPreviewBinding inflated = DataBindingUtil.inflate(layoutInflater, 2131558451, null, false, null);
+            KeyboardPreviewBinding2 inflated = DataBindingUtil.inflate(layoutInflater, 2131558451, null, false, null);
             this.binding = inflated;
             setContentView(getBinding().getRoot());
             View root = getBinding().getRoot();
-            InsetsCompat.setOnApplyWindowInsetsListener(root, new J0_2(23));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new J0_2(23));
             getOnBackPressedDispatcher().addCallback(this, new O_2(this, 5));
             KeyboardPreviewBindingImpl bindingImpl = (KeyboardPreviewBindingImpl) getBinding();
-            bindingImpl.observables = this.observables;
+            bindingImpl.stateHolder = this.observables;
             // The observables are assigned to the field directly, so the dirty bit, the property
             // notification and the rebind request are issued here by hand. The bit is set while
             // holding the binding's own monitor.
             synchronized (bindingImpl) {
-                bindingImpl.dirtyFlags |= 0x10L;
+                bindingImpl.mDirtyFlags |= 0x10L;
             }
             bindingImpl.notifyPropertyChanged(5);
-            bindingImpl.requestRebind();
+            bindingImpl.invalidateAll();
             getBinding().setClickListener(new ScreenClickListener(this, 16));
             setSupportActionBar(getBinding().toolbar);
             getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 10));
@@ -918,11 +916,11 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     // size falls back to 58.
                     float textSize = font.has("text_size") ? font.getInt("text_size") : defaultSize;
                     FontsData fontsData = new FontsData();
-                    fontsData.data = characters;
+                    fontsData.charactersArray = characters;
                     fontsData.selected = false;
                     fontsData.keyboard = hasKeyboard;
                     fontsData.languageSupport = languageSupport;
-                    fontsData.title = name;
+                    fontsData.name = name;
                     fontsData.postfix = postfix;
                     fontsData.prefix = prefix;
                     fontsData.pro = pro;
@@ -958,7 +956,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 defaultStyle.pro = false;
                 PrefKeys.defaultStyle.prefix = "";
                 PrefKeys.defaultStyle.postfix = "";
-                PrefKeys.defaultStyle.title = "default";
+                PrefKeys.defaultStyle.name = "default";
                 PrefKeys.defaultStyle.languageSupport = false;
                 PrefKeys.defaultStyle.englishOnly = false;
                 PrefKeys.defaultStyle.keyboard = true;
@@ -978,7 +976,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 for (int index = 0; index < length; index++) {
                     array.put(characters[index]);
                 }
-                PrefKeys.defaultStyle.data = array;
+                PrefKeys.defaultStyle.charactersArray = array;
                 // This entry goes in at position 0 because refreshUi reads styles.get(0).data as
                 // the character source for language-support styles. refreshUi also falls back to
                 // index 0 when the saved selection is out of range.
@@ -1009,11 +1007,11 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     boolean hasTextSize = font.has("text_size");
                     float textSize = hasTextSize ? font.getInt("text_size") : defaultSize;
                     FontsData fontsData = new FontsData();
-                    fontsData.data = characters;
+                    fontsData.charactersArray = characters;
                     fontsData.selected = false;
                     fontsData.keyboard = hasKeyboard;
                     fontsData.languageSupport = languageSupport;
-                    fontsData.title = name;
+                    fontsData.name = name;
                     fontsData.postfix = postfix;
                     fontsData.prefix = prefix;
                     fontsData.pro = pro;
@@ -1074,11 +1072,11 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             String name = font.getString("name");
                             float textSize = font.has("text_size") ? font.getInt("text_size") : defaultSize;
                             FontsData fontsData = new FontsData();
-                            fontsData.data = characters;
+                            fontsData.charactersArray = characters;
                             fontsData.selected = false;
                             fontsData.keyboard = hasKeyboard;
                             fontsData.languageSupport = languageSupport;
-                            fontsData.title = name;
+                            fontsData.name = name;
                             fontsData.postfix = postfix;
                             fontsData.prefix = prefix;
                             fontsData.pro = pro;
@@ -1118,19 +1116,19 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             }
             Activity activity2 = getActivity();
             this.keyboardStyleAdapter = new FontAdapter(activity2, styles);
-            KeyboardPreviewBinding binding3 = getBinding();
+            KeyboardPreviewBinding2 binding3 = getBinding();
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             binding3.recyclerSecondary.setItemAnimator(itemAnimator);
             getBinding().recyclerSecondary.setAdapter(this.keyboardStyleAdapter);
             LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().recyclerSecondary.getLayoutManager();
-            KeyboardPreviewBinding binding4 = getBinding();
+            KeyboardPreviewBinding2 binding4 = getBinding();
             int styleIndex = getActivity().getSharedPreferences("StylishText", 0).getInt("defaultKeyboardStyleNew", 0);
             AppUtils.scrollToPosition(layoutManager, binding4.recyclerSecondary, styleIndex);
             refreshUi();
             AppUtils.prepareActivity(getActivity());
             // Registered last, only after the rest of setup has succeeded. onDestroy unregisters
             // it.
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("themeUnlocked"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("themeUnlocked"));
         } catch (Throwable throwable) {
             // Any failure, including checked IO and JSON exceptions from the asset reads, leaves
             // onCreate unwrapped.
@@ -1141,7 +1139,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(themeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
     }
 
     /**
