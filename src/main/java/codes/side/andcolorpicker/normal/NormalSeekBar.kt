@@ -9,18 +9,16 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.util.Log
-import com.bumptech.glide.d_2
-import l1.StyleableAttrs
-import n1.IntegerHSLColorConverter
-import q1.IntegerHSLColor
-import q1.a_2
-import q1.c_2
-import s1.b_2
-import y3.ColorFactory
+import com.pelrebex.stylishtext.R
+import codes.side.andcolorpicker.converter.IntegerHSLColorConverter
+import codes.side.andcolorpicker.model.IntegerHSLColor
+import codes.side.andcolorpicker.model.Color as a_2
+import codes.side.andcolorpicker.view.picker.ColorSeekBar
+import codes.side.andcolorpicker.model.factory.HSLColorFactory
 
 class NormalSeekBar<C : a_2> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
-) : b_2(ColorFactory(), context, attrs, 2130969783) {
+) : ColorSeekBar(HSLColorFactory(), context, attrs, R.attr.normalSeekBarStyle) {
     /**
      * Shared by every instance, so each inflation overwrites l and m and the last seek bar created
      * sets the color and max for all of them.
@@ -35,39 +33,39 @@ class NormalSeekBar<C : a_2> @JvmOverloads constructor(
     init {
             val type = context.theme.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.normalSeekBar,
+                R.styleable.NormalSeekBar,
                 0,
                 0
             )
             // A missing attribute falls back to Color.GRAY, not the initial Color.BLUE.
             l = type.getInteger(1, Color.GRAY)
-            d_2.T(pickedColor, l)
+            colorConverter.setFromColorInt(pickedColor, l)
             Log.e("progColor ","init progColor $l")
             m = type.getInteger(2, 100)
             // Must be stored before g() below, which reads it back into max.
             KeyboardPreviewState.maxProgress = m
             val progressValueStart = type.getInteger(3, 0)
             KeyboardPreviewState.startProgress = progressValueStart
-        g()
-        l()
-        k()
-        m()
+        onRefreshProperties()
+        refreshProgressDrawable()
+        refreshThumb()
+        refreshProgressFromCurrentColor()
     }
 
-    override fun f(color: a_2): Int? = l
-    override fun d(color: a_2, value: Int): Boolean {
+    override fun onRefreshProgressFromColor(color: a_2): Int? = l
+    override fun onRefreshColorFromProgress(color: a_2, value: Int): Boolean {
         val current = internalPickedColor as IntegerHSLColor
         // Only writes component 4 when the value actually changes
-        return if (current.a[4] != value) {
-            val component = q1.d_2.N
-            (internalPickedColor as IntegerHSLColor).e(4, value, component.b, component.c)
+        return if (current.intValues[4] != value) {
+            val component = IntegerHSLColor.Component.V
+            (internalPickedColor as IntegerHSLColor).setValue(4, value, component.minValue, component.maxValue)
             true
         } else {
             false
         }
     }
 
-    override fun e(drawable: LayerDrawable) {
+    override fun onRefreshProgressDrawable(drawable: LayerDrawable) {
         // SRC mode replaces the drawable's pixels with l, ignoring their own colors.
         drawable.setColorFilter(l, PorterDuff.Mode.SRC)
     }
@@ -75,17 +73,17 @@ class NormalSeekBar<C : a_2> @JvmOverloads constructor(
     override val colorConverter: IntegerHSLColorConverter
         get() = super.colorConverter as IntegerHSLColorConverter
 
-    override fun g() {
+    override fun onRefreshProperties() {
         max = KeyboardPreviewState.maxProgress
     }
-override fun j(color: a_2, value: a_2) {
+override fun onUpdateColorFrom(color: a_2, value: a_2) {
     color as IntegerHSLColor
-    value as c_2
-    color.d(value)
+    value as IntegerHSLColor
+    color.setFrom(value)
     Log.e("progColor ","onUpdateColorFrom progColor $l")
 }
 
-    override fun h(thumbColoringDrawables: Set<Drawable>) {
+    override fun onRefreshThumb(thumbColoringDrawables: Set<Drawable>) {
         thumbColoringDrawables.forEach { drawable ->
             if (drawable is GradientDrawable)
                 // A LayerDrawable must hold a GradientDrawable at index 0 or the cast throws;
@@ -98,7 +96,7 @@ override fun j(color: a_2, value: a_2) {
         }
     }
 
-    override fun i(suggestedDrawableList: Array<Drawable>?): Array<Drawable> =
+    override fun onSetupProgressDrawableLayers(suggestedDrawableList: Array<Drawable>?): Array<Drawable> =
         arrayListOf(*(suggestedDrawableList ?: emptyArray())).apply {
             add(
                 GradientDrawable().apply {
