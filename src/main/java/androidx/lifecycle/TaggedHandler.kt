@@ -45,7 +45,7 @@ import download.DownloadTask
 import events.EventReceiver
 import frames.AnimationInfo
 import handlers.ValueHandler
-import helpers.BaseActivity
+import app.keyboard.events.BaseActivity
 import helpers.ItemSelectionListener
 import helpers.ThemeHelper
 import image.CloseableImage
@@ -93,7 +93,6 @@ import settings.SettingsSource
 import support.DelayedMenuRunnable
 import textview.TextViewHelper
 import themes.ThemeItem
-import viewsupport.ViewSupport
 import webp.AnimatedImageFactory
 import widget.MenuHoverListener
 import widget.MenuListener
@@ -230,7 +229,6 @@ class TaggedHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Value
         val behavior = target as SwipeDismissBehavior<*>
         val canDismiss = behavior.s(child)
         if (canDismiss) {
-            val animatorMap: WeakHashMap<*, *> = ViewSupport.animatorMap
             // The slide direction depends on both swipe direction and layout direction. Direction
             // 0 under RTL, or 1 under LTR, moves the child left by its width. Every other case
             // moves it right.
@@ -308,7 +306,7 @@ class TaggedHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Value
                     intent.addFlags(1)
                     val launcher = activity.betterActivityResult
                     launcher.c = MergedCallback(activity, 13)
-                    launcher.b.a(intent)
+                    launcher.b.launch(intent)
                 } catch (ignored: Exception) {
                 }
             }

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.ads.AdUtils;
+import app.keyboard.events.AppUtils;
 import app.ui.DispatchRunnable;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -24,11 +24,11 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     public final void onConsentFormDismissed(FormError formError) {
         ArrayList titles = HomeActivity.pageTitles;
         HomeActivity home = this.activity;
-        boolean firstEvent = AdUtils.isFirstEvent;
+        boolean firstEvent = AppUtils.isFirstEvent;
 
-        if (AdUtils.getConsentInformation(home).canRequestAds()) {
+        if (AppUtils.getConsentInformation(home).canRequestAds()) {
             try {
-                if (AdUtils.getConsentInformation(home).canRequestAds()) {
+                if (AppUtils.getConsentInformation(home).canRequestAds()) {
                     // getAndSet lets only the first dismissal reaching here start the dispatch
                     // thread; later ones find the flag already true.
                     if (!MyApplication.consentRequested.getAndSet(true)) {

@@ -15,8 +15,8 @@ import com.pelrebex.stylishtext.getstarted.GetStartedActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppOpenManager;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
-import app.keyboard.events.InterstitialAds;
-import broadcast.LocalBroadcastHelper;
+import app.keyboard.events.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import strings.StringConcat;
 
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.unlockKey, true);
                         Intent intent = new Intent();
                         intent.setAction("themeUnlocked");
-                        LocalBroadcastHelper.getInstance(videoAdsActivity.getApplicationContext()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(videoAdsActivity.getApplicationContext()).sendBroadcast(intent);
                     } else {
                         PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.unlockKey + "Unlocked", true);
                         PreferenceUtils.putString(videoAdsActivity, StringConcat.concat(new StringBuilder(), videoAdsActivity.unlockKey, "UnlockedTime"), "" + Calendar.getInstance().getTimeInMillis());
@@ -80,7 +80,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         MyApplication.loadRewardedAd();
                         Intent intent2 = new Intent();
                         intent2.setAction("unlockFontReciever");
-                        LocalBroadcastHelper.getInstance(videoAdsActivity.getApplicationContext()).sendBroadcast(intent2);
+                        LocalBroadcastManager.getInstance(videoAdsActivity.getApplicationContext()).sendBroadcast(intent2);
                     }
                     // The activity closes only after an earned reward. A dismissal without a
                     // reward leaves it open.
@@ -110,10 +110,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 return;
             default:
                 super.onAdDismissedFullScreenContent();
-                boolean firstEvent = InterstitialAds.isFirstEvent;
+                boolean firstEvent = AppUtils.isFirstEvent;
                 // The used interstitial is dropped and a new one requested with the same activity.
-                InterstitialAds.interstitialAd = null;
-                InterstitialAds.loadInterstitialAd((Activity) obj);
+                AppUtils.interstitialAd = null;
+                AppUtils.loadInterstitialAd((Activity) obj);
                 return;
         }
     }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
-import app.ads.AdUtils;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -93,18 +92,18 @@ public final class HomeClickListener implements View.OnClickListener {
                     // The editor opens before the ad logic, so whether an ad is shown never
                     // changes navigation.
                     home.startActivity(new Intent(home, StoryEditTemplateActivity.class));
-                    boolean firstEvent = AdUtils.isFirstEvent;
+                    boolean firstEvent = app.keyboard.events.AppUtils.isFirstEvent;
 
-                    if (!AdUtils.hasMembership(home)) {
+                    if (!app.keyboard.events.AppUtils.hasMembership(home)) {
                         showAd:
                         {
                             // Worked numbers: from 1 the counter goes to 2, then 3. A click at 3
                             // with an ad loaded shows the ad and restores 1. At 3 with no ad
                             // loaded, the counter goes to 4 and wraps to 0.
-                            if (AdUtils.isInterstitialLoaded()) {
+                            if (app.keyboard.events.AppUtils.isInterstitialLoaded()) {
                                 int count = home.adCounter;
                                 if (count >= 3) {
-                                    AdUtils.showInterstitialAd(home);
+                                    app.keyboard.events.AppUtils.showInterstitialAd(home);
                                     home.adCounter = 1;
                                     break showAd;
                                 }
@@ -156,10 +155,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                boolean firstEvent = AdUtils.isFirstEvent;
+                boolean firstEvent = app.keyboard.events.AppUtils.isFirstEvent;
                 HomeActivity home = this.activity;
                 // Members get no premium screen; for them the click does nothing.
-                if (!AdUtils.hasMembership(home)) {
+                if (!app.keyboard.events.AppUtils.hasMembership(home)) {
                     Intent intent = new Intent(home, NewPremiumActivity.class);
                     intent.putExtra("currentFontName", home.currentFontName);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
@@ -170,15 +169,15 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                boolean firstEvent = AdUtils.isFirstEvent;
-                boolean loaded = AdUtils.isInterstitialLoaded();
+                boolean firstEvent = app.keyboard.events.AppUtils.isFirstEvent;
+                boolean loaded = app.keyboard.events.AppUtils.isInterstitialLoaded();
                 HomeActivity home = this.activity;
                 // With no interstitial ready, the click starts a load instead. The analytics event
                 // is logged either way.
                 if (loaded) {
-                    AdUtils.showInterstitialAd(home);
+                    app.keyboard.events.AppUtils.showInterstitialAd(home);
                 } else {
-                    AdUtils.loadInterstitialAd(home);
+                    app.keyboard.events.AppUtils.loadInterstitialAd(home);
                 }
 
                 AppUtils.logSelectContentEvent("menuAdButton", "home_activity_ad");

@@ -2,7 +2,7 @@ package app.events;
 
 import android.view.animation.Animation;
 
-import app.ads.AdUtils;
+import app.keyboard.events.AppUtils;
 import com.pelrebex.stylishtext.HomeActivity;
 
 /**
@@ -23,8 +23,8 @@ public final class HomeUiTask implements Runnable {
         HomeActivity home = this.activity;
         switch (this.action) {
             case 0: {
-                boolean firstEvent = AdUtils.isFirstEvent;
-                AdUtils.loadAdIntoContainer(home, home.adContainer);
+                boolean firstEvent = AppUtils.isFirstEvent;
+                AppUtils.loadAdIntoContainer(home, home.adContainer);
                 return;
             }
             case 1: {

@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.fonts.StoryHighlightData;
 
@@ -126,12 +126,12 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                 PreferenceUtils.saveString(service, "storyHighlightDataDownload", "1");
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("presetDownloaded");
-                LocalBroadcastHelper.getInstance(service).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(service).sendBroadcast(broadcastIntent);
                 Log.e("PresetHighlightsService", "end service");
             } else {
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("presetDownloaded");
-                LocalBroadcastHelper.getInstance(service).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(service).sendBroadcast(broadcastIntent);
                 Log.e("PresetHighlightsService", "end service");
                 PreferenceUtils.saveString(service, "storyHighlightDataDownload", "0");
                 service.stopSelf();

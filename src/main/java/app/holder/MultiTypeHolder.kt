@@ -78,8 +78,8 @@ import sync.SyncManager
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
 import viewcompat.InsetsControllerImpl
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsSnapshot
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -417,11 +417,11 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot {
         // Only the bottom, left and right insets are stored. The insets are returned unchanged so
         // that other views still receive them.
-        val bottom = insets.bottomInset()
+        val bottom = insets.systemWindowInsetBottom
         val host = value as MarginHost
         host.insetBottom = bottom
-        host.insetLeft = insets.leftInset()
-        host.insetRight = insets.rightInset()
+        host.insetLeft = insets.systemWindowInsetLeft
+        host.insetRight = insets.systemWindowInsetRight
         host.updateMargins()
         return insets
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt
 import app.billing.ProductInfo
 import app.billing.ProductItem
 import app.billing.PurchaseFlowParams
-import app.broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import app.callbacks.ThemeResultCallback
 import app.colors.ui.ColorSettingsAdapter
 import app.dialog.DialogController
@@ -219,7 +219,7 @@ class ScreenClickListener(val target: Any,
             11 -> {
                 // While AppUtils.isDebounced is true, the whole click is dropped, including the
                 // target cast.
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as CustomThemeActivity
                     val ui = activity.binding
                     if (v === ui.firstTab) {
@@ -501,7 +501,7 @@ class ScreenClickListener(val target: Any,
 
             //keyboardsettingactivity
             12 -> {
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as KeyboardSettingActivity
                     if (v === activity.binding.optionOneLayout) {
                         activity.binding.optionOneSwitch.isChecked = !activity.binding.optionOneSwitch.isChecked
@@ -548,7 +548,7 @@ class ScreenClickListener(val target: Any,
             //languageactivity
             14 -> {
 
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as LanguageActivity
                     PreferenceUtils.putString(activity.activity,
                         "whichLanguageKeyboard",
@@ -572,7 +572,7 @@ class ScreenClickListener(val target: Any,
 
             //newpremiumactivity
             15 -> {
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
 
                     val activity = target as NewPremiumActivity
                     if (v === activity.binding.backButton) {
@@ -762,7 +762,7 @@ class ScreenClickListener(val target: Any,
      * The debounce check happens before the cast, so a debounced click never touches target.
      */
     private fun handleThemeClick(v: View?) {
-        if (AppUtils.isDebounced) return
+        if (AppUtils.isDebounced()) return
 
         val activity = target as ThemeActivity
 

@@ -8,7 +8,7 @@ import com.pelrebex.stylishtext.MyStyleActivity;
 import com.pelrebex.stylishtext.adapter.MyStyleAdapter;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import base.DialogParams;
 
 import app.holder.MultiTypeHolder;

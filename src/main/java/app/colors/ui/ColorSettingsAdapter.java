@@ -88,7 +88,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                 // Any exception, including a stored color Integer.parseInt rejects, is dropped and
                 // binding continues.
                 try {
-                    ((ColorSettingsHolder) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorSettingsHolder) holder).context, PrefKeys.colorKey + "_1", "0")), false);
+                    ((ColorSettingsHolder) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorSettingsHolder) holder).context, PrefKeys.settingsColorKey + "_1", "0")), false);
                 } catch (Exception ignored) {
                 }
             }
@@ -156,7 +156,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             // parse or apply failures are swallowed.
             if (PreferenceUtils.getInt(((ColorPickerHolder2) holder).context, 1, PrefKeys.secondColorKey + "_1") == PrefKeys.secondColorWheelMode) {
                 try {
-                    ((ColorPickerHolder2) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorPickerHolder2) holder).context, PrefKeys.secondColorKey + "_1", "0")), true);
+                    ((ColorPickerHolder2) holder).binding.colorWheel.d(Integer.parseInt(PreferenceUtils.getString(((ColorPickerHolder2) holder).context, PrefKeys.pickerColorKey + "_1", "0")), true);
                 } catch (Exception ignored) {
                 }
             }

@@ -5,12 +5,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.applovin.impl.J0_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.pelrebex.stylishtext.utility.AdFlags;
-import W5.g_2;
 
 public final class BannerAdLoader implements Runnable {
     public final LinearLayout adContainer;
@@ -32,7 +30,7 @@ public final class BannerAdLoader implements Runnable {
                 // Request consent once before any ad can be shown
                 if (!AppUtils.getConsentInformation(hostActivity).canRequestAds()) {
                     if (!AppUtils.consentRequested.getAndSet(true)) {
-                        AppUtils.getConsentInformation(hostActivity).requestConsentInfoUpdate(hostActivity, AppUtils.consentParams, new g_2(4, hostActivity, container), new J0_2(21));
+                        AppUtils.getConsentInformation(hostActivity).requestConsentInfoUpdate(hostActivity, AppUtils.consentParams, () -> AppUtils.loadAdIntoContainer(hostActivity, container), formError -> { });
                     }
 
                     return;
@@ -49,7 +47,7 @@ public final class BannerAdLoader implements Runnable {
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(hostActivity, (int) ((float) metrics.widthPixels / metrics.density));
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(AdFlags.bannerAdUnitId);
-                adView.setAdListener(new com.google.ads.mediation.e_2(container, adView));
+                adView.setAdListener(new BannerAdListener(container, adView));
                 AdRequest request = new AdRequest.Builder().build();
                 adView.loadAd(request);
             }

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import android.os.StrictMode;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.facebook.imagepipeline.producers.g0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public Activity activity;
-    public g0_2 imagePipeline;
+    public BetterActivityResult betterActivityResult;
 
     /**
      * Throws UninitializedPropertyAccessException naming "mActivity" if called before onCreate
@@ -34,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.activity = this;
         // Replaces the process VM policy with an empty one, so no VM checks or penalties apply.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        T_2 options = new T_2(2);
-        this.imagePipeline = new g0_2(this, options);
+        ActivityResultContracts.StartActivityForResult options = new ActivityResultContracts.StartActivityForResult();
+        this.betterActivityResult = new BetterActivityResult(this, options);
     }
 }

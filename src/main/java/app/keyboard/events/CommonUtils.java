@@ -81,7 +81,7 @@ public abstract class CommonUtils {
     }
 
     public static String trimmedConcat(String first, String second, String third) {
-        return c8.k_2.B0(first + second + third).toString();
+        return kotlin.text.StringsKt.trim((CharSequence) (first + second + third)).toString();
     }
 
     public static String appendIntAndString(StringBuilder builder, int value, String text) {
@@ -122,7 +122,7 @@ public abstract class CommonUtils {
     }
 
     public static List takeUpTo(ListIterator iterator, int extra, List list) {
-        return J7.j_2.T(iterator.nextIndex() + extra, list);
+        return kotlin.collections.CollectionsKt.take(list, iterator.nextIndex() + extra);
     }
 
     public static void logWithInt(int value, String message, String tag) {

@@ -2,7 +2,7 @@ package app.keyboard.events;
 
 import java.util.HashMap;
 
-import m6.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class PlanPriceMapType extends a_2<HashMap<String, HashMap<String, String>>> {
+public final class PlanPriceMapType extends TypeToken<HashMap<String, HashMap<String, String>>> {
 }

@@ -103,10 +103,10 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
                         premiumActivity.runOnUiThread(new PremiumUiTask(premiumActivity, 1));
                         Intent fontIntent = new Intent();
                         fontIntent.setAction("unlockFontReciever");
-                        s0.b_2.a(premiumActivity.getApplicationContext()).c(fontIntent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(premiumActivity.getApplicationContext()).sendBroadcast(fontIntent);
                         Intent themeIntent = new Intent();
                         themeIntent.setAction("themeUnlocked");
-                        s0.b_2.a(premiumActivity.getApplicationContext()).c(themeIntent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(premiumActivity.getApplicationContext()).sendBroadcast(themeIntent);
                         premiumActivity.setResult(Activity.RESULT_OK);
                         premiumActivity.finish();
                     }

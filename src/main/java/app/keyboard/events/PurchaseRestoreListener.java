@@ -2,12 +2,14 @@ package app.keyboard.events;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseRestoreListener implements H1.o_2 {
+public final class PurchaseRestoreListener implements PurchasesResponseListener {
     // 0: subscription purchases, otherwise one-time purchases
     public final int mode;
     public final Context context;
@@ -20,14 +22,14 @@ public final class PurchaseRestoreListener implements H1.o_2 {
     }
 
     @Override
-    public final void a(H1.h result, List purchaseList) {
+    public final void onQueryPurchasesResponse(BillingResult result, List purchaseList) {
         IndexCallback indexCallback = callback;
         Context appContext = context;
         switch (mode) {
             case 0:
                 for (Purchase purchase : (List<Purchase>) purchaseList) {
-                    if (purchase.a() == 1) {
-                        for (String product : (ArrayList<String>) purchase.c()) {
+                    if (purchase.getPurchaseState() == 1) {
+                        for (String product : (ArrayList<String>) purchase.getProducts()) {
                             boolean firstEvent = AppUtils.isFirstEvent;
                             if ("monthlymembership".equals(product)) {
                                 AppUtils.setMonthlyMembership(appContext, true);
@@ -43,10 +45,10 @@ public final class PurchaseRestoreListener implements H1.o_2 {
                 return;
             default:
                 for (Purchase purchase : (List<Purchase>) purchaseList) {
-                    if (purchase.a() == 1) {
-                        for (String product : (ArrayList<String>) purchase.c()) {
+                    if (purchase.getPurchaseState() == 1) {
+                        for (String product : (ArrayList<String>) purchase.getProducts()) {
                             boolean firstEvent = AppUtils.isFirstEvent;
-                            if (c8.k_2.h0("premiummembership", product)) {
+                            if ("premiummembership".equals(product)) {
                                 AppUtils.setLifetimeMembership(appContext, true);
                                 break;
                             }

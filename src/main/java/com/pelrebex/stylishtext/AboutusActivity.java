@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext;
 
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import insets.InsetsPaddingListener;
 
@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ import java.util.List;
  * About screen. It reads the saved theme color, then sets locale and theme before the layout is
  * inflated, and gives every link view the same listener class with its own action code.
  */
-public class AboutusActivity extends base.BaseActivity {
+public class AboutusActivity extends app.keyboard.events.BaseActivity {
 
     public static final int DEFAULT_INT = 0;
 
@@ -120,7 +120,7 @@ public class AboutusActivity extends base.BaseActivity {
         ButterKnife.bind(this);
 
         View mainLayout = findViewById(R.id.relMain);
-        ViewInsets.setInsetsListener(mainLayout, new InsetsPaddingListener());
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsPaddingListener());
 
         // Each view passes a distinct code from 0 to 6, and the listener uses it to pick the
         // action.

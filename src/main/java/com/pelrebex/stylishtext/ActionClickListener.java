@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.pelrebex.stylishtext.retrofit.ApiInterfaces;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import remote.ResponseCallback;
 

@@ -13,7 +13,7 @@ import loaders.StatementAdapter;
 
 import holders.DatabaseHolder;
 
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.events.AddMyStyleClickListener;
 
@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.CancelDialogListener;
 import app.events.SaveStyleListener;
 import app.fonts.FontsData;
-import ads.AdManager;
+import app.keyboard.events.AppUtils;
 import app.solver.QueryTypes;
 import app.support.CompatHelper;
 
@@ -49,7 +49,7 @@ import com.pelrebex.stylishtext.utility.AdFlags;
 
 import wrappers.SqlStatementWrapper;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * Editor for a custom letter style. It creates a new style, or edits the saved one whose id
  * arrives as the "styleId" extra.
  */
-public class AddMyStyleActivity extends base.BaseActivity {
+public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
     /**
      * Interleaved list: even index is a capital, odd index is the matching small letter. The
      * adapter shares this exact list object.
@@ -110,9 +110,9 @@ public class AddMyStyleActivity extends base.BaseActivity {
     public final void onBackPressed() {
         // The interstitial shows only for non-members with an ad already loaded. finish runs
         // either way.
-        if (!AdManager.hasMembership(this) && AdManager.isInterstitialLoaded()) {
+        if (!AppUtils.hasMembership(this) && AppUtils.isInterstitialLoaded()) {
             AdFlags.interstitialShown = true;
-            AdManager.showInterstitialAd(this);
+            AppUtils.showInterstitialAd(this);
         }
         finish();
     }
@@ -127,7 +127,7 @@ public class AddMyStyleActivity extends base.BaseActivity {
         setContentView(R.layout.activity_add_my_style);
 
         View mainLayout = findViewById(2131362027);
-        ViewInsets.setInsetsListener(mainLayout, new CompatHelper(6));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new CompatHelper(6));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -218,8 +218,8 @@ public class AddMyStyleActivity extends base.BaseActivity {
         imgThird.setOnClickListener(new AddMyStyleClickListener(this, 4));
         imgFourth.setOnClickListener(new AddMyStyleClickListener(this, 5));
 
-        if (!AdManager.hasMembership(this)) {
-            AdManager.loadInterstitialAd(this);
+        if (!AppUtils.hasMembership(this)) {
+            AppUtils.loadInterstitialAd(this);
         }
     }
 
@@ -256,9 +256,9 @@ public class AddMyStyleActivity extends base.BaseActivity {
                 letterStyle.capitalLetters = capitals;
                 letterStyle.smallLetters = smalls;
                 letterStyle.a();
-                if (!AdManager.hasMembership(this) && AdManager.isInterstitialLoaded()) {
+                if (!AppUtils.hasMembership(this) && AppUtils.isInterstitialLoaded()) {
                     AdFlags.interstitialShown = true;
-                    AdManager.showInterstitialAd(this);
+                    AppUtils.showInterstitialAd(this);
                 }
                 // RESULT_OK tells the caller a style was saved.
                 setResult(-1, new Intent());

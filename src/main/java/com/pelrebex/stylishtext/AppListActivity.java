@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

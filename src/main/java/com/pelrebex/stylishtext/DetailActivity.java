@@ -1,6 +1,5 @@
 package com.pelrebex.stylishtext;
 
-import ads.AdManager;
 
 import callbacks.DialogHolder;
 
@@ -284,10 +283,10 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
         toolIconFive.setOnClickListener(new DetailClickListener(this,6));
 
         adContainer = findViewById(R.id.adContainer);
-        boolean isEventHasFirst = AdManager.isFirstEvent;
+        boolean isEventHasFirst = app.keyboard.events.AppUtils.isFirstEvent;
         // Ads load only for users without a membership.
-        if (!AdManager.hasMembership(this)) {
-            AdManager.loadAdIntoContainer(this,adContainer);
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
+            app.keyboard.events.AppUtils.loadAdIntoContainer(this,adContainer);
         }
     }
 

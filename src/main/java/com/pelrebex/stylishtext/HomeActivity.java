@@ -6,7 +6,7 @@ import H1.a_2;
 import H1.c_2;
 import H1.p_2;
 
-import R.N_2;
+import androidx.core.view.ViewCompat;
 
 import T4.i_2;
 
@@ -16,7 +16,7 @@ import A8.g_2;
 
 import A5.ConsentFailureListener;
 
-import O5.InsetsListener;
+import insets.InsetsPaddingListener;
 
 import S0.PageChangeCallback;
 
@@ -254,7 +254,7 @@ public class HomeActivity extends j_2 implements p_2 {
         CommonUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_home_new);
         View rootView = findViewById(R.id.home_root);
-        N_2.u(rootView, new InsetsListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener());
         this.billingClient = new c_2(new PendingPurchasesBuilder(2), this, this);
 
         keyboardSetupLayout = findViewById(R.id.keyboard_setup_layout);
@@ -419,8 +419,8 @@ public class HomeActivity extends j_2 implements p_2 {
 
         // These two receivers are registered once in onCreate, unlike keyboardSetReceiver, which
         // is paired with onStart and onStop.
-        s0.b_2.a(this).b(this.unlockFontReceiver, new IntentFilter("unlockFontReciever"));
-        s0.b_2.a(this).b(this.ironSourceRewardReceiver, new IntentFilter("ironSourceRewardSucess"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.unlockFontReceiver, new IntentFilter("unlockFontReciever"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.ironSourceRewardReceiver, new IntentFilter("ironSourceRewardSucess"));
     }
 
     @Override
@@ -745,13 +745,13 @@ public class HomeActivity extends j_2 implements p_2 {
         super.onStart();
         // Registered on each onStart and removed on each onStop, so it receives only while the
         // activity is started.
-        s0.b_2.a(this).b(keyboardSetReceiver, new IntentFilter("keyboardSetReceiver"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(keyboardSetReceiver, new IntentFilter("keyboardSetReceiver"));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        s0.b_2.a(this).d(this.keyboardSetReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.keyboardSetReceiver);
     }
 
 

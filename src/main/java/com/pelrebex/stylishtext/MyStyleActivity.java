@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.stylishtext.adapter.MyStyleAdapter;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import compat.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import params.ConnectionParams;
 
 import app.events.PremiumClickListener;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import compat.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class PremiumActivity extends BaseActivity implements PurchaseResultListe
 
                     final Intent updateIntent = new Intent();
                     updateIntent.setAction("unlockFontReciever");
-                    LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(updateIntent);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(updateIntent);
 
                     finish();
 

@@ -5,10 +5,9 @@ import app.holder.MultiTypeHolder;
 import app.fonts.FontsData;
 
 import compat.ActivityHolder;
-import compat.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import compat.NightModeHelper;
 
-import premium.PremiumUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -113,8 +112,8 @@ public class ProcessTextActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        if (!PremiumUtils.hasMembership(this)) {
-            PremiumUtils.loadAdIntoContainer(this, adContainer);
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
+            app.keyboard.events.AppUtils.loadAdIntoContainer(this, adContainer);
 
         }
     }
@@ -125,7 +124,7 @@ public class ProcessTextActivity extends BaseActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if (PremiumUtils.hasMembership(this)) {
+        if (app.keyboard.events.AppUtils.hasMembership(this)) {
             if (adContainer != null) {
                 adContainer.removeAllViews();
             }

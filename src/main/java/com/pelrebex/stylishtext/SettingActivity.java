@@ -30,9 +30,8 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import compat.ActivityHolder;
-import compat.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
-import premium.PremiumUtils;
 
 import java.util.Locale;
 
@@ -126,7 +125,7 @@ public class SettingActivity extends BaseActivity {
 
         leyTheme.setVisibility(View.VISIBLE);
 
-        if (!PremiumUtils.hasMembership(this)) {
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
             leyAd.setVisibility(View.VISIBLE);
         } else {
             leyAd.setVisibility(View.GONE);

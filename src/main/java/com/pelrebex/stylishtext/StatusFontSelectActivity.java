@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists every font style applied to a sample text. It is opened either from the text-selection
  * menu or with a "selectedText" extra.
  */
-public class StatusFontSelectActivity extends base.BaseActivity {
+public class StatusFontSelectActivity extends app.keyboard.events.BaseActivity {
     public final ArrayList<Object> items = new ArrayList<>();
     public int selectedColor;
     public boolean callProcessText = true;

@@ -107,7 +107,7 @@ public class UnlockActivity extends i_2 implements j_2 {
                             {
                                 Intent intent = new Intent();
                                 intent.setAction("refreshKeyboard");
-                                i.s.a.a.a(getApplicationContext()).c(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                             }
 
                             Toast.makeText(this, getResources().getString(R.string.text_success_purchase), Toast.LENGTH_SHORT).show();
@@ -216,7 +216,7 @@ public class UnlockActivity extends i_2 implements j_2 {
                         {
                             Intent intent = new Intent();
                             intent.setAction("refreshKeyboard");
-                            i.s.a.a.a(getApplicationContext()).c(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         }
                         keyboardAdapter.notifyDataSetChanged();
                         Toast.makeText(UnlockActivity.this, getResources().getString(R.string.text_keyboard_changed), Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class UnlockActivity extends i_2 implements j_2 {
 
                             Intent intent = new Intent();
                             intent.setAction("refreshKeyboard");
-                            i.s.a.a.a(getApplicationContext()).c(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         }
 
 

@@ -15,7 +15,7 @@ import com.pelrebex.stylishtext.utility.AdFlags;
  * Shows the preloaded rewarded ad, or stays open while one is still loading. It closes at once
  * when there is no network or no ad at all.
  */
-public class VideoAdsActivity extends base.BaseActivity {
+public class VideoAdsActivity extends app.keyboard.events.BaseActivity {
     public boolean rewardEarned = false;
     public int selectedColor;
     public boolean adShown = false;

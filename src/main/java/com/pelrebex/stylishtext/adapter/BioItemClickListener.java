@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import base.DialogParams;
 
 import com.pelrebex.stylishtext.R;

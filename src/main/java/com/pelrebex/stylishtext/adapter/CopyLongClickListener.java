@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import com.pelrebex.stylishtext.fragments.CodePointInsertHandler;
 import com.pelrebex.stylishtext.fragments.StatusFragment;

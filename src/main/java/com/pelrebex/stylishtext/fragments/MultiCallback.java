@@ -51,7 +51,7 @@ import image.CloseableImage;
 import image.EncodedImage;
 import image.QualityInfo;
 
-import insets.Insets;
+import androidx.core.graphics.Insets;
 
 import intrinsics.Intrinsics;
 
@@ -103,15 +103,9 @@ import app.solver.QueryTypes;
 
 import app.support.DefaultCallbacks;
 
-import viewcompat.BuilderImpl;
-import viewcompat.BuilderImpl20;
-import viewcompat.BuilderImpl29;
-import viewcompat.BuilderImpl30;
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatApi20;
-import viewcompat.ViewCompatApi23;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
@@ -513,10 +507,9 @@ public class MultiCallback implements OnApplyWindowInsetsListener, ScrollEventLi
                 int left = tempRect1.left;
                 int right = tempRect1.right;
                 ViewGroup decor = delegate.subDecor;
-                WeakHashMap animatorMap = ViewCompat.propertyAnimatorMap;
                 // The guard's side margins follow the root insets, and are 0 while the root insets
                 // are unavailable.
-                WindowInsetsCompat rootInsets = ViewCompatApi23.getRootWindowInsets(decor);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(decor);
                 int guardLeft;
                 if (rootInsets == null) {
                     guardLeft = 0;
@@ -606,21 +599,20 @@ public class MultiCallback implements OnApplyWindowInsetsListener, ScrollEventLi
             int insetRight = insets.getSystemWindowInsetRight();
             int insetBottom = insets.getSystemWindowInsetBottom();
             int sdkInt = Build.VERSION.SDK_INT;
-            BuilderImpl builder;
+            WindowInsetsCompat.Builder builder;
             if (sdkInt >= 30) {
-                builder = new BuilderImpl30(insets);
+                builder = new WindowInsetsCompat.Builder(insets);
             } else if (sdkInt >= 29) {
-                builder = new BuilderImpl29(insets);
+                builder = new WindowInsetsCompat.Builder(insets);
             } else {
-                builder = new BuilderImpl20(insets);
+                builder = new WindowInsetsCompat.Builder(insets);
             }
             builder.setSystemWindowInsets(Insets.of(insetLeft, newTop, insetRight, insetBottom));
             result = builder.build();
         }
-        WeakHashMap propertyAnimatorMap = ViewCompat.propertyAnimatorMap;
         WindowInsets platformInsets = result.toWindowInsets();
         if (platformInsets != null) {
-            WindowInsets appliedInsets = ViewCompatApi20.onApplyWindowInsets(view, platformInsets);
+            WindowInsets appliedInsets = view.onApplyWindowInsets(platformInsets);
             // If the view's own handling changed the insets, its version becomes the result.
             if (!appliedInsets.equals(platformInsets)) {
                 result = WindowInsetsCompat.toWindowInsetsCompat(view, appliedInsets);

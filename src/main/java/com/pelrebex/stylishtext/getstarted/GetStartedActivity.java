@@ -2,10 +2,9 @@ package com.pelrebex.stylishtext.getstarted;
 
 import app.listeners.ScreenClickListener;
 
-import insets.InsetsListener;
+import insets.InsetsPaddingListener;
 
-import viewsupport.InsetsBinder;
-import viewsupport.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import events.NavigationClickListener;
 
@@ -24,7 +23,7 @@ import app.ui3.StyleListAdapter;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.WeakHashMap;
 
@@ -92,8 +91,7 @@ public class GetStartedActivity extends BaseActivity {
         setContentView(R.layout.activity_get_started);
 
         View mainView = findViewById(2131362406);
-        WeakHashMap viewMap = ViewTags.viewMap;
-        InsetsBinder.setOnApplyInsetsListener(mainView, new InsetsListener(9));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new InsetsPaddingListener());
 
         this.bodyTypeface = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");
         this.titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");

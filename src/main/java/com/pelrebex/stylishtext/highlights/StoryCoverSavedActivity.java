@@ -1,7 +1,6 @@
 package com.pelrebex.stylishtext.highlights;
 
-import viewsupport.InsetsBinder;
-import viewsupport.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import app.events.AppBackgroundTask;
 
@@ -34,7 +33,7 @@ import app.listeners2.CoverSavedClickListener;
 
 import checks.ArgumentChecks;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import transforms.CrossFadeTransition;
 
@@ -196,8 +195,7 @@ public class StoryCoverSavedActivity extends BaseActivity {
         setContentView(R.layout.activity_story_cover_saved);
         View main = findViewById(R.id.main);
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler();
-        WeakHashMap viewMap = ViewTags.viewMap;
-        InsetsBinder.setOnApplyInsetsListener(main, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(main, insetsHandler);
 
         this.backButton = (AppCompatImageView) findViewById(R.id.back_button);
         this.containerLayout = (LinearLayout) findViewById(R.id.container);

@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.events.CancelDialogListener;
 import app.events.ChoiceDialogListener;
@@ -67,8 +67,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.ImageFileUtils;
 import com.xiaopo.flying.sticker.StickerView;
 
-import compat.InsetsHelper;
-import compat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import app.ui.LineItemDecoration;
 
@@ -1218,8 +1217,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         final View root = findViewById(2131362765);
         InsetsListener insetsListener = new InsetsListener(10);
-        WeakHashMap views = ViewRegistry.views;
-        InsetsHelper.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         // A serialized item extra is never of the type this screen accepts
         if (getIntent().getSerializableExtra("item") != null) {
@@ -1470,7 +1468,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         // From API 35, apps targeting it are drawn edge to edge, so the dialog's decor view gets
         // its own insets listener.
         if (Build.VERSION.SDK_INT >= 35) {
-            InsetsHelper.setInsetsListener(dialog.getWindow().getDecorView(), new ThemeResultCallback(this, 11));
+            ViewCompat.setOnApplyWindowInsetsListener(dialog.getWindow().getDecorView(), new ThemeResultCallback(this, 11));
         }
         dialog.listener = new TemplateEditHider(this);
         new Handler().postDelayed(new DelayedStart(this, 21), 500L);
@@ -1488,7 +1486,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             this.exitDialog = null;
         }
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.presetReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.presetReceiver);
     }
 
     /**
@@ -1525,7 +1523,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // presetReceiver only sees a "presetDownloaded" action sent through LocalBroadcastHelper.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.presetReceiver, new IntentFilter("presetDownloaded"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.presetReceiver, new IntentFilter("presetDownloaded"));
     }
 
     /**

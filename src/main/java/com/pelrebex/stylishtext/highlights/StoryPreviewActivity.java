@@ -1,7 +1,6 @@
 package com.pelrebex.stylishtext.highlights;
 
-import viewsupport.InsetsBinder;
-import viewsupport.ViewTags;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -24,7 +23,7 @@ import app.listeners.ScreenClickListener;
 
 import checks.ArgumentChecks;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import transforms.CrossFadeTransition;
 
@@ -55,8 +54,7 @@ public class StoryPreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_story_preview);
         View mainView = findViewById(R.id.main);
         PreviewInsetsHandler insetsHandler = new PreviewInsetsHandler(10);
-        WeakHashMap viewMap = ViewTags.viewMap;
-        InsetsBinder.setOnApplyInsetsListener(mainView, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsHandler);
 
         this.coverImage = (AppCompatImageView) findViewById(R.id.cover_image);
         this.backButton = (AppCompatImageView) findViewById(R.id.back_button);

@@ -2,7 +2,7 @@ package com.pelrebex.stylishtext.keyboard;
 
 import state.BindingStateHelper;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.events.PrefKeys;
 
@@ -42,11 +42,11 @@ import com.pelrebex.stylishtext.fragments.MultiCallback;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import app.keyboard.events.StylishKeyboardLayout;
-import common.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.ThemeColors;
 import app.keyboard.events.ThemeSelectionListener;
 import app.keyboard.events.LayoutHeightListener;
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
 
@@ -184,10 +184,10 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             if (bgcolor == 0) {
                 switch (themeMode) {
                     case 1:
-                        bgcolor = ThemeColors.backgroundLight;
+                        bgcolor = ThemeColors.panelLight;
                         break;
                     case 2:
-                        bgcolor = ThemeColors.backgroundDark;
+                        bgcolor = ThemeColors.panelDark;
                         break;
                 }
             }
@@ -432,7 +432,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, color);
         this.binding = (KeyboardBinding) j_2.f(getLayoutInflater(), 2131558431, null, false, null);
         setContentView(getBinding().e);
-        ViewInsets.setOnApplyWindowInsetsListener(getBinding().e, new J0_2(14));
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().e, new J0_2(14));
         // SOLID_COLORS and GRADIENT_COLORS are static lists. Clearing them first stops them from
         // growing each time the activity is created. Gradient entries use the same "start,end"
         // format that applyPreferences splits on the comma.

@@ -4,8 +4,7 @@ import app.listeners.ScreenClickListener;
 
 import navigation.ClickListener;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import runtime.Intrinsics;
 
@@ -31,14 +30,14 @@ import app.broadcast.EventReceiver;
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import ui.widget.CheckChangeHandler;
 
 import java.util.WeakHashMap;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keyboard settings screen. The switch states come from the "StylishText" preferences, and the
@@ -83,12 +82,11 @@ public final class KeyboardSettingActivity extends BaseActivity {
         setContentView(getBinding().e);
         View root = getBinding().e;
         J0_2 insetsListener = new J0_2(15);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 2));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 8));
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));
         // These are the defaults when a key was never saved: sound on, vibration off, suggestions
         // on, auto capitalization on.
         getBinding().switchSound.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSoundOn", true));
@@ -123,7 +121,7 @@ public final class KeyboardSettingActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.languageChangeReceiver);
     }
 
     @Override

@@ -6,8 +6,7 @@ import sync.SyncManager;
 
 import tasks.TaskFactory;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +22,7 @@ import runnables.ActivityRunnable;
 
 import compat.CompatActivity;
 
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 
 import java.util.WeakHashMap;
 
@@ -48,8 +47,7 @@ public class KeyboardTextActivity extends CompatActivity {
         setContentView(R.layout.activity_keyboard_text);
         View container = findViewById(R.id.container);
         SyncManager syncManager = new SyncManager();
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(container, syncManager);
+        ViewCompat.setOnApplyWindowInsetsListener(container, syncManager);
         this.adContainer = (LinearLayout) findViewById(R.id.adContainer);
         MaterialToolbar materialToolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(materialToolbar);

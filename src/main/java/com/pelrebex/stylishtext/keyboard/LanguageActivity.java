@@ -2,8 +2,7 @@ package com.pelrebex.stylishtext.keyboard;
 
 import navigation.ClickListener;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import runtime.Intrinsics;
 
@@ -25,8 +24,8 @@ import androidx.fragment.app.O_2;
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import java.util.WeakHashMap;
 
@@ -132,8 +131,7 @@ public final class LanguageActivity extends BaseActivity {
         setContentView(getBinding().e);
         View root = getBinding().e;
         J0_2 insetsListener = new J0_2(16);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 3));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 9));

@@ -2,8 +2,7 @@ package com.pelrebex.stylishtext.keyboard;
 
 import billing.PurchaseClient;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import runtime.Intrinsics;
 
@@ -32,11 +31,11 @@ import com.bumptech.glide.Glide;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.fragments.MultiCallback;
 
-import common.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.PremiumPurchaseListener;
 import app.keyboard.events.SubscriptionLinkSpan;
 import app.keyboard.events.PlanPriceMapType;
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 
 import app.listeners.ScreenClickListener;
 
@@ -128,8 +127,7 @@ public final class NewPremiumActivity extends BaseActivity {
         setContentView(getBinding().e);
         View root = getBinding().e;
         J0_2 rootInsetsListener = new J0_2(17);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, rootInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, rootInsetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 4));
         CardListBindingBase cardListBinding = getBinding();
         MultiCallback state = this.observableState;

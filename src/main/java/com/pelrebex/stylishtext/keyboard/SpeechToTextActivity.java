@@ -7,19 +7,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
 
-import com.facebook.imagepipeline.producers.g0_2;
+import app.keyboard.events.BetterActivityResult;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import java.util.Locale;
 
 import callbacks.ThemeResultCallback;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelrebex.stylishtext.utility.AdFlags;
 
@@ -107,7 +106,7 @@ public final class SpeechToTextActivity extends BaseActivity {
         // Both Exception and Error are caught, so a failed launch still sends "refreshKeyboard"
         // with an empty "speechToText" and closes the activity.
         try {
-            g0_2 resultHelper = this.betterActivityResult;
+            BetterActivityResult resultHelper = this.betterActivityResult;
             // Must already be set up by the base class. If it is null, the call throws, and the
             // catch below handles that like a failed launch.
             if (resultHelper == null) {
@@ -116,20 +115,20 @@ public final class SpeechToTextActivity extends BaseActivity {
             }
             // The callback is set before the launch so the result has a handler.
             resultHelper.c = new ThemeResultCallback(this, 14);
-            ((d_2) resultHelper.b).a(intent);
+            resultHelper.b.launch(intent);
         } catch (Exception e) {
             Toast.makeText(getActivity(), (int) R.string.error_message, 0).show();
             Intent intent2 = new Intent();
             intent2.setAction("refreshKeyboard");
             intent2.putExtra("speechToText", "");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
             finish();
         } catch (Error e) {
             Toast.makeText(getActivity(), (int) R.string.error_message, 0).show();
             Intent intent3 = new Intent();
             intent3.setAction("refreshKeyboard");
             intent3.putExtra("speechToText", "");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent3);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent3);
             finish();
         }
     }

@@ -6,7 +6,7 @@ import J7.EmptyList;
 
 import K.DrawableTint;
 
-import W6.PrefKeys;
+import app.events.PrefKeys;
 
 import W7.Intrinsics;
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.KeyboardPreviewBinding;
 import app.ui.binding.KeyboardPreviewBindingImpl;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import collections.EmptyList;
 
@@ -42,8 +42,8 @@ import com.applovin.impl.J0_2;
 import com.raizlabs.android.dbflow.config.c_2;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import common.AppUtils;
-import common.BaseActivity;
+import app.keyboard.events.AppUtils;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.CommonUtils;
 import app.fonts.FontsData;
 import app.keyboard.events.LayoutHeightListener;
@@ -55,7 +55,7 @@ import drawables.DrawableTint;
 
 import app.listeners.ScreenClickListener;
 
-import insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import json.JsonMapper;
 
@@ -756,7 +756,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             this.binding = inflated;
             setContentView(getBinding().getRoot());
             View root = getBinding().getRoot();
-            InsetsCompat.setOnApplyWindowInsetsListener(root, new J0_2(23));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new J0_2(23));
             getOnBackPressedDispatcher().addCallback(this, new O_2(this, 5));
             KeyboardPreviewBindingImpl bindingImpl = (KeyboardPreviewBindingImpl) getBinding();
             bindingImpl.observables = this.observables;
@@ -1130,7 +1130,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             AppUtils.prepareActivity(getActivity());
             // Registered last, only after the rest of setup has succeeded. onDestroy unregisters
             // it.
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("themeUnlocked"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(themeReceiver, new IntentFilter("themeUnlocked"));
         } catch (Throwable throwable) {
             // Any failure, including checked IO and JSON exceptions from the asset reads, leaves
             // onCreate unwrapped.
@@ -1141,7 +1141,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(themeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(themeReceiver);
     }
 
     /**
