@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,9 +28,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import adapters.AppListAdapter;
+import applist.AppListAdapter;
 import app.keyboard.events.CommonUtils;
-import listeners.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 /**
  * Runs one of two jobs chosen by taskType: 0 loads the installed-app list, and any other value
@@ -37,16 +38,16 @@ import listeners.RewardEarnedListener;
  */
 public final class AppBackgroundTask extends AsyncTask {
     public final int taskType;
-    public final g.j_2 target;
+    public final AppCompatActivity target;
 
-    public AppBackgroundTask(g.j_2 baseActivity, int i) {
+    public AppBackgroundTask(AppCompatActivity baseActivity, int i) {
         this.taskType = i;
         this.target = baseActivity;
     }
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        g.j_2 baseActivity = this.target;
+        AppCompatActivity baseActivity = this.target;
         switch (this.taskType) {
             case 0:
                 // A loading failure is only printed. onPostExecute still runs and shows whatever
@@ -107,7 +108,7 @@ public final class AppBackgroundTask extends AsyncTask {
      */
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        g.j_2 baseActivity = this.target;
+        AppCompatActivity baseActivity = this.target;
         switch (this.taskType) {
             case 0:
                 AppListActivity appListActivity = (AppListActivity) baseActivity;
@@ -121,7 +122,7 @@ public final class AppBackgroundTask extends AsyncTask {
                 appListAdapter.items = arrayList;
                 appListAdapter.packageManager = appListActivity.getPackageManager();
                 appListActivity.adapter = appListAdapter;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appListActivity);
                 appListActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 appListActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 appListActivity.recyclerView.setAdapter(appListActivity.adapter);

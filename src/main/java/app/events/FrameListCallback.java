@@ -5,12 +5,14 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import app.story.model.StoryFrameResponse;
-import S8.O_2;
-import S8.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-public final class FrameListCallback implements y8.g_2, S8.g_2 {
+import nl.joery.animatedbottombar.AnimatedBottomBar;
+
+public final class FrameListCallback implements AnimatedBottomBar.OnTabSelectListener, retrofit2.Callback {
     public final HomeActivity activity;
 
     public FrameListCallback(HomeActivity activity) {
@@ -18,24 +20,36 @@ public final class FrameListCallback implements y8.g_2, S8.g_2 {
     }
 
     @Override
-    public void i(d_2 call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
     }
 
     @Override
-    public void x(d_2 call, O_2 response) {
+    public void onResponse(Call call, Response response) {
         // Only a successful response with status "1" is stored, overwriting frameList and the
         // shared iconsBasePath. Failures go to i and are ignored.
-        if (response.a.d()) {
-            StoryFrameResponse body = (StoryFrameResponse) response.b;
+        if (response.isSuccessful()) {
+            StoryFrameResponse body = (StoryFrameResponse) response.body();
             if (body.getStatus().equals("1")) {
-                ArrayList list = (ArrayList) body.getData().getItems();
+                ArrayList list = (ArrayList) body.getData().getCategories();
                 ArrayList items = AppUtils.items;
-                String json = new f6.n_2().h(list);
+                String json = new com.google.gson.Gson().toJson(list);
                 HomeActivity home = this.activity;
                 PreferenceUtils.putString(home, "frameList", json);
                 PreferenceUtils.putString(home, "iconsBasePath", body.getBasePath());
                 AppHelpers.storyIconBaseUrl = body.getBasePath();
             }
         }
+    }
+
+    /**
+     * A tab of Home's bottom bar shows the main pager's page of the same index.
+     */
+    @Override
+    public void onTabSelected(int lastIndex, AnimatedBottomBar.Tab lastTab, int newIndex, AnimatedBottomBar.Tab newTab) {
+        activity.mainPager.setCurrentItem(newIndex);
+    }
+
+    @Override
+    public void onTabReselected(int index, AnimatedBottomBar.Tab tab) {
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.recyclerview.widget.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.fragments.StatusFragment;
@@ -35,14 +35,14 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                 HomeActivity homeActivity = this.activity;
                 StyleListFragment fontsFragment = homeActivity.fontsFragment;
                 if (fontsFragment != null) {
-                    S_2 adapter = fontsFragment.adapter;
+                    RecyclerView.Adapter adapter = fontsFragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
                 StatusFragment fontListFragment = homeActivity.fontListFragment;
                 if (fontListFragment != null) {
-                    S_2 gridAdapter = fontListFragment.fontGridAdapter;
+                    RecyclerView.Adapter gridAdapter = fontListFragment.fontGridAdapter;
                     if (gridAdapter != null) {
                         gridAdapter.notifyDataSetChanged();
                         return;

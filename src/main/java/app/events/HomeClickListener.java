@@ -11,10 +11,12 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 
 import app.ads.AdUtils;
-import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.MyApplication;
 import com.pelrebex.stylishtext.MyStyleActivity;
@@ -123,32 +125,32 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1: {
                 HomeActivity home = this.activity;
                 home.dimOverlay.setVisibility(8);
-                home.bottomSheetBehavior.D(5);
+                home.bottomSheetBehavior.setState(5);
                 if (home.mainPager.getCurrentItem() == 0) {
-                    home.fabPrimary.f();
+                    home.fabPrimary.show();
                 }
 
-                home.fabSecondary.f();
+                home.fabSecondary.show();
                 return;
             }
             case 2: {
                 HomeActivity home = this.activity;
-                home.bottomSheetBehavior.D(5);
+                home.bottomSheetBehavior.setState(5);
                 if (home.mainPager.getCurrentItem() == 0) {
-                    home.fabPrimary.g(true);
+                    home.fabPrimary.show();
                 }
 
-                home.fabSecondary.g(true);
+                home.fabSecondary.show();
                 // Only the first pending SKU goes to billing; BillingSkuListener refills the list.
                 // When the list is empty the user gets a message and no flow starts.
                 if (home.pendingFonts.size() > 0) {
-                    A.c_2 builder = H1.g_2.a();
-                    SkuDetails details = (SkuDetails) home.pendingFonts.get(0);
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    ProductDetails details = (ProductDetails) home.pendingFonts.get(0);
                     ArrayList detailsList = new ArrayList();
-                    detailsList.add(details);
-                    builder.c = detailsList;
-                    H1.g_2 params = builder.k();
-                    home.billingClient.c(home, params);
+                    detailsList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build());
+                    builder.setProductDetailsParamsList(detailsList);
+                    BillingFlowParams params = builder.build();
+                    home.billingClient.launchBillingFlow(home, params);
                 } else {
                     Toast.makeText(home, home.getResources().getString(2131952075), Toast.LENGTH_SHORT).show();
                 }
@@ -272,39 +274,17 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 14: {
                 // Completes a downloaded in-app update
-                a5.e_2 updateManager = this.activity.reviewManager;
-                String packageName = updateManager.c.getPackageName();
-                a5.k_2 updateService = updateManager.a;
-                b5.p_2 connection = updateService.a;
-                // With no connection, the error is logged only if the PlayCore tag allows level 6
-                // (Log.ERROR), and no request is posted.
-                if (connection == null) {
-                    Object[] errorArgs = new Object[]{-9};
-                    H0.a_2 logger = a5.k_2.e;
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", H0.a_2.f(logger.a, "onError(%d)", errorArgs));
-                    }
-                    Tasks.forException(new c5.a_2(-9));
-                } else {
-                    Object[] updateArgs = new Object[]{packageName};
-                    a5.k_2.e.e("completeUpdate(%s)", updateArgs);
-                    TaskCompletionSource source = new TaskCompletionSource();
-                    a5.g_2 request = new a5.g_2(updateService, source, source, packageName, 1);
-                    a5.g_2 request2 = new a5.g_2(connection, source, source, request, 2);
-                    // The request is posted to the connection's handler, so this click returns
-                    // before the request runs.
-                    connection.a().post(request2);
-                    source.getTask();
-                }
+                AppUpdateManager updateManager = this.activity.reviewManager;
+                updateManager.completeUpdate();
 
                 HomeActivity home = this.activity;
-                a5.e_2 manager = home.reviewManager;
+                AppUpdateManager manager = home.reviewManager;
                 HomeActivityHolder listener = home.settingsCallback;
                 // This unregisters the same settingsCallback that BillingSkuListener registers,
                 // under the same lock on the manager. It runs whether or not the request was
                 // posted.
                 synchronized (manager) {
-                    manager.b.b(listener);
+                    manager.unregisterListener(listener);
                 }
                 return;
             }

@@ -6,11 +6,13 @@ import android.widget.PopupWindow;
 
 import com.pelrebex.stylishtext.HomeActivity;
 
-import n.z0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 public final class HomeTouchListener implements View.OnTouchListener {
     public final int mode;
     public final Object target;
+    // Re-shows (and so resizes) the popup of mode 1 after a long enough press inside it.
+    private final Runnable resize = () -> ((ListPopupWindow) this.target).show();
 
     public HomeTouchListener(Object target, int mode) {
         this.mode = mode;
@@ -28,16 +30,16 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 int action = event.getAction();
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                z0_2 popup = (z0_2) target;
+                ListPopupWindow popup = (ListPopupWindow) target;
                 // A press inside the showing popup (x in 0..width-1, y in 0..height-1) schedules
                 // popup.r for 250 ms later. A release cancels it, so only a press held that long
                 // runs it.
                 if (action == 0) {
-                    PopupWindow window = popup.z;
+                    ListPopupWindow window = popup;
                     if (window != null) {
                         if (window.isShowing()) {
-                            if (x >= 0 && x < popup.z.getWidth() && y >= 0 && y < popup.z.getHeight()) {
-                                popup.v.postDelayed(popup.r, 250L);
+                            if (x >= 0 && x < window.getWidth() && y >= 0 && y < window.getHeight()) {
+                                view.postDelayed(resize, 250L);
                                 return false;
                             }
                         }
@@ -45,7 +47,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
                 }
 
                 if (action == 1) {
-                    popup.v.removeCallbacks(popup.r);
+                    view.removeCallbacks(resize);
                 }
 
                 // Every path returns false, leaving the event unconsumed.

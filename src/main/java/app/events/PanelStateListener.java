@@ -3,19 +3,33 @@ package app.events;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 
-import g.j_2;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * The target type depends on the mode: mode 0 needs a HomeActivity, any other mode a
  * StoryEditTemplateActivity. A mismatch throws ClassCastException.
  */
-public final class PanelStateListener {
+public final class PanelStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final int mode;
-    public final j_2 target;
+    public final AppCompatActivity target;
 
-    public PanelStateListener(j_2 target, int mode) {
+    public PanelStateListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        applyVisibility(newState);
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
+        applyAlpha(slideOffset);
     }
 
     private final void applyStep(float slideOffset) {

@@ -8,13 +8,12 @@ import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import app.story.model.StoryFrameResponse;
 import app.ui2.ItemSelectListener;
-import S8.O_2;
-import S8.d_2;
-import S8.g_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-public final class StickerListCallback implements ItemSelectListener, g_2 {
+public final class StickerListCallback implements ItemSelectListener, retrofit2.Callback {
     public final HomeActivity activity;
 
     public StickerListCallback(HomeActivity context) {
@@ -22,11 +21,11 @@ public final class StickerListCallback implements ItemSelectListener, g_2 {
     }
 
     @Override
-    public void i(d_2 call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
     }
 
     @Override
-    public void onSymbolSelected(int codePoint) {
+    public void onPositionChanged(int codePoint) {
         HomeActivity home = this.activity;
         // Page 0 edits fontsFragment and page 1 stylesFragment. Other pages ignore the symbol, as
         // does a fragment whose input is null.
@@ -50,15 +49,15 @@ public final class StickerListCallback implements ItemSelectListener, g_2 {
     }
 
     @Override
-    public void x(d_2 call, O_2 response) {
+    public void onResponse(Call call, Response response) {
         // Data is stored only for a successful response with status "1"; it writes stickerList and
         // the shared iconsBasePath.
-        if (response.a.d()) {
-            StoryFrameResponse body = (StoryFrameResponse) response.b;
+        if (response.isSuccessful()) {
+            StoryFrameResponse body = (StoryFrameResponse) response.body();
             if (body.getStatus().equals("1")) {
-                ArrayList list = (ArrayList) body.getData().getItems();
+                ArrayList list = (ArrayList) body.getData().getCategories();
                 ArrayList items = AppUtils.items;
-                String json = new f6.n_2().h(list);
+                String json = new com.google.gson.Gson().toJson(list);
                 HomeActivity home = this.activity;
                 PreferenceUtils.putString(home, "stickerList", json);
                 PreferenceUtils.putString(home, "iconsBasePath", body.getBasePath());

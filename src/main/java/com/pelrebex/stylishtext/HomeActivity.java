@@ -1,18 +1,22 @@
 package com.pelrebex.stylishtext;
 
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import H1.a_2;
-import H1.c_2;
-import H1.p_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import R.N_2;
 
-import T4.i_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import H2.SyncManager;
 
-import A8.g_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import A5.ConsentFailureListener;
 
@@ -20,7 +24,7 @@ import O5.InsetsListener;
 
 import S0.PageChangeCallback;
 
-import z2.PendingPurchasesBuilder;
+import com.android.billingclient.api.PendingPurchasesParams;
 import z2.PurchaseConsumer;
 
 import app.events.AnimationEndListener;
@@ -47,11 +51,12 @@ import app.fonts.FontsData;
 
 import app.keyboard.events.AppUtils;
 
-import androidx.recyclerview.widget.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.Purchase;
-import com.facebook.imageformat.d_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -71,7 +76,6 @@ import com.pelrebex.stylishtext.highlights.service.PresetHighlightsService;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 import com.pelrebex.stylishtext.retrofit.ApiInterfaces;
 import com.pelrebex.stylishtext.utility.AdFlags;
-import com.pelrebex.stylishtext.utility.CommonUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import android.annotation.SuppressLint;
@@ -114,8 +118,8 @@ import nl.joery.animatedbottombar.AnimatedBottomBar;
  * Main screen: hosts the main pager with its bottom bar, the symbol tab pager, billing, ads and
  * consent, the review flow and the keyboard setup guide.
  */
-public class HomeActivity extends j_2 implements p_2 {
-    public a5.e_2 reviewManager;
+public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    public AppUpdateManager reviewManager;
     public boolean isLanguageNotEnglish = false;
     public RelativeLayout keyboardSetupLayout, dimOverlay;
     public ImageView keyboardGuideImage, enableStepImage, skipStepImage, finishStepImage;
@@ -130,19 +134,29 @@ public class HomeActivity extends j_2 implements p_2 {
 
     public HomePagerAdapter pagerAdapter;
     public ViewPager2 mainPager;
-    public c_2 billingClient;
+    public BillingClient billingClient;
     /**
      * Static, so it is shared by all instances and outlives any one activity; onCreate refills it.
      */
     public static final ArrayList pageTitles = new ArrayList<>();
+    /**
+     * The symbol pages under the name the editor uses (DetailActivity builds its own symbol panel
+     * from them).
+     */
+    public static final ArrayList symbolCategories = pageTitles;
     public int adCounter = 1;
     public int interstitialCounter = 0;
     public final int REVIEW_REQUEST_CODE = 909;
     public final int BILLING_REQUEST_CODE = 910;
+    /**
+     * Request code of the in-app update flow (BillingSkuListener); onActivityResult checks it as
+     * REVIEW_REQUEST_CODE and asks again when the flow did not finish.
+     */
+    public final int billingRequestCode = REVIEW_REQUEST_CODE;
 
     public final ArrayList pendingFonts = new ArrayList<>();
-    public g.h exitDialog = null;
-    public g.h unlockDialog = null;
+    public AlertDialog exitDialog = null;
+    public AlertDialog unlockDialog = null;
 
     public String currentFontName = "";
     public final HomeActivityHolder settingsCallback = new HomeActivityHolder(this);
@@ -161,7 +175,7 @@ public class HomeActivity extends j_2 implements p_2 {
      * only when the help text is non-empty; otherwise it is hidden and has no listener.
      */
     public static void showRetrySnackbar(final HomeActivity activity) {
-        T4.j_2 snackbar = T4.j_2.f(
+        Snackbar snackbar = Snackbar.make(
                 activity.findViewById(R.id.fabPrimary),
                 activity.getResources().getString(R.string.no_internet),
                 -2
@@ -171,67 +185,62 @@ public class HomeActivity extends j_2 implements p_2 {
         HomeClickListener listener = new HomeClickListener(activity, 14);
 
         // Access the Snackbar's content view
-        ViewGroup snackbarRoot = snackbar.i;
+        ViewGroup snackbarRoot = (ViewGroup) snackbar.getView();
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbarRoot.getChildAt(0);
 
         // Access action button
         Button actionButton = contentLayout.getActionView();
 
         if (!TextUtils.isEmpty(actionText)) {
-            snackbar.B = true;
+            snackbar.setAction(actionText, listener);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(actionText);
-            actionButton.setOnClickListener(new i_2(
-                    0,
-                    snackbar,
-                    listener
-            ));
         } else {
             // No action, clear data
             actionButton.setVisibility(View.GONE);
             actionButton.setOnClickListener(null);
-            snackbar.B = false;
+            snackbar.setAction(null, null);
         }
 
         // Set the action text color
         int customColor = activity.getResources().getColor(R.color.favColor);
         contentLayout.getActionView().setTextColor(customColor);
 
-        snackbar.g();
+        snackbar.show();
     }
 
 
     @Override
-    public final void b(H1.h billingResult, List<Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
         // Purchases are processed only for response code 0 with a non-null list. Code 1 shows the
         // retrieval error; every other code, and code 0 with a null list, shows the cancelled
         // message.
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : list) {
                 // Entries whose a() is not 1 are skipped.
-                if (purchase.a() != 1) continue;
+                if (purchase.getPurchaseState() != 1) continue;
 
                 // A missing "acknowledged" key counts as acknowledged, so such a purchase is left
                 // alone.
-                boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+                boolean isAcknowledged = purchase.isAcknowledged();
                 if (!isAcknowledged) {
-                    String purchaseToken = purchase.b();
+                    String purchaseToken = purchase.getPurchaseToken();
                     // A null token throws out of this callback instead of skipping just this
                     // purchase.
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    a_2 params = new a_2();
-                    params.a = purchaseToken;
-                    this.billingClient.a(params, this.purchaseConsumer);
+                    AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+                    params.setPurchaseToken(purchaseToken);
+                    this.billingClient.acknowledgePurchase(params.build(), this.purchaseConsumer);
                     // checkPurchases runs once per purchase, right after the acknowledge request
                     // is passed to billingClient and before the success toast.
                     checkPurchases();
                     Toast.makeText(this, getResources().getString(R.string.purchase_succeeded), 0).show();
                 }
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Toast.makeText(this, getResources().getString(R.string.billing_error_productRetrieve), 0).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.billing_purchase_cancelled), 0).show();
@@ -242,26 +251,25 @@ public class HomeActivity extends j_2 implements p_2 {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        com.google.android.gms.activity.onCreate(this);
         super.onCreate(bundle);
         int i = Build.VERSION.SDK_INT;
         // selectedColor and the locale must be applied before setContentView, so the inflated
         // layout picks up the theme and language.
         selectedColor = this.getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
 
-        CommonUtils.setAppLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
 
-        CommonUtils.applyThemeMode(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_home_new);
         View rootView = findViewById(R.id.home_root);
         N_2.u(rootView, new InsetsListener(7));
-        this.billingClient = new c_2(new PendingPurchasesBuilder(2), this, this);
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
 
         keyboardSetupLayout = findViewById(R.id.keyboard_setup_layout);
         dimOverlay = findViewById(R.id.dim_overlay);
         bottomSheetButton = findViewById(R.id.bottom_sheet_button);
-        bottomSheetBehavior = BottomSheetBehavior.x((RelativeLayout) findViewById(R.id.dimming_overlay));
-        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior = BottomSheetBehavior.from((RelativeLayout) findViewById(R.id.dimming_overlay));
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // An explicit language choice in preferences wins over the system locale;
         // isLanguageNotEnglish is true for anything but "en".
         if (this.getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isLanguageChanged", false)) {
@@ -352,7 +360,7 @@ public class HomeActivity extends j_2 implements p_2 {
         tabPager.setOffscreenPageLimit(3);
         tabPager.setAdapter(tabAdapter);
 
-        new g_2(tabLayout, tabPager, new SyncManager()).b();
+        new TabLayoutMediator(tabLayout, tabPager, new SyncManager()).attach();
 
         mainPager = findViewById(R.id.pager);
         // A limit of 5 keeps the neighbouring main pages created while they are off screen.
@@ -367,7 +375,7 @@ public class HomeActivity extends j_2 implements p_2 {
         if (!getResources().getConfiguration().locale.getLanguage().equals("ar")) {
             getResources().getConfiguration().locale.getLanguage().equals("fr");
         }
-        mainPager.a(new PageChangeCallback(this, 1));
+        mainPager.registerOnPageChangeCallback(new PageChangeCallback(this, 1));
 
         fabPrimary.setOnClickListener(new HomeClickListener(this, 15));
         fabSecondary.setOnClickListener(new HomeClickListener(this, 0));
@@ -378,14 +386,12 @@ public class HomeActivity extends j_2 implements p_2 {
 
         // The list is cleared and given one entry, so panelStateListener becomes the only
         // bottom-sheet callback, replacing any added before it.
-        ArrayList arrayList = bottomSheetBehavior.W;
-        arrayList.clear();
-        arrayList.add(panelStateListener);
+        bottomSheetBehavior.setBottomSheetCallback(panelStateListener);
 
         bottomSheetButton.setOnClickListener(new HomeClickListener(this, 2));
 
         initReviewManager();
-        this.billingClient.g(new RewardAdListener(this));
+        this.billingClient.startConnection(new RewardAdListener(this));
 
         adContainer = findViewById(R.id.adContainer);
         adContainerBottom = findViewById(R.id.adContainerBottom);
@@ -431,14 +437,14 @@ public class HomeActivity extends j_2 implements p_2 {
             keyboardSetupLayout.setVisibility(View.GONE);
             return;
         }
-        if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             dimOverlay.setVisibility(View.GONE);
-            bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
             // Only fabPrimary.f() depends on page 0; fabSecondary.f() runs on every page.
             if (mainPager.getCurrentItem() == 0)
-                fabPrimary.f();
-            fabSecondary.f();
+                fabPrimary.show();
+            fabSecondary.show();
         } else
         if (mainPager.getCurrentItem() == 2) {
             CategoryFragment currentFragment =
@@ -605,7 +611,7 @@ public class HomeActivity extends j_2 implements p_2 {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_settings) {
             if (getCurrentFocus() != null) {
-                CommonUtils.hideKeyboard(getCurrentFocus(), this);
+                com.pelrebex.stylishtext.utility.AppUtils.hideKeyboard(getCurrentFocus(), this);
             }
             Intent intent = new Intent(this, (Class<?>) SettingActivity.class);
             startActivityForResult(intent, 199);
@@ -631,21 +637,12 @@ public class HomeActivity extends j_2 implements p_2 {
     }
 
     /**
-     * a5.b_2.a is filled once under the class lock and reused afterwards. The application context
-     * is used when there is one, else this activity.
+     * Asks the in-app update manager (one per process) for update info; BillingSkuListener starts
+     * the flexible update when one is available.
      */
     public final void initReviewManager() {
-        a5.d_2 reviewManagerHolder;
-        synchronized (a5.b_2.class) {
-            if (a5.b_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                Q1.g_2 reviewContext = new Q1.g_2(applicationContext == null ? this : applicationContext, 3);
-                a5.b_2.a = new a5.d_2(reviewContext);
-            }
-            reviewManagerHolder = a5.b_2.a;
-        }
-        this.reviewManager = (a5.e_2) reviewManagerHolder.a.zza();
-        this.reviewManager.a().addOnSuccessListener(new BillingSkuListener(this));
+        this.reviewManager = AppUpdateManagerFactory.create(this);
+        this.reviewManager.getAppUpdateInfo().addOnSuccessListener(new BillingSkuListener(this));
     }
 
     @Override
@@ -661,9 +658,9 @@ public class HomeActivity extends j_2 implements p_2 {
 
 
         // reviewManager was set in onCreate through initReviewManager, so it is non-null here.
-        reviewManager.a().addOnSuccessListener(new RewardAdListener(this));
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(new RewardAdListener(this));
 
-        if (this.billingClient.b()) {
+        if (this.billingClient.isReady()) {
             this.checkPurchases();
         }
         // Opens the premium screen on the resume where the stored counter has reached 16, then
@@ -719,7 +716,7 @@ public class HomeActivity extends j_2 implements p_2 {
             } else if (i2 == 2) {
                 str = "android.resource://" + getPackageName() + "/2131886087";
             } else {
-                g.o_2.l(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 // 48 is the night-mode mask; 16 means night mode off and 32 means on. Any other
                 // value, such as undefined, keeps the first URI.
                 int i3 = getResources().getConfiguration().uiMode & 48;
@@ -761,13 +758,13 @@ public class HomeActivity extends j_2 implements p_2 {
         String release = Build.VERSION.RELEASE;
         String str2 = Build.MODEL;
         String str3 = Build.MANUFACTURER;
-        String dft = CommonUtils.getDeviceTypeFlag(this);
+        String dft = com.pelrebex.stylishtext.utility.AppUtils.getDeviceTypeFlag(this);
 
         // All three requests send the same device details and language, and each result goes to
         // its own callback.
-        createApiService.getBackground("getBackground", release, str2, str3, dft, "1.50", java.lang.String.valueOf(50), CommonUtils.getDeviceLanguage(), AdFlags.apiKey).a(new BillingSkuListener(this));
-        createApiService.getFrame("getFrame", release, str2, str3, CommonUtils.getDeviceTypeFlag(this), "1.50", java.lang.String.valueOf(50), CommonUtils.getDeviceLanguage(), AdFlags.apiKey).a(new FrameListCallback(this));
-        createApiService.getSticker("getSticker", release, str2, str3, CommonUtils.getDeviceTypeFlag(this), "1.50", java.lang.String.valueOf(50), CommonUtils.getDeviceLanguage(), AdFlags.apiKey).a(new StickerListCallback(this));
+        createApiService.getBackground("getBackground", release, str2, str3, dft, "1.50", java.lang.String.valueOf(50), com.pelrebex.stylishtext.utility.AppUtils.getDeviceLanguage(), AdFlags.apiKey).enqueue(new BillingSkuListener(this));
+        createApiService.getFrame("getFrame", release, str2, str3, com.pelrebex.stylishtext.utility.AppUtils.getDeviceTypeFlag(this), "1.50", java.lang.String.valueOf(50), com.pelrebex.stylishtext.utility.AppUtils.getDeviceLanguage(), AdFlags.apiKey).enqueue(new FrameListCallback(this));
+        createApiService.getSticker("getSticker", release, str2, str3, com.pelrebex.stylishtext.utility.AppUtils.getDeviceTypeFlag(this), "1.50", java.lang.String.valueOf(50), com.pelrebex.stylishtext.utility.AppUtils.getDeviceLanguage(), AdFlags.apiKey).enqueue(new StickerListCallback(this));
     }
 
 
@@ -777,7 +774,7 @@ public class HomeActivity extends j_2 implements p_2 {
      * cancelable.
      */
     public final void showExitDialog() {
-        d_2 d = new d_2(HomeActivity.this);
+        AlertDialog.Builder d = new AlertDialog.Builder(HomeActivity.this);
         LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.layout_exit_dialog, null);
 
@@ -797,8 +794,8 @@ public class HomeActivity extends j_2 implements p_2 {
         btnClose.setOnClickListener(new HomeClickListener(this, 6));
 
         // Build and show the dialog
-        ((g.d_2) d.c).o = dialogView;
-        exitDialog = d.l();
+        d.setView(dialogView);
+        exitDialog = d.create();
         exitDialog.setCancelable(true);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
@@ -856,7 +853,7 @@ public class HomeActivity extends j_2 implements p_2 {
                 videoURI =
                         "android.resource://" + getPackageName() + "/2131886087";
             } else {
-                g.o_2.l(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
                     videoURI =
@@ -904,9 +901,9 @@ public class HomeActivity extends j_2 implements p_2 {
         LinearLayout linearLayout2 = inflate.findViewById(R.id.btn_unlock);
         linearLayout.setOnClickListener(new HomeClickListener(this, 7));
         linearLayout2.setOnClickListener(new UnlockDialogListener(this, s1, 0));
-        d_2 d = new d_2(HomeActivity.this);
-        ((g.d_2) d.c).o = inflate;
-        this.unlockDialog = d.l();
+        AlertDialog.Builder d = new AlertDialog.Builder(HomeActivity.this);
+        d.setView(inflate);
+        this.unlockDialog = d.create();
         this.unlockDialog.setCancelable(true);
         this.unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.unlockDialog.show();
@@ -936,7 +933,7 @@ public class HomeActivity extends j_2 implements p_2 {
         } else {
             // The soft keyboard is hidden before the panel slides up.
             if (getCurrentFocus() != null) {
-                CommonUtils.hideKeyboard(getCurrentFocus(), this);
+                com.pelrebex.stylishtext.utility.AppUtils.hideKeyboard(getCurrentFocus(), this);
             }
             bottomPanel.setVisibility(View.VISIBLE);
             touchOverlay.setVisibility(View.VISIBLE);
@@ -954,35 +951,35 @@ public class HomeActivity extends j_2 implements p_2 {
     public final void showBottomBar() {
 
         ViewGroup.LayoutParams param = toolbar.getLayoutParams();
-        u4.b_2 params = (u4.b_2) param;
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) param;
         // scroll | enterAlways
-        params.a = 5;
+        params.setScrollFlags(5);
         toolbar.setLayoutParams(params);
         bottomBar.setVisibility(View.VISIBLE);
-        ((AppBarLayout) findViewById(R.id.appbar)).d(true, true, true);
+        ((AppBarLayout) findViewById(R.id.appbar)).setExpanded(true, true);
     }
 
     public final void hideBottomBar() {
         ViewGroup.LayoutParams param = toolbar.getLayoutParams();
-        u4.b_2 params = (u4.b_2) param;
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) param;
         // 0 clears all scroll flags, so the toolbar stays fixed while the bottom bar is gone.
-        params.a = 0;
+        params.setScrollFlags(0);
         bottomBar.setVisibility(View.GONE);
-        ((AppBarLayout) findViewById(R.id.appbar)).d(false, true, true);
+        ((AppBarLayout) findViewById(R.id.appbar)).setExpanded(false, true);
     }
 
     public final void checkPurchases() {
         // Subscriptions are queried first, then in-app products. Any exception records
         // "isPurchased" as false.
         try {
-            c_2 billingClient = this.billingClient;
-            a_2 params = new a_2();
-            params.a = "subs";
-            billingClient.e(params.c(), new BillingConsentListener(this,0));
-            c_2 billingClient2 = this.billingClient;
-            a_2 params2 = new a_2();
-            params2.a = "inapp";
-            billingClient2.e(params2.c(), new BillingConsentListener(this,1));
+            BillingClient billingClient = this.billingClient;
+            QueryPurchasesParams.Builder params = QueryPurchasesParams.newBuilder();
+            params.setProductType("subs");
+            billingClient.queryPurchasesAsync(params.build(), new BillingConsentListener(this,0));
+            BillingClient billingClient2 = this.billingClient;
+            QueryPurchasesParams.Builder params2 = QueryPurchasesParams.newBuilder();
+            params2.setProductType("inapp");
+            billingClient2.queryPurchasesAsync(params2.build(), new BillingConsentListener(this,1));
         } catch (Exception unused) {
             PreferenceUtils.putBoolean(this,"isPurchased",false);
         }
@@ -1000,11 +997,11 @@ public class HomeActivity extends j_2 implements p_2 {
         PreferenceUtils.putString(this,this.currentFontName+ "UnlockedTime",""+ Calendar.getInstance().getTimeInMillis());
         // Both lists redraw so the unlocked font shows up in each; either adapter may still be
         // null.
-        S_2 adapter = this.fontsFragment.adapter;
+        RecyclerView.Adapter adapter = this.fontsFragment.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        S_2 fontGridAdapter = this.fontListFragment.fontGridAdapter;
+        RecyclerView.Adapter fontGridAdapter = this.fontListFragment.fontGridAdapter;
         if (fontGridAdapter != null) {
             fontGridAdapter.notifyDataSetChanged();
         }
@@ -1071,5 +1068,51 @@ public class HomeActivity extends j_2 implements p_2 {
         refreshAds();
     }
 
+    /**
+     * The styles page (page 0), as the first-run tutorial reads it.
+     */
+    public final StyleListFragment getStyleListFragment() {
+        return fontsFragment;
+    }
 
+    /**
+     * The first-run tutorial is over: go on to the keyboard setup guide.
+     */
+    public final void continueTutorial() {
+        showKeyboardSetup();
+    }
+
+    /**
+     * A row was opened in the editor from a list page: counts towards the interstitial.
+     */
+    public final void onDetailOpened() {
+        showInterstitialIfDue();
+    }
+
+    public final void afterStartActivity() {
+        showInterstitialIfDue();
+    }
+
+    /**
+     * The status editor shows the soft keyboard: the bottom bar makes room for it.
+     */
+    public final void updateLayout() {
+        hideBottomBar();
+    }
+
+    public final void onKeyboardTabSelected() {
+        hideBottomBar();
+    }
+
+    /**
+     * The status editor's keyboard is down again (font tab, or its panel reset): the bottom bar
+     * comes back.
+     */
+    public final void onFontTabSelected() {
+        showBottomBar();
+    }
+
+    public final void resetKeyboardLayout() {
+        showBottomBar();
+    }
 }

@@ -48,7 +48,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         View viewItem = LayoutInflater.from(context)
                 .inflate(R.layout.external_font_item, parent, false);
         FontListAdapterNew$ViewHolder viewHolder = new FontListAdapterNew$ViewHolder(viewItem);
-        ButterKnife.a(viewItem, viewHolder);
+        ButterKnife.bind(viewHolder, viewItem);
         return viewHolder;
     }
 

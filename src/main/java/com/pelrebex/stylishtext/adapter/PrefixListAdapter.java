@@ -38,7 +38,7 @@ public final class PrefixListAdapter extends RecyclerView.Adapter {
         View viewItem = LayoutInflater.from(context)
                 .inflate(R.layout.prefix_item, parent, false);
         PrefixListAdapter$ViewHolder viewHolder = new PrefixListAdapter$ViewHolder(viewItem);
-        ButterKnife.a(viewItem, viewHolder);
+        ButterKnife.bind(viewHolder, viewItem);
         return viewHolder;
     }
 

@@ -37,7 +37,7 @@ public final class SymbolAdapter extends RecyclerView.Adapter {
                 : LayoutInflater.from(context)
                 .inflate(R.layout.symbol_item, parent, false);
         SymbolAdapter$ViewHolder viewHolder = new SymbolAdapter$ViewHolder(viewItem);
-        ButterKnife.a(viewItem, viewHolder);
+        ButterKnife.bind(viewHolder, viewItem);
         return viewHolder;
     }
 

@@ -56,9 +56,9 @@ public final class SymbolPagerAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         boolean wide = this.wideLayout;
         if (wide) {
-            layoutManager = new GridLayoutManager(8);
+            layoutManager = new GridLayoutManager(context, 8);
         } else {
-            layoutManager = new GridLayoutManager(6);
+            layoutManager = new GridLayoutManager(context, 6);
         }
         holder2.recyclerView.setLayoutManager(layoutManager);
         // Every element of items must be an int[], or this cast throws ClassCastException.
@@ -81,7 +81,7 @@ public final class SymbolPagerAdapter extends RecyclerView.Adapter {
         SymbolPagerAdapter2$ViewHolder viewHolder = new SymbolPagerAdapter2$ViewHolder(v);
         // The views must be bound before the holder is returned, because onBindViewHolder reads
         // holder2.recyclerView.
-        ButterKnife.a(v, viewHolder);
+        ButterKnife.bind(viewHolder, v);
         return viewHolder;
     }
 }

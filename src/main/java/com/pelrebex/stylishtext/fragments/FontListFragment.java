@@ -334,13 +334,13 @@ public class FontListFragment extends Fragment {
         list.add(pair);
 
         fontAdapter = new TextListAdapter(0);
-        fontAdapter.activity = activity;
+        fontAdapter.context = activity;
         fontAdapter.items = list;
         fontAdapter.text = activity.getResources().getString(R.string.preview_text);
-        fontAdapter.shareListener = new ActivityCallback(this, 6);
-        fontAdapter.whatsAppListener = new ListenerDispatcher(this, 4);
-        fontAdapter.copyListener = new H_2(this, 4);
-        fontAdapter.itemClickListener = new FontItemClickListener(this);
+        fontAdapter.shareHandler = new ActivityCallback(this, 6);
+        fontAdapter.whatsAppHandler = new ListenerDispatcher(this, 4);
+        fontAdapter.copyHandler = new H_2(this, 4);
+        fontAdapter.previewHandler = new MultiCallback(this);
         // selectedFont and the adapter's style start equal; onActivityResult changes both
         // together.
         fontAdapter.style = selectedFont = AdFlags.DEFAULT_FONT;

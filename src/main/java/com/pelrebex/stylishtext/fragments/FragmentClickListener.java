@@ -10,10 +10,10 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  * One listener class serves several views. The action value picks what a click does.
  */
 public final class FragmentClickListener implements View.OnClickListener {
-    public final FragmentsFontList fragmentsFontList;
+    public final FontListFragment fragmentsFontList;
     public final int action;
 
-    public FragmentClickListener(FragmentsFontList fragmentsFontList, int action) {
+    public FragmentClickListener(FontListFragment fragmentsFontList, int action) {
         this.action = action;
         this.fragmentsFontList = fragmentsFontList;
     }
@@ -30,8 +30,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (AppUtils.isClickAllowed()) {
-                    FragmentsFontList fragmentsFontList = this.fragmentsFontList;
-                    String input = fragmentsFontList.edtInput.getText().toString().trim();
+                    FontListFragment fragmentsFontList = this.fragmentsFontList;
+                    String input = fragmentsFontList.textInput.getText().toString().trim();
                     Intent intent = new Intent(fragmentsFontList.activity, ProcessTextActivity.class);
                     intent.putExtra("selectedText", input);
                     // Request code 101 lets the fragment recognise this result in
@@ -42,8 +42,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                FragmentsFontList fragmentsFontList = this.fragmentsFontList;
-                String input = fragmentsFontList.edtInput.getText().toString().trim();
+                FontListFragment fragmentsFontList = this.fragmentsFontList;
+                String input = fragmentsFontList.textInput.getText().toString().trim();
                 Intent intent = new Intent(fragmentsFontList.activity, ProcessTextActivity.class);
                 intent.putExtra("selectedText", input);
                 fragmentsFontList.startActivityForResult(intent, 101);

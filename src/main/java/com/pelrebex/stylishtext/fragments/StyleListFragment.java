@@ -1,7 +1,7 @@
 package com.pelrebex.stylishtext.fragments;
 
 import app.events.FieldTextWatcher;
-import app.events.RewardedAdHolder;
+import app.events.ActivityCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +86,7 @@ public class StyleListFragment extends Fragment {
         this.adapter = fontListAdapter;
         fontListAdapter.fragment = new FragmentRef(this);
         this.adapter.host = new MultiCallback(this);
-        this.adapter.styleHelper = new RewardedAdHolder(this, 8);
+        this.adapter.styleHelper = new ActivityCallback(this, 8);
         // When neither key is stored, the first font's name is saved so the next call takes the
         // name branch.
         if (PreferenceUtils.getInt(this.activity, -1, "defaultStyle") == -1 && PreferenceUtils.getString(this.activity, "defaultStyleName", "").equalsIgnoreCase("")) {
@@ -94,7 +94,7 @@ public class StyleListFragment extends Fragment {
         }
         this.adapter.shareHelper = new ListenerDispatcher(this, 8);
         this.adapter.statusFragment = new FragmentRef(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         // Without a list view, the adapter is still built, but no watcher or scroll listener is
         // attached.
         if (this.recyclerView != null) {
