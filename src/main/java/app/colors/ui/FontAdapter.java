@@ -16,6 +16,7 @@ import app.events.PrefKeys;
 
 import app.keyboard.events.AppUtils;
 import app.keyboard.events.CommonUtils;
+import app.keyboard.events.IndexCallback;
 import app.fonts.FontsData;
 
 import app.menu.CardClickListener;
@@ -41,7 +42,7 @@ import org.json.JSONArray;
 /**
  * Serves two lists, chosen by mode: 0 shows color swatches built from comma-separated color
  * strings, and 1 shows font preview cards from FontsData. Fields change meaning with mode. In mode
- * 1, type is a text color, settings holds Resources and transparentLabel holds the Context.
+ * 1, settings holds Resources and transparentLabel holds the Context.
  */
 public final class FontAdapter extends RecyclerView.Adapter
 {
@@ -53,6 +54,10 @@ public final class FontAdapter extends RecyclerView.Adapter
    public Object settings;
    public final Object transparentLabel;
    public Object customLabel;
+   /** Font cards (mode 1): their text colour, the faded one, and who is told of a tapped card. */
+   public int textColor;
+   public int fadedTextColor;
+   public IndexCallback listener;
    
    /**
     * Color list for mode 0. Type 3 starts with the Transparent and Custom labels, then solid
@@ -81,8 +86,8 @@ public final class FontAdapter extends RecyclerView.Adapter
    }
    
    /**
-    * Font list for mode 1. type becomes Color.parseColor of #FFFFFF, which is -1, and
-    * selectedColor is that white passed through AppUtils.withAlpha with 150.
+    * Font list for mode 1. textColor becomes Color.parseColor of #FFFFFF, which is -1, and
+    * fadedTextColor is that white passed through AppUtils.withAlpha with 150.
     */
    public FontAdapter(Context context, ArrayList fontsData) {
       super();
@@ -91,11 +96,20 @@ public final class FontAdapter extends RecyclerView.Adapter
       Intrinsics.checkNotNullParameter(fontsData, "fontsData");
       this.transparentLabel = context;
       this.items = fontsData;
-      this.selectedColor = AppUtils.withAlpha(this.type = Color.parseColor("#FFFFFF"), 150);
+      this.fadedTextColor = AppUtils.withAlpha(this.textColor = Color.parseColor("#FFFFFF"), 150);
       boolean firstEvent = AppUtils.isFirstEvent;
       this.settings = AppUtils.getLocalizedResources(context, false);
    }
    
+   /** The keyboard reads the faded text colour as subTextColor. */
+   public int getSubTextColor() {
+      return fadedTextColor;
+   }
+
+   public void setSubTextColor(int color) {
+      fadedTextColor = color;
+   }
+
    @Override
    public int getItemCount()
    {
@@ -416,14 +430,14 @@ public final class FontAdapter extends RecyclerView.Adapter
             // and use selectedColor.
             int badgeVisibility = 8;
             CardTitleBinding cardBinding = cardHolder.binding;
-            cardBinding.card.setCardBackgroundColor(this.type);
+            cardBinding.card.setCardBackgroundColor(this.textColor);
             boolean isDefault = ((FontsData)items.get(position)).isDefault;
             TextView txtTemplate = cardBinding.titleView;
             if (isDefault) {
-               txtTemplate.setTextColor(this.type);
+               txtTemplate.setTextColor(this.textColor);
                badgeVisibility = 0;
             } else {
-               txtTemplate.setTextColor(this.selectedColor);
+               txtTemplate.setTextColor(this.fadedTextColor);
             }
             
             cardBinding.card.setVisibility(badgeVisibility);

@@ -163,9 +163,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             textColor = 0;
         }
         if (styleAdapter != null) {
-            styleAdapter.type = textColor;
+            styleAdapter.textColor = textColor;
             // Faded text keeps alpha 150 of 255, which is about 59% opacity.
-            styleAdapter.selectedColor = AppUtils.withAlpha(textColor, 150);
+            styleAdapter.fadedTextColor = AppUtils.withAlpha(textColor, 150);
         }
 
         getBinding().imageView8.setImageDrawable(tintDrawable(this, 2131231141, textColor));

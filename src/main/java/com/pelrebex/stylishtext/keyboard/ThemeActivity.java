@@ -346,9 +346,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
         }
         FontAdapter styleAdapter = this.keyboardStyleAdapter;
         if (styleAdapter != null) {
-            styleAdapter.type = textColor;
+            styleAdapter.textColor = textColor;
             // The faded variant uses alpha 150 out of 255.
-            styleAdapter.selectedColor = AppUtils.applyAlpha(textColor, 150);
+            styleAdapter.fadedTextColor = AppUtils.applyAlpha(textColor, 150);
         }
         KeyboardPreviewBinding2 binding = getBinding();
         Drawable drawable = getTintedDrawable(this, 2131231141, textColor);
