@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import adapters.AppListAdapter;
 import app.keyboard.events.CommonUtils;
-import listeners.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 /**
  * Runs one of two jobs chosen by taskType: 0 loads the installed-app list, and any other value

@@ -17,7 +17,7 @@ import app.billing.ProductInfo
 import app.billing.ProductItem
 import app.billing.PurchaseFlowParams
 import app.broadcast.LocalBroadcastHelper
-import app.callbacks.ThemeResultCallback
+import callbacks.ThemeResultCallback
 import app.colors.ui.ColorSettingsAdapter
 import app.dialog.DialogController
 import app.events.ItemEventDispatcher

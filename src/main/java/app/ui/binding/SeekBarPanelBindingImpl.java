@@ -14,7 +14,7 @@ import androidx.databinding.j_2;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
-import app.ads.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 import app.events.ActivityCallback;
 import db.model.BindingAdapters;
 

@@ -47,7 +47,7 @@ import com.raizlabs.android.dbflow.config.f_2;
 import com.pelrebex.stylishtext.adapter.MixedStyleAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import wrappers.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 
 import base.BaseActivity;
 

@@ -2,7 +2,7 @@ package com.pelrebex.stylishtext;
 
 import ads.AdManager;
 
-import callbacks.DialogHolder;
+import dialogs.DialogHolder;
 
 import app.ui2.StyleAdapter;
 

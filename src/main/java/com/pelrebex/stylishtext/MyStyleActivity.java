@@ -10,7 +10,7 @@ import condition.QueryCondition;
 
 import db.model.LetterStyle;
 
-import statement.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -7,7 +7,7 @@ import billing.PurchaseResultListener;
 
 import acknowledge.AcknowledgeListener;
 
-import rewards.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 import params.ConnectionParams;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import dialogs.DialogHolder;
 import app.fonts.FontsData;
 import app.holder.MultiTypeHolder;

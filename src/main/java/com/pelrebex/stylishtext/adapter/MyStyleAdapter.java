@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext.adapter;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import app.events.EmptyClickListener;
 import app.holder.MultiTypeHolder;
 import app.ui2.MyStyleClickListener;

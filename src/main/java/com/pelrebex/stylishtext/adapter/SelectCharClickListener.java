@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import dialogs.DialogHolder;
 
 import com.pelrebex.stylishtext.AddMyStyleActivity;

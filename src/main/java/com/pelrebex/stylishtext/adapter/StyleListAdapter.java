@@ -21,7 +21,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 
 import strings.StringConcat;
 
-import rewards.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 import java.util.ArrayList;
 

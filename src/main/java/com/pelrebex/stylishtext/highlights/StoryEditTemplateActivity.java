@@ -94,7 +94,7 @@ import handlers.StickerRotateAction;
 
 import icons.ZoomIconAction;
 
-import insets.ThemeResultCallback;
+import callbacks.ThemeResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
