@@ -18,7 +18,7 @@ import com.vungle.ads.VunglePrivacySettings;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppOpenManager;
 
-import premium.PremiumUtils;
+import app.keyboard.events.AppUtils;
 import app.ui.DispatchRunnable;
 
 import java.util.Set;
@@ -74,7 +74,7 @@ public class MyApplication extends MultiDexApplication {
             VunglePrivacySettings.setGDPRStatus(true, "1.0.0");
             consentInformation = UserMessagingPlatform.getConsentInformation(this);
             try {
-                if (PremiumUtils.getConsentInformation(this).canRequestAds() && !consentRequested.getAndSet(true)) {
+                if (AppUtils.getConsentInformation(this).canRequestAds() && !consentRequested.getAndSet(true)) {
                     Thread loadInterstitial = new Thread(new DispatchRunnable(this, 15));
                     loadInterstitial.start();
                 }

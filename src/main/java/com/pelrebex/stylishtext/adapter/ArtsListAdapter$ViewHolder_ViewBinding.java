@@ -15,7 +15,7 @@ import com.pelrebex.stylishtext.R;
  * itemView and needs no lookup.
  */
 public class ArtsListAdapter$ViewHolder_ViewBinding implements Unbinder {
-    public ArtsListAdapter$ViewHolder_ViewBinding(ArtsListAdapter.ViewHolder viewHolder, View view) {
+    public ArtsListAdapter$ViewHolder_ViewBinding(ArtsListAdapter$ViewHolder viewHolder, View view) {
         viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
         viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
         viewHolder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);

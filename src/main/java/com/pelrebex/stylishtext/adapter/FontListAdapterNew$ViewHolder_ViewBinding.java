@@ -15,7 +15,7 @@ public class FontListAdapterNew$ViewHolder_ViewBinding implements Unbinder {
      * Binds seven views from row_fonts by id. imgPremium and imgDefault are changed on every bind,
      * so the layout must provide them with the field types declared in the holder.
      */
-    public FontListAdapterNew$ViewHolder_ViewBinding(FontListAdapterNew.ViewHolder viewHolder, View view) {
+    public FontListAdapterNew$ViewHolder_ViewBinding(FontListAdapterNew$ViewHolder viewHolder, View view) {
         viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
         viewHolder.txtFontName = Utils.findRequiredViewAsType(view, R.id.txtFontName, "field 'txtFontName'", TextView.class);
         viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.pelrebex.stylishtext.R;
 
 public class SymbolPagerAdapter2$ViewHolder_ViewBinding implements Unbinder {
-    public SymbolPagerAdapter2$ViewHolder_ViewBinding(SymbolPagerAdapter2.ViewHolder holder, View view) {
+    public SymbolPagerAdapter2$ViewHolder_ViewBinding(SymbolPagerAdapter2$ViewHolder holder, View view) {
         // Fills recyclerView, which onBindViewHolder configures, so it must run before binding.
         holder.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recSymbols, "field 'recyclerView'", RecyclerView.class);
     }
