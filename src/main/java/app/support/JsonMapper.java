@@ -31,6 +31,7 @@ import retrofit2.Response;
  * 17 completes a CompletableFuture with a call's body, 22 is the font grid of the compose screen
  * (target = DetailActivity), 24 caches the story stickers the splash requested, 26 only carries
  * its SymbolPagerAdapter for the click code, 29 hands a binding's seek-bar progress to listener.
+ * Kind 15 (a view MultiTypeHolder keeps before API 30) has no callback role.
  */
 public final class JsonMapper implements ItemClickCallback, Callback, SeekBarBindingAdapter.OnProgressChanged {
     public final int kind;
