@@ -29,6 +29,7 @@ import com.pelrebex.stylishtext.MyApplication;
 import com.pelrebex.stylishtext.highlights.service.PresetHighlightsService;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import app.fonts.FontsData;
@@ -444,7 +445,7 @@ public abstract class AppUtils {
         RequestBuilder<Drawable> load = glideRequests.load(url);
         CenterCrop transformation = new CenterCrop();
         RequestBuilder<Drawable> requestBuilder = load.apply(new RequestOptions().transform(transformation));
-        requestBuilder.listener(onBoardingListener).into(appCompatImageView);
+        requestBuilder.transition(DrawableTransitionOptions.with(onBoardingListener)).into(appCompatImageView);
     }
 
     public static void logError(Class cls, String str) {
