@@ -102,10 +102,20 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int staticFlag = AbstractRecyclerViewBinding.staticFlag;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         // The parent is used only for layout params, and RecyclerView attaches the inflated view.
-        AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) ViewDataBinding.inflateInternal(inflater, 2131558640, viewGroup, false, null);
+        AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558640, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(abstractRecyclerViewBinding, "inflate(...)");
         return new FlowHolder(abstractRecyclerViewBinding);
+    }
+
+    /**
+     * Restyles the pages: text colour, panel colour (an int or "#a,#b") and panel alpha (0 to
+     * 255).
+     */
+    public final void updateColors(int textColor, String bgColor, float alpha) {
+        this.textColor = textColor;
+        this.bgColor = bgColor;
+        this.alpha = alpha;
+        notifyDataSetChanged();
     }
 }

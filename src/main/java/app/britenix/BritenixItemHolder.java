@@ -12,7 +12,7 @@ public final class BritenixItemHolder extends RecyclerView.ViewHolder {
      * Keeps the binding so the adapter can reach labelView and frame when it binds a row.
      */
     public BritenixItemHolder(FrameLabelBinding frameLabelBinding) {
-        super(frameLabelBinding.e);
+        super(frameLabelBinding.getRoot());
         this.binding = frameLabelBinding;
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.events.CommonUtils;
 import app.keyboard.events.IndexCallback;
 
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 import app.ui.binding.FrameLabelBinding;
 
@@ -121,10 +121,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     int staticFlag = FrameLabelBinding.staticFlag;
-    DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
     // The parent is passed only for layout params and attachToParent is false, because
     // RecyclerView attaches the view itself.
-    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) ViewDataBinding.inflateInternal(inflater, 2131558619, viewGroup, false, null);
+    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558619, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(frameLabelBinding, "inflate(...)");
     return new BritenixItemHolder(frameLabelBinding);
   }

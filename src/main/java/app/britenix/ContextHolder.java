@@ -21,7 +21,7 @@ public final class ContextHolder extends RecyclerView.ViewHolder {
      * resources, so the adapter always holds those of the last holder created.
      */
     public ContextHolder(StyleListAdapter adapter, Context context, CardLabelBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
 
         this.context = context;
         this.binding = binding;

@@ -17,7 +17,7 @@ public final class FlowHolder extends RecyclerView.ViewHolder {
    * animated.
    */
   public FlowHolder(AbstractRecyclerViewBinding abstractRecyclerViewBinding) {
-    super(abstractRecyclerViewBinding.e);
+    super(abstractRecyclerViewBinding.getRoot());
     this.binding = abstractRecyclerViewBinding;
     FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
     flowLayoutManager.setAutoMeasureEnabled(true);

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.SeparatorTextBinding;
 import app.ui.binding.CardLabelBinding;
@@ -16,10 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.d_2;
-import androidx.databinding.j_2;
-import androidx.recyclerview.widget.S_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.colors.ui.ColorItemViewHolder;
 import app.britenix.ContextHolder;
@@ -30,6 +28,7 @@ import com.pelrebex.stylishtext.getstarted.GetStartedActivity;
 import com.pelrebex.stylishtext.getstarted.GetStartedActivity$ViewPagerAdapter2$ViewHolder;
 
 import app.keyboard.events.AppUtils;
+import app.keyboard.events.IndexCallback;
 
 import listeners.ItemClickListener;
 
@@ -40,7 +39,7 @@ import java.util.ArrayList;
  * selectedPosition, accentColor and mutedColor fields hold array resource ids, not a position and
  * colors. In the other modes they hold the selected row and its colors.
  */
-public final class StyleListAdapter extends S_2
+public final class StyleListAdapter extends RecyclerView.Adapter
 {
     public final int viewType;
 	public Object host;
@@ -49,6 +48,9 @@ public final class StyleListAdapter extends S_2
 	public int selectedPosition;
     public int accentColor;
     public int mutedColor;
+    // what a tapped tab reports to: the symbol-page tabs (mode 1) and the text-art group tabs (mode 2)
+    public IndexCallback settingClickListener;
+    public IndexCallback britenixClickListener;
 
     /**
      * The item count comes from the image array, so the title and subtitle arrays need at least as
@@ -99,7 +101,7 @@ public final class StyleListAdapter extends S_2
     }
 
     @Override
-    public final t0_2 onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Switches on the adapter mode, not the viewType argument, so every row of one adapter
         // gets the same holder type.
@@ -120,8 +122,7 @@ public final class StyleListAdapter extends S_2
 
                 LayoutInflater separatorInflater = LayoutInflater.from(parent.getContext());
                 int separatorLayoutTag = SeparatorTextBinding.layoutTag;
-                DataBinderMapperImpl separatorMapper = d_2.a;
-                SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) j_2.f(separatorInflater, 2131558620, parent, false, null);
+                SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) DataBindingUtil.inflate(separatorInflater, 2131558620, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(fragmentColorBinding, "inflate(...)");
 
@@ -136,8 +137,7 @@ public final class StyleListAdapter extends S_2
 
                 LayoutInflater labelInflater = LayoutInflater.from(parent.getContext());
                 int labelLayoutTag = CardLabelBinding.layoutTag;
-                DataBinderMapperImpl labelMapper = d_2.a;
-                CardLabelBinding textPickerBinding = (CardLabelBinding) j_2.f(labelInflater, 2131558622, parent, false, null);
+                CardLabelBinding textPickerBinding = (CardLabelBinding) DataBindingUtil.inflate(labelInflater, 2131558622, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(textPickerBinding, "inflate(...)");
 
@@ -146,7 +146,7 @@ public final class StyleListAdapter extends S_2
     }
 
     @Override
-    public final void onBindViewHolder(t0_2 holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         switch (viewType)
         {
@@ -309,5 +309,10 @@ public final class StyleListAdapter extends S_2
             default:
                 return ((ArrayList)items).size();
         }
+    }
+
+    public final int getSelectedPosition()
+    {
+        return selectedPosition;
     }
 }

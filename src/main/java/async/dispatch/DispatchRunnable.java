@@ -3,7 +3,10 @@ package async.dispatch;
 import analytics.AnalyticsCore;
 import analyticsconfig.AnalyticsSettings;
 
-import app.holder.MultiTypeHolder;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.ListAdapter;
 import app.keyboard.events.FontsData;
 import app.keyboard.events.StylishKeyboardLayout;
 
@@ -24,7 +27,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.I_2;
 
 import asyncresult.ResultCallback;
 import asynctask.BackgroundTask;
@@ -51,7 +53,6 @@ import fonts.TypefaceRelay;
 import functions.OneArgCallback;
 import functions.TwoArgCallback;
 
-import inputcompat.ContentCommitter;
 
 import java.io.File;
 import java.io.InterruptedIOException;
@@ -71,8 +72,7 @@ import messaging.ResultSupplier;
 
 import rewards.RewardEventHandler;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import serial.SerialExecutor;
 
@@ -283,9 +283,9 @@ public final class DispatchRunnable implements Runnable {
             // The list is read from the ObjectRef at run time, so the latest value assigned before
             // running is used.
             case 25:
-                I_2 tabAdapter = ((StylishKeyboard) obj2).tabAdapter;
-                List list = (List) ((ObjectRef) obj).element;
-                tabAdapter.i.b(list, null);
+                ListAdapter tabAdapter = ((StylishKeyboard) obj2).getColorAdapter();
+                List list = (List) ((kotlin.jvm.internal.Ref.ObjectRef) obj).element;
+                tabAdapter.submitList(list);
                 return;
             case 26:
                 StylishKeyboard stylishKeyboard = (StylishKeyboard) obj2;
@@ -294,23 +294,23 @@ public final class DispatchRunnable implements Runnable {
                 // The loading flag is cleared before the commit. Any failure, including a file
                 // outside the FileProvider's configured paths, is swallowed.
                 try {
-                    ((androidx.databinding.e_2) stylishKeyboard.liveState.loadingFlag).b(false);
+                    ((ObservableBoolean) stylishKeyboard.getLiveState().b).set(false);
                     // The authority is the package name plus ".provider" and must match the
                     // provider declared in the manifest.
-                    Uri uri = FileProvider.getUriForFile(stylishKeyboard.context, stylishKeyboard.getApplicationContext().getPackageName() + ".provider", file);
+                    Uri uri = FileProvider.getUriForFile(stylishKeyboard.getContext(), stylishKeyboard.getApplicationContext().getPackageName() + ".provider", file);
                     ClipDescription clipDescription = new ClipDescription("Fonts - Keyboard GIF", new String[]{"image/gif"});
-                    MultiTypeHolder multiTypeHolder = new MultiTypeHolder(uri, clipDescription, null);
+                    InputContentInfoCompat multiTypeHolder = new InputContentInfoCompat(uri, clipDescription, null);
                     InputConnection currentInputConnection = stylishKeyboard.getCurrentInputConnection();
                     Intrinsics.checkNotNullExpressionValue(currentInputConnection, "getCurrentInputConnection(...)");
                     EditorInfo currentInputEditorInfo = stylishKeyboard.getCurrentInputEditorInfo();
                     Intrinsics.checkNotNullExpressionValue(currentInputEditorInfo, "getCurrentInputEditorInfo(...)");
-                    ContentCommitter.commit(currentInputConnection, currentInputEditorInfo, multiTypeHolder, Build.VERSION.SDK_INT >= 25 ? 1 : 0);
+                    InputConnectionCompat.commitContent(currentInputConnection, currentInputEditorInfo, multiTypeHolder, Build.VERSION.SDK_INT >= 25 ? 1 : 0, null);
                     return;
                 } catch (Exception unused4) {
                     return;
                 }
             case 27:
-                ((StylishKeyboard) obj2).tabAdapter.i.b((List) obj, null);
+                ((StylishKeyboard) obj2).getColorAdapter().submitList((List) obj);
                 return;
             case 28:
                 int i2 = StylishKeyboard.DEFAULT_MODE;
@@ -328,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Assumes every key has at least one code. An empty codes array throws here.
                     if (keys.get(size).codes[0] == 10) {
-                        StylishKeyboardLayout currentKeyboard = stylishKeyboard2.currentKeyboard;
+                        StylishKeyboardLayout currentKeyboard = stylishKeyboard2.getCurrentKeyboard();
                         Intrinsics.checkNotNull(currentKeyboard);
                         currentKeyboard.applyIcon(keys.get(size));
                         break;
@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
                 FontsData currentFonts = stylishKeyboard2.getCurrentFonts();
                 // The map is rebuilt from scratch on every run, so entries from a previous layout
                 // are dropped.
-                stylishKeyboard2.suggestionKeyMap = new HashMap<>();
+                stylishKeyboard2.setSuggestionKeyMap(new HashMap<>());
                 List<Keyboard.Key> keys2 = layout.getKeys();
                 int size2 = keys2.size();
                 // For every labelled key, collects the keys whose centres lie within 1.2 key sizes outside its edges.
@@ -366,10 +366,10 @@ public final class DispatchRunnable implements Runnable {
                                 int nearestY;
                                 int keyPos;
                                 if (centerX < left) {
-                                    keyPos = stylishKeyboard2.keyPosLeft;
+                                    keyPos = stylishKeyboard2.getPOS_LEFT();
                                     nearestX = left;
                                 } else if (centerX > right) {
-                                    keyPos = stylishKeyboard2.keyPosRight;
+                                    keyPos = stylishKeyboard2.getPOS_RIGHT();
                                     nearestX = right;
                                 } else {
                                     nearestX = centerX;
@@ -378,10 +378,10 @@ public final class DispatchRunnable implements Runnable {
                                 // The vertical side overrides the horizontal one, so a diagonal
                                 // neighbour gets keyPosTop or keyPosBottom.
                                 if (centerY < top) {
-                                    keyPos = stylishKeyboard2.keyPosTop;
+                                    keyPos = stylishKeyboard2.getPOS_TOP();
                                     nearestY = top;
                                 } else if (centerY > bottom) {
-                                    keyPos = stylishKeyboard2.keyPosBottom;
+                                    keyPos = stylishKeyboard2.getPOS_BOTTOM();
                                     nearestY = bottom;
                                 } else {
                                     nearestY = centerY;
@@ -422,7 +422,7 @@ public final class DispatchRunnable implements Runnable {
                         hashMap3.put("list", arrayList);
                         // Keyed by the key's text in the current fonts. Keys that render the same
                         // text overwrite one another, and the last one wins.
-                        stylishKeyboard2.suggestionKeyMap.put(stylishKeyboard2.getKeyText(key.codes[0], currentFonts), hashMap3);
+                        stylishKeyboard2.getSuggestionKeyMap().put(stylishKeyboard2.getKeyText(key.codes[0], currentFonts), hashMap3);
                     }
                 }
                 return;

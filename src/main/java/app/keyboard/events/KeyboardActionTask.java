@@ -92,7 +92,7 @@ public final class KeyboardActionTask implements Runnable {
             }
             case 3: {
                 int i = StylishKeyboard.DEFAULT_MODE;
-                stylishKeyboard.getBinding().fontPager.c(8, false);
+                stylishKeyboard.getBinding().fontPager.setCurrentItem(8, false);
                 KeyboardMainBinding keyboardMainBinding = stylishKeyboard.getBinding();
                 KeyboardActionTask keyboardActionRunnable = new KeyboardActionTask(stylishKeyboard, 4);
                 // The scroll is posted at least 5 ms later through the recycler's queue, so it
@@ -212,13 +212,13 @@ public final class KeyboardActionTask implements Runnable {
                                     // exists yet, or the word start matches the last pass and the
                                     // cursor moved forward (or text was typed). Otherwise the word
                                     // is dropped.
-                                    if (stylishKeyboard.getSuggestionEnabled() && (stylishKeyboard.getSuggestionWord().length() == 0 || (stylishKeyboard.getLastSuggestionInput() == stylishKeyboard.getLastSelectionStart() && (stylishKeyboard.getLastComposingEnd() < stylishKeyboard.getLastComposingStart() || stylishKeyboard.getHasTypedText())))) {
+                                    if (stylishKeyboard.getSuggestionEnabled() && (stylishKeyboard.getSuggestionWord().length() == 0 || (stylishKeyboard.getLastSelectionEnd() == stylishKeyboard.getLastSelectionStart() && (stylishKeyboard.getLastComposingEnd() < stylishKeyboard.getLastComposingStart() || stylishKeyboard.getHasTypedText())))) {
                                         stylishKeyboard.setSuggestionEnabled(true);
                                         if (stylishKeyboard.getHasTypedText()) {
                                             // The blank check also means substring below only runs
                                             // on a word of length 1 or more.
                                             if (StringsKt.trim(stylishKeyboard.getSuggestionWord()).toString().length() == 0) {
-                                                stylishKeyboard.setSuggestionQueryWord("");
+                                                stylishKeyboard.setLastSuggestionInput("");
                                                 stylishKeyboard.setSuggestionEnabled(false);
                                             } else {
                                                 String suggestionWord = stylishKeyboard.getSuggestionWord();
@@ -235,7 +235,7 @@ public final class KeyboardActionTask implements Runnable {
                                         // These two values are what the next pass compares against
                                         // in the condition above.
                                         stylishKeyboard.setLastComposingEnd(stylishKeyboard.getLastComposingStart());
-                                        stylishKeyboard.setLastSuggestionInput(stylishKeyboard.getLastSelectionStart());
+                                        stylishKeyboard.setLastSelectionEnd(stylishKeyboard.getLastSelectionStart());
                                     } else {
                                         stylishKeyboard.setSuggestionEnabled(false);
                                         stylishKeyboard.setSuggestionWord("");
@@ -248,12 +248,12 @@ public final class KeyboardActionTask implements Runnable {
                                         stylishKeyboard.setSuggestionWord("");
                                     }
                                     stylishKeyboard.setLastComposingEnd(stylishKeyboard.getLastComposingStart());
-                                    stylishKeyboard.setLastSuggestionInput(stylishKeyboard.getLastSelectionStart());
+                                    stylishKeyboard.setLastSelectionEnd(stylishKeyboard.getLastSelectionStart());
                                 }
                                 if (stylishKeyboard.getHasTypedText() && StringsKt.trim(stylishKeyboard.getSuggestionWord()).toString().length() == 0) {
-                                    stylishKeyboard.setSuggestionQueryWord("");
+                                    stylishKeyboard.setLastSuggestionInput("");
                                 }
-                                String msg3 = "suggestionInputChar = " + stylishKeyboard.getLastCommittedChar() + "\nsuggestionQueryWord2 = " + stylishKeyboard.getSuggestionWord() + "\nsuggestionQueryWord = " + stylishKeyboard.getSuggestionQueryWord() + "\nisAllowSuggestion = " + stylishKeyboard.getSuggestionEnabled();
+                                String msg3 = "suggestionInputChar = " + stylishKeyboard.getLastCommittedChar() + "\nsuggestionQueryWord2 = " + stylishKeyboard.getSuggestionWord() + "\nsuggestionQueryWord = " + stylishKeyboard.getLastSuggestionInput() + "\nisAllowSuggestion = " + stylishKeyboard.getSuggestionEnabled();
                                 Intrinsics.checkNotNullParameter(msg3, "msg");
                                 stylishKeyboard.updateSuggestions(obj2, flag3);
                             } else {
@@ -278,7 +278,7 @@ public final class KeyboardActionTask implements Runnable {
                         if (stylishKeyboard.getHasTypedText()) {
                             stylishKeyboard.setSuggestionEnabled(obj.length() == 0);
                             stylishKeyboard.setSuggestionWord("");
-                            stylishKeyboard.setSuggestionQueryWord("");
+                            stylishKeyboard.setLastSuggestionInput("");
                             stylishKeyboard.setHasTypedText(false);
                         }
                         stylishKeyboard.updateSuggestions("", false);
@@ -297,7 +297,7 @@ public final class KeyboardActionTask implements Runnable {
                 } catch (Exception ignored) {
                     stylishKeyboard.setSuggestionPreviousWord("");
                     stylishKeyboard.setSuggestionWord("");
-                    stylishKeyboard.setSuggestionQueryWord("");
+                    stylishKeyboard.setLastSuggestionInput("");
                     stylishKeyboard.updateSuggestions("", false);
                 }
                 return;

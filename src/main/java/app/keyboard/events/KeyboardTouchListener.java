@@ -33,7 +33,7 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
                 // Action 1 is ACTION_UP. Only the first up while the observable is false has any
                 // effect, and it flips the flag to true.
                 if (event.getAction() == 1) {
-                    ObservableBoolean observableBoolean = (ObservableBoolean) stylishKeyboard.getObservables().getValue();
+                    ObservableBoolean observableBoolean = stylishKeyboard.getViewModel().keyboardShown;
                     if (!observableBoolean.get()) {
                         observableBoolean.set(true);
                         // Suggestions are requested only when the input field is empty.

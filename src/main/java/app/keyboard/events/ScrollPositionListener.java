@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.StyleTabAdapter;
+import app.ui3.StyleListAdapter;
 
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
@@ -24,7 +24,7 @@ public final class ScrollPositionListener extends ViewPager2.OnPageChangeCallbac
         StylishKeyboard stylishKeyboard = this.keyboard;
         switch (this.mode) {
             case 0:
-                StyleTabAdapter adapter = stylishKeyboard.settingsAdapter;
+                StyleListAdapter adapter = stylishKeyboard.getStyleListAdapter();
                 // Rebinds only when the selection actually changed, since notifyDataSetChanged
                 // redraws every item.
                 if (adapter != null && adapter.selectedPosition != position) {

@@ -1,6 +1,6 @@
 package app.keyboard.events;
 
-import androidx.recyclerview.widget.I_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.suggestion.Suggestion;
 
@@ -26,22 +26,22 @@ public final class SuggestionClickListener implements IndexCallback {
     public final void onIndexSelected(int index) {
         switch (mode) {
             case 0:
-                this.keyboard.getBinding().viewPager.setCurrentItem(index);
+                this.keyboard.getBinding().colorPager.setCurrentItem(index);
                 return;
             default: {
                 StylishKeyboard keyboard = this.keyboard;
-                I_2 adapter = keyboard.suggestionAdapter;
+                ListAdapter adapter = keyboard.getColorAdapter();
                 Suggestion suggestion = null;
                 // Any failure while looking up the item leaves suggestion null, so the tap does
                 // nothing.
                 try {
-                    suggestion = (Suggestion) adapter.b(index);
+                    suggestion = (Suggestion) adapter.getCurrentList().get(index);
                 } catch (Exception | Error e) {
                 }
                 if (suggestion != null) {
-                    keyboard.suggestionPicked = true;
+                    keyboard.setSuggestionPicked(true);
                     String word = String.valueOf(suggestion.word);
-                    char[] typedChars = keyboard.typedWord.toCharArray();
+                    char[] typedChars = keyboard.getSuggestionWord().toCharArray();
                     char[] wordChars = word.toCharArray();
                     String result;
                     // Keep the letter case the user typed wherever the suggestion matches it
@@ -70,23 +70,23 @@ public final class SuggestionClickListener implements IndexCallback {
                     }
                     // lastWord is cleared when it equals the picked word, before it is captured
                     // for the background thread.
-                    if (Intrinsics.areEqual(keyboard.lastWord, word)) {
-                        keyboard.lastWord = "";
+                    if (Intrinsics.areEqual(keyboard.getSuggestionPreviousWord(), word)) {
+                        keyboard.setSuggestionPreviousWord("");
                     }
-                    String lastWord = keyboard.lastWord;
+                    String lastWord = keyboard.getSuggestionPreviousWord();
                     // Deletes the partly typed word before the cursor, so the suggestion replaces
                     // it instead of being appended.
-                    keyboard.getCurrentInputConnection().deleteSurroundingText(keyboard.currentWord.length(), 0);
+                    keyboard.getCurrentInputConnection().deleteSurroundingText(keyboard.getSuggestionWord().length(), 0);
                     String withSpace = result + " ";
-                    FontStyle style = keyboard.currentStyle;
+                    FontsData style = keyboard.currentFonts;
                     Intrinsics.checkNotNull(style);
-                    String styled = StylishKeyboard.applyStyle(withSpace, style);
+                    String styled = StylishKeyboard.applyFontStyle(withSpace, style);
                     // The committed text has a trailing space and the current style applied; 1
                     // puts the cursor after it.
                     keyboard.getCurrentInputConnection().commitText(styled, 1);
-                    new Thread(new com.applovin.impl.A_2(lastWord, keyboard, suggestion, word, 15)).start();
+                    new Thread(new SuggestionTask(keyboard, word, false)).start();
                     // Reset so the next deletion only removes newly typed characters.
-                    keyboard.currentWord = "";
+                    keyboard.setCurrentWord("");
                 }
                 return;
             }

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.applovin.impl.J0_2
-import com.facebook.imagepipeline.producers.g0_2
+import app.keyboard.events.KeyboardTask
 import com.google.gson.Gson
 import com.pelrebex.stylishtext.MyApplication
 import com.pelrebex.stylishtext.R
@@ -59,7 +59,7 @@ import app.keyboard.events.KeyboardClickListener
 import app.keyboard.events.KeyboardColorTask
 import app.keyboard.events.KeyboardTouchListener
 import app.keyboard.events.LayoutHeightListener
-import app.keyboard.events.RepeatTouchListener
+import app.sticker.RepeatTouchListener
 import app.keyboard.events.ScrollPositionListener
 import app.keyboard.events.ScrollRunnable
 import app.keyboard.events.StylishKeyboardLayout
@@ -70,7 +70,7 @@ import app.keyboard.events.TabPageListener
 import app.keyboard.events.ThemeColors
 import app.keyboard.events.ThemeSeriesAdapterMarker
 import app.keyboard.events.WordCommitRunnable
-import britenix.BritenixPagerAdapter
+import app.britenix.BritenixGroupAdapter
 import kotlin.jvm.internal.Ref
 import app.ui3.StyleListAdapter
 import app.menu.MenuAdapter
@@ -80,10 +80,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.events.PrefKeys
 import app.broadcast.EventReceiver
-import recents.RecentsHolder
+import com.giphy.sdk.ui.Giphy
 import runnables.PredictionTask
-import storage.RecentsStore
-import style.TextStyler
+import app.keyboard.events.IndexCallback
 import async.dispatch.DispatchRunnable
 import viewmodel.KeyboardViewModel
 import java.io.InputStream
@@ -95,7 +94,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var styleAdapter: FontAdapter? = null
     var gifAdapter: MenuAdapter? = null
     var britenixAdapter: StyleListAdapter? = null
-    var britenixPagerAdapter: BritenixPagerAdapter? = null
+    var britenixPagerAdapter: BritenixGroupAdapter? = null
     var speechLaunched = false
     var englishFonts: FontsData? = null
     var touchX = 0
@@ -183,9 +182,11 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var lastSuggestionInput: String = ""
     var suggestionWord: String = ""
     var suggestionPreviousWord: String = ""
+    var suggestionPicked = false
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_MODE = 0
 
         // Wraps every character with the font's prefix and postfix; combining marks stay with their base character.
         @JvmStatic
@@ -812,6 +813,17 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         return unicodeChar
     }
 
+    /**
+     * A font picked on the font strip: it is stored as the keyboard's font, and the layouts are
+     * rebuilt and relabelled in it.
+     */
+    fun pickFont(position: Int) {
+        PreferenceUtils.putInt(context, position, "defaultKeyboardStyleNew")
+        createKeyboards()
+        updateKeyLabels()
+        binding.keyboardView.invalidateAllKeys()
+    }
+
     fun getTintedDrawable(drawableRes: Int, tintColor: Int, alpha: Int): Drawable {
         val drawable: Drawable = AppCompatResources.getDrawable(context, drawableRes)!!
         DrawableCompat.setTint(drawable, tintColor)
@@ -867,7 +879,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         // Styled word handling
         if (currentWord != "") {
             currentWord = currentWord.substring(0, currentWord.length - 1)
-            binding.tvComposing.text = TextStyler.styleText(currentWord, currentFonts)
+            binding.tvComposing.text = applyFontStyle(currentWord, currentFonts!!)
             binding.tvComposing.post(KeyboardActionTask(this, 9))
 
             if (currentWord == "") {
@@ -951,7 +963,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                     if (primaryCode - 1900 >= 0 && primaryCode - 1900 < 32) {
                         currentWord = currentWord + fontsList[0].charactersArray!!.optString(primaryCode - 1869)
                         viewModel.composingShown.set(true)
-                        binding.tvComposing.text = TextStyler.styleText(currentWord, currentFonts)
+                        binding.tvComposing.text = applyFontStyle(currentWord, currentFonts!!)
                         binding.tvComposing.post(ScrollRunnable(this, direction, 0))
                         return
                     }
@@ -959,7 +971,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                     if (primaryCode - 2110 >= 0 && primaryCode - 2110 < 34) {
                         currentWord = currentWord + fontsList[0].charactersArray!!.optString(primaryCode - 2110)
                         viewModel.composingShown.set(true)
-                        binding.tvComposing.text = TextStyler.styleText(currentWord, currentFonts)
+                        binding.tvComposing.text = applyFontStyle(currentWord, currentFonts!!)
                         binding.tvComposing.post(ScrollRunnable(this, direction, 1))
                         return
                     }
@@ -967,7 +979,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                     if (primaryCode - 2210 >= 0 && primaryCode - 2210 < 32) {
                         currentWord = currentWord + fontsList[0].charactersArray!!.optString(primaryCode - 2210)
                         viewModel.composingShown.set(true)
-                        binding.tvComposing.text = TextStyler.styleText(currentWord, currentFonts)
+                        binding.tvComposing.text = applyFontStyle(currentWord, currentFonts!!)
                         binding.tvComposing.post(ScrollRunnable(this, direction, 2))
                         return
                     }
@@ -975,7 +987,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                     if (primaryCode - 1900 >= 0 && primaryCode - 1900 < 32) {
                         currentWord = currentWord + fontsList[0].charactersArray!!.optString(primaryCode - 1900)
                         viewModel.composingShown.set(true)
-                        binding.tvComposing.text = TextStyler.styleText(currentWord, currentFonts)
+                        binding.tvComposing.text = applyFontStyle(currentWord, currentFonts!!)
                         binding.tvComposing.post(ScrollRunnable(this, direction, 3))
 
                         getCurrentInputEditorInfo()
@@ -1099,11 +1111,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent().setAction("switchToKeyboardApp"))
 
-        val recentsMap = HashMap<Any, Any>()
-        // Code that also locks RecentsHolder sees the new store only after load has returned.
-        synchronized(RecentsHolder) {
-            RecentsHolder.store = RecentsStore()
-            RecentsHolder.load(this, false, recentsMap)
+        val recentsMap = HashMap<String, String>()
+        // Code that also locks Giphy sees the recents only after configure has returned.
+        synchronized(Giphy::class.java) {
+            Giphy.configure(this, "", false, recentsMap)
         }
         // The PrefKeys tables must be loaded before loadFontLists reads them.
         PrefKeys.load(this)
@@ -1149,7 +1160,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             pagerAdapter.listener = DefaultStyleApplier(this)
             binding.pagerSettings.offscreenPageLimit = 3
             binding.pagerSettings.adapter = symbolPagerAdapter
-            binding.pagerSettings.addOnPageChangeListener(ScrollPositionListener(this, 0))
+            binding.pagerSettings.registerOnPageChangeCallback(ScrollPositionListener(this, 0))
         } catch (e: Exception) {
         }
         applyTheme()
@@ -1161,7 +1172,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         setKeyboard(alphaKeyboard)
         val fontAdapter = FontAdapter(context, fontsList)
         styleAdapter = fontAdapter
-        fontAdapter.listener = TabPageListener(this)
+        fontAdapter.listener = IndexCallback { pickFont(it) }
         binding.recyclerFonts.itemAnimator = DefaultItemAnimator()
         binding.recyclerFonts.adapter = styleAdapter
         AppUtils.smoothScrollTo(
@@ -1180,7 +1191,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutGif.visibility = View.VISIBLE
             gifAdapter = MenuAdapter(this)
             binding.recyclerGif.adapter = gifAdapter
-            gifAdapter?.let { it.listener = g0_2(this, false, it, 11) }
+            gifAdapter?.let { it.listener = KeyboardTask(this, 0, 11) }
             binding.editSearch.setOnTouchListener(KeyboardTouchListener(this, 0))
             binding.gifSearchView.setCallback(SuggestionClickListener2(this))
         }
@@ -1293,7 +1304,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
                 // API 26+ vibrates with an effect object; older versions use a fixed 75 ms.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    view.vibrator?.vibrate(com.google.android.gms.internal.ads.a_2.j())
+                    view.vibrator?.vibrate(android.os.VibrationEffect.createOneShot(75, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     view.vibrator?.vibrate(75L)
                 }
@@ -1974,13 +1985,13 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.recyclerBritenixGroups.adapter = britenixAdapter
         britenixAdapter?.britenixClickListener = TabPageListener(this)
 
-        britenixPagerAdapter = BritenixPagerAdapter(context, britenixList)
+        britenixPagerAdapter = BritenixGroupAdapter(context, britenixList)
         binding.pagerBritenix.offscreenPageLimit = 10
         binding.pagerBritenix.adapter = britenixPagerAdapter
 
-        binding.pagerBritenix.addOnPageChangeListener(ScrollPositionListener(this, 1))
+        binding.pagerBritenix.registerOnPageChangeCallback(ScrollPositionListener(this, 1))
 
-        britenixPagerAdapter?.listener = SuggestionClickListener2(this)
+        britenixPagerAdapter?.colorSettings = SuggestionClickListener2(this)
     }
 
     /**
@@ -2367,10 +2378,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.tvComposing.setTextColor(textColor)
         binding.btnFontAction.setImageDrawable(getTintedDrawable(2131231036, textColor, 255))
         styleListAdapter?.let {
-            it.textColor = textColor
-            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.accentColor = textColor
+            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
         }
-        symbolPagerAdapter?.textColor = textColor
+        symbolPagerAdapter?.color = textColor
 
         if (gradient != null) {
             binding.layoutClipboard.background = gradient
@@ -2441,8 +2452,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutGifPanel.setBackgroundColor(0)
         }
         gifAdapter?.let {
-            it.textColor = textColor
-            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.selectedColor = textColor
+            it.normalColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseGif.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
 
@@ -2463,8 +2474,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutBritenixPanel.setBackgroundColor(0)
         }
         britenixAdapter?.let {
-            it.textColor = textColor
-            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.accentColor = textColor
+            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseBritenix.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
         binding.btnDeleteBritenix.setImageDrawable(getTintedDrawable(2131231349, textColor, 255))

@@ -1,12 +1,12 @@
 package com.pelrebex.stylishtext.keyboard.database;
 
-import D0.l_2;
+import androidx.room.RoomDatabase;
 
 import dao.WordDao;
 
 /**
  * Declares the word DAO accessor; AppDatabase_Impl creates the DAO lazily.
  */
-public abstract class AppDatabase extends l_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract WordDao getWordDao();
 }

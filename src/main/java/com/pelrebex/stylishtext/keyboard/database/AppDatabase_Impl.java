@@ -1,11 +1,11 @@
 package com.pelrebex.stylishtext.keyboard.database;
 
-import D0.b_2;
-import D0.h;
-import D0.l_2;
-import D0.m_2;
-
-import H0.c_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import V0.g_2;
 import V0.k_2;
@@ -27,14 +27,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile WordDao _wordDao;
 
     @Override
-    public final c_2 e(b_2 config) {
-        m_2 _openCallback = new m_2(config, new k_2(this), "e86293d270b56ed6fa8f428a9fca19a2", "41712e65e1c0ca5605fc0f8d1eef78f0");
-        Context _context = config.a;
-        return config.c.h(new c3.b_2(_context, config.b, _openCallback, false));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new k_2(this), "e86293d270b56ed6fa8f428a9fca19a2", "41712e65e1c0ca5605fc0f8d1eef78f0");
+        Context _context = config.context;
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false));
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // WordDao is mapped to an empty list, so it declares no type converters.
         _typeConvertersMap.put(WordDao.class, Collections.emptyList());
@@ -42,18 +42,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final h d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // "Words" is the only table name passed here.
-        return new h((l_2) this, new HashMap(0), new HashMap(0), new String[]{"Words"});
+        return new InvalidationTracker((RoomDatabase) this, new HashMap(0), new HashMap(0), new String[]{"Words"});
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecsMap) {
+    public final List getAutoMigrations(Map autoMigrationSpecsMap) {
         List ret = new ArrayList<>();
         ret.add(new g_2(2, 3, 7));
         return ret;
@@ -76,5 +76,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             wordDao = this._wordDao;
         }
         return wordDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "Words");
+    }
+
+    // Lets the open callback (V0.k_2) start table tracking once the database is open.
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
     }
 }
