@@ -5,7 +5,7 @@ import app.events.LocaleHelper;
 import app.fonts.StoryHighlightData;
 import app.colors.ui.FontAdapter;
 import app.menu.MenuAdapter;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.KeyboardUtils;
 import app.keyboard.events.WordCommitRunnable;
 import app.ui.binding.KeyboardMainBinding;
@@ -16,7 +16,7 @@ import app.update.UpdateListenerRegistry;
 import app.logging.EventLogger;
 import app.deferred.DeferredAction;
 import app.screen.ScreenStateMonitor;
-import app.dialog.DialogUtil;
+import util.DialogUtil;
 import app.json.JsonDecoder;
 
 import com.pelrebex.stylishtext.HomeActivity;

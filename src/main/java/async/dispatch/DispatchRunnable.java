@@ -7,7 +7,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.ListAdapter;
-import app.keyboard.events.FontsData;
+import app.fonts.FontsData;
 import app.keyboard.events.StylishKeyboardLayout;
 
 import android.content.ClipDescription;

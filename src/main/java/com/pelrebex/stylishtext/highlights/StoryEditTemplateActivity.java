@@ -103,7 +103,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import messages.DialogUtil;
+import util.DialogUtil;
 
 import app.fonts.DrawableData;
 import app.fonts.StoryHighlightData;
@@ -1213,7 +1213,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         themeId = AppUtils.getThemeId(this);
         AppUtils.prepare(this);
-        AppUtils.applyTheme(this, themeId);
+        AppUtils.applyThemeMode(this, themeId);
         setContentView(2131558449);
 
         final View root = findViewById(2131362765);
