@@ -72,7 +72,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     Pattern compile = Pattern.compile(",");
     Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
     Intrinsics.checkNotNullParameter(str, "input");
-    StringsKt.requireNonNegativeLimit(0);
     Matcher matcher = compile.matcher(str);
     List arrayList;
     // With no comma, the whole string is the only part.

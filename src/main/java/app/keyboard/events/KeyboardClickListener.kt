@@ -7,7 +7,9 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
+import com.giphy.sdk.ui.Giphy
 import com.giphy.sdk.ui.pagination.GPHContent
+import com.google.android.material.snackbar.Snackbar
 import com.pelrebex.stylishtext.R
 import com.pelrebex.stylishtext.VideoAdsActivity
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity
@@ -47,10 +49,10 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                     keyboard.binding.emojiButton -> {
                         // The emoji panel becomes the only visible one; the GIF panel, keyboard
                         // and secondary panel are all hidden.
-                        keyboard.observables.emojiVisible.b(true)
-                        keyboard.observables.gifVisible.b(false)
-                        keyboard.observables.keyboardVisible.b(false)
-                        keyboard.observables.secondaryPanelVisible.b(false)
+                        keyboard.viewModel.emojiVisible.set(true)
+                        keyboard.viewModel.gifVisible.set(false)
+                        keyboard.viewModel.keyboardVisible.set(false)
+                        keyboard.viewModel.secondaryPanelVisible.set(false)
 
                         if (keyboard.britenixList.size > 8) {
                             try {
@@ -98,8 +100,8 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                     }
 
                     keyboard.binding.emojiCloseButton -> {
-                        keyboard.observables.emojiVisible.b(false)
-                        keyboard.observables.keyboardVisible.b(true)
+                        keyboard.viewModel.emojiVisible.set(false)
+                        keyboard.viewModel.keyboardVisible.set(true)
                     }
 
                     keyboard.binding.gifButton -> {
@@ -108,16 +110,16 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
 
                             // When N3.e_2.d.b() is non-empty, item 0 is selected, otherwise item
                             // 1; the style list then scrolls back to the top.
-                            val hasRecent = N3.e_2.d.b().size > 0
+                            val hasRecent = (Giphy.recents?.getIds()?.size ?: 0) > 0
                             adapter.selectItem(if (hasRecent) 0 else 1)
-                            keyboard.binding.styleRecycler.i0(0)
+                            keyboard.binding.styleRecycler.scrollToPosition(0)
                         }
                         // Leftover text in the input field is cleared before the GIF panel opens.
                         keyboard.binding.inputField.editableText.clear()
-                        keyboard.observables.emojiVisible.b(false)
-                        keyboard.observables.gifVisible.b(true)
-                        keyboard.observables.keyboardVisible.b(false)
-                        keyboard.observables.secondaryPanelVisible.b(false)
+                        keyboard.viewModel.emojiVisible.set(false)
+                        keyboard.viewModel.gifVisible.set(true)
+                        keyboard.viewModel.keyboardVisible.set(false)
+                        keyboard.viewModel.secondaryPanelVisible.set(false)
 
                         val position = PreferenceUtils.getInt(keyboard.context, 1, PrefKeys.backgroundTypeKey)
                         val colors = keyboard.context.getSharedPreferences("StylishText", Context.MODE_PRIVATE)
@@ -150,12 +152,12 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                     }
 
                     keyboard.binding.gifCloseButton, keyboard.binding.gifBackButton -> {
-                        keyboard.observables.gifVisible.b(false)
-                        keyboard.observables.keyboardVisible.b(true)
+                        keyboard.viewModel.gifVisible.set(false)
+                        keyboard.viewModel.keyboardVisible.set(true)
                     }
 
                     keyboard.binding.inputField -> {
-                        keyboard.observables.keyboardVisible.b(true)
+                        keyboard.viewModel.keyboardVisible.set(true)
                         // Only an empty field triggers a suggestion refresh.
                         if (keyboard.binding.inputField.text.toString().isEmpty()) {
                             keyboard.suggestionResultReady = true
@@ -165,7 +167,7 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                     }
 
                     keyboard.binding.searchButton -> {
-                        keyboard.observables.keyboardVisible.b(false)
+                        keyboard.viewModel.keyboardVisible.set(false)
                         // A blank or whitespace-only query does not search; it reapplies the
                         // adapter's current selection instead.
                         if (keyboard.binding.inputField.text.toString().trim().isNotEmpty()) {
@@ -186,13 +188,13 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                             keyboard.currentInputConnection.commitText(keyboard.binding.footerText.text.toString(), 1)
                         }
                         keyboard.binding.footerText.setText("")
-                        keyboard.observables.footerVisible.b(false)
+                        keyboard.viewModel.footerVisible.set(false)
                         keyboard.currentWord = ""
                     }
 
                     keyboard.binding.secondaryPanelCloseButton -> {
-                        keyboard.observables.secondaryPanelVisible.b(false)
-                        keyboard.observables.keyboardVisible.b(true)
+                        keyboard.viewModel.secondaryPanelVisible.set(false)
+                        keyboard.viewModel.keyboardVisible.set(true)
                     }
 
                     keyboard.binding.videoAdButton -> {
@@ -203,7 +205,7 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                         // example, index 12 with 10 fonts uses font 0.
                         val effectiveIndex = if (position < keyboard.fontsList.size) position else 0
                         val intent = Intent(keyboard.context, VideoAdsActivity::class.java)
-                        intent.putExtra("currentFontName", keyboard.fontsList[effectiveIndex].fontName)
+                        intent.putExtra("currentFontName", keyboard.fontsList[effectiveIndex].name)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         keyboard.startActivity(intent)
@@ -220,7 +222,7 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                         // Both buttons turn off the review prompt by storing canReview as false;
                         // only the rate button opens the store page.
                         PreferenceUtils.putBoolean(keyboard.context, "canReview", false)
-                        keyboard.observables.reviewVisible.b(false)
+                        keyboard.viewModel.reviewVisible.set(false)
                         val position = keyboard.context.getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("defaultKeyboardStyleNew", 0)
                         val effectiveIndex = if (position < keyboard.fontsList.size) position else 0
                         keyboard.updateReviewBanner(effectiveIndex)
@@ -231,7 +233,7 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                                 webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 keyboard.startActivity(webIntent)
                             } catch (e: Exception) {
-                                T4.j_2.f((keyboard.binding as androidx.databinding.j_2).e, keyboard.getString(R.string.no_internet), -1).g()
+                                Snackbar.make(keyboard.binding.root, keyboard.getString(R.string.no_internet), Snackbar.LENGTH_SHORT).show()
                             }
                         }
                     }

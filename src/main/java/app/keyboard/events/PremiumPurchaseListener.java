@@ -4,7 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.gson.Gson;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
@@ -12,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
+public final class PremiumPurchaseListener implements PurchasesResponseListener, PurchasesUpdatedListener {
     // Selects which query this listener answers (subscriptions or one-time products)
     public final int mode;
     public final NewPremiumActivity activity;
@@ -23,17 +33,17 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
     }
 
     @Override
-    public void a(H1.h result, List purchaseList) {
+    public void onQueryPurchasesResponse(BillingResult result, List purchaseList) {
         NewPremiumActivity premiumActivity = activity;
         switch (mode) {
             case 0: {
                 int defaultValue = NewPremiumActivity.defaultValue;
                 for (Purchase purchase : (List<Purchase>) purchaseList) {
-                    if (purchase.a() == 1) {
-                        for (String product : (ArrayList<String>) purchase.c()) {
+                    if (purchase.getPurchaseState() == 1) {
+                        for (String product : (List<String>) purchase.getProducts()) {
                             boolean firstEvent = AppUtils.isFirstEvent;
-                            AppUtils.logActivityMessage(premiumActivity.getActivity(), "product = " + product + ", purchaseToken = " + purchase.b() + ", purchaseTime = " + purchase.c.optLong("purchaseTime"));
-                            premiumActivity.cachedPrices.put(product, purchase.b());
+                            AppUtils.logActivityMessage(premiumActivity.getActivity(), "product = " + product + ", purchaseToken = " + purchase.getPurchaseToken() + ", purchaseTime = " + purchase.getPurchaseTime());
+                            premiumActivity.cachedPrices.put(product, purchase.getPurchaseToken());
                             if ("monthlymembership".equals(product)) {
                                 AppUtils.setMonthlyMembership(premiumActivity.getActivity(), true);
                             }
@@ -45,10 +55,10 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
             default: {
                 int defaultValue = NewPremiumActivity.defaultValue;
                 for (Purchase purchase : (List<Purchase>) purchaseList) {
-                    if (purchase.a() == 1) {
-                        for (String product : (ArrayList<String>) purchase.c()) {
+                    if (purchase.getPurchaseState() == 1) {
+                        for (String product : (List<String>) purchase.getProducts()) {
                             boolean firstEvent = AppUtils.isFirstEvent;
-                            AppUtils.logActivityMessage(premiumActivity.getActivity(), "product = " + product + ", purchaseToken = " + purchase.b() + ", purchaseTime = " + purchase.c.optLong("purchaseTime"));
+                            AppUtils.logActivityMessage(premiumActivity.getActivity(), "product = " + product + ", purchaseToken = " + purchase.getPurchaseToken() + ", purchaseTime = " + purchase.getPurchaseTime());
                             if ("premiummembership".equals(product)) {
                                 AppUtils.setLifetimeMembership(premiumActivity.getActivity(), true);
                             }
@@ -61,9 +71,9 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
     }
 
     @Override
-    public void b(H1.h result, List purchaseList) {
+    public void onPurchasesUpdated(BillingResult result, List purchaseList) {
         int defaultValue = NewPremiumActivity.defaultValue;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         NewPremiumActivity premiumActivity = activity;
         if (responseCode != 0) {
             if (responseCode != 1) {
@@ -80,21 +90,20 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
                 if (premiumActivity.isFirstLoad) {
                     boolean firstEvent = AppUtils.isFirstEvent;
                     AppUtils.logActivityMessage(premiumActivity.getActivity(), "purchase = " + purchase);
-                    if (purchase.a() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         // Acknowledge the purchase if it has not been acknowledged yet
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
+                        if (!purchase.isAcknowledged()) {
                             premiumActivity.isFirstLoad = false;
-                            String purchaseToken = purchase.b();
+                            String purchaseToken = purchase.getPurchaseToken();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            H1.a_2 acknowledgeParams = new H1.a_2();
-                            acknowledgeParams.a = purchaseToken;
-                            H1.c_2 billingClient = premiumActivity.purchaseManager;
-                            billingClient.a(acknowledgeParams, premiumActivity.insetsListener);
+                            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                            BillingClient billingClient = premiumActivity.purchaseManager;
+                            billingClient.acknowledgePurchase(acknowledgeParams, premiumActivity.insetsListener);
                         }
 
-                        if (!((androidx.databinding.e_2) premiumActivity.observableState.a).b) {
+                        if (!((ObservableBoolean) premiumActivity.observableState.flag).get()) {
                             AppUtils.setLifetimeMembership(premiumActivity.getActivity(), true);
                         } else {
                             AppUtils.setMonthlyMembership(premiumActivity.getActivity(), true);
@@ -103,10 +112,10 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
                         premiumActivity.runOnUiThread(new PremiumUiTask(premiumActivity, 1));
                         Intent fontIntent = new Intent();
                         fontIntent.setAction("unlockFontReciever");
-                        s0.b_2.a(premiumActivity.getApplicationContext()).c(fontIntent);
+                        LocalBroadcastManager.getInstance(premiumActivity.getApplicationContext()).sendBroadcast(fontIntent);
                         Intent themeIntent = new Intent();
                         themeIntent.setAction("themeUnlocked");
-                        s0.b_2.a(premiumActivity.getApplicationContext()).c(themeIntent);
+                        LocalBroadcastManager.getInstance(premiumActivity.getApplicationContext()).sendBroadcast(themeIntent);
                         premiumActivity.setResult(Activity.RESULT_OK);
                         premiumActivity.finish();
                     }
@@ -115,27 +124,27 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
         }
     }
 
-    public void handlePlanDetails(H1.h result, ArrayList productList) {
+    public void handlePlanDetails(BillingResult result, ArrayList productList) {
         NewPremiumActivity premiumActivity = activity;
         switch (mode) {
             case 3: {
                 int defaultValue = NewPremiumActivity.defaultValue;
-                for (H1.n_2 product : (ArrayList<H1.n_2>) productList) {
+                for (ProductDetails product : (ArrayList<ProductDetails>) productList) {
                     premiumActivity.items.add(product);
-                    List offers = product.h;
-                    for (H1.m_2 offer : (List<H1.m_2>) offers) {
+                    List offers = product.getSubscriptionOfferDetails();
+                    for (ProductDetails.SubscriptionOfferDetails offer : (List<ProductDetails.SubscriptionOfferDetails>) offers) {
                         HashMap planInfo = new HashMap<>();
-                        planInfo.put("baseId", product.c);
-                        planInfo.put("productId", offer.a);
-                        planInfo.put("price", ((H1.k_2) offer.c.a.get(0)).a);
-                        premiumActivity.planDetails.put(offer.a, planInfo);
+                        planInfo.put("baseId", product.getProductId());
+                        planInfo.put("productId", offer.getBasePlanId());
+                        planInfo.put("price", offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+                        premiumActivity.planDetails.put(offer.getBasePlanId(), planInfo);
                     }
                 }
 
                 premiumActivity.isPurchasing = false;
                 if (!premiumActivity.isRestoring) {
                     boolean firstEvent = AppUtils.isFirstEvent;
-                    PreferenceUtils.saveString(premiumActivity.getActivity(), "planPrice", new f6.n_2().h(premiumActivity.planDetails));
+                    PreferenceUtils.saveString(premiumActivity.getActivity(), "planPrice", new Gson().toJson(premiumActivity.planDetails));
                 }
 
                 premiumActivity.runOnUiThread(new PremiumUiTask(premiumActivity, 0));
@@ -143,20 +152,20 @@ public final class PremiumPurchaseListener implements H1.o_2, H1.p_2 {
             }
             default: {
                 int defaultValue = NewPremiumActivity.defaultValue;
-                for (H1.n_2 product : (ArrayList<H1.n_2>) productList) {
+                for (ProductDetails product : (ArrayList<ProductDetails>) productList) {
                     premiumActivity.items.add(product);
                     HashMap planInfo = new HashMap<>();
-                    planInfo.put("baseId", product.c);
-                    planInfo.put("productId", product.c);
-                    H1.j_2 offerDetails = product.a();
-                    planInfo.put("price", offerDetails.a);
-                    premiumActivity.planDetails.put(product.c, planInfo);
+                    planInfo.put("baseId", product.getProductId());
+                    planInfo.put("productId", product.getProductId());
+                    ProductDetails.OneTimePurchaseOfferDetails offerDetails = product.getOneTimePurchaseOfferDetails();
+                    planInfo.put("price", offerDetails.getFormattedPrice());
+                    premiumActivity.planDetails.put(product.getProductId(), planInfo);
                 }
 
                 premiumActivity.isRestoring = false;
                 if (!premiumActivity.isPurchasing) {
                     boolean firstEvent = AppUtils.isFirstEvent;
-                    PreferenceUtils.saveString(premiumActivity.getActivity(), "planPrice", new f6.n_2().h(premiumActivity.planDetails));
+                    PreferenceUtils.saveString(premiumActivity.getActivity(), "planPrice", new Gson().toJson(premiumActivity.planDetails));
                 }
 
                 premiumActivity.runOnUiThread(new PremiumUiTask(premiumActivity, 2));

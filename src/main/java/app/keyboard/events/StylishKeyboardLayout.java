@@ -18,6 +18,13 @@ public final class StylishKeyboardLayout extends Keyboard {
     }
 
     /**
+     * Keeps the editor's imeOptions; applyIcon picks the Enter key's icon from its action.
+     */
+    public final void setImeOptions(int imeOptions) {
+        this.iconMode = imeOptions;
+    }
+
+    /**
      * Replaces the key's label with an icon chosen by the action bits of iconMode. A null key is
      * ignored.
      */

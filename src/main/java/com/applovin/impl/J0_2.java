@@ -6,15 +6,19 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**
  * The app's small window listeners, picked by kind. 14 to 18 and 23: an edge-to-edge screen keeps
  * its content clear of the system bars. 22: the keyboard keeps its keys above the navigation bar.
- * 21: a failed consent update is let go (no ads are requested then).
+ * 21: a failed consent update is let go (no ads are requested then). 18: the premium screen's
+ * acknowledgement of a purchase needs no further step.
  */
-public final class J0_2 implements OnApplyWindowInsetsListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class J0_2 implements OnApplyWindowInsetsListener, ConsentInformation.OnConsentInfoUpdateFailureListener,
+        AcknowledgePurchaseResponseListener {
     public final int kind;
 
     public J0_2(int kind) {
@@ -34,5 +38,9 @@ public final class J0_2 implements OnApplyWindowInsetsListener, ConsentInformati
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

@@ -4,7 +4,8 @@ import app.listeners.ScreenClickListener;
 
 import sync.SyncManager;
 
-import tasks.TaskFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import views.ViewInsets;
 import views.ViewRegistry;
@@ -15,22 +16,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.facebook.imagepipeline.producers.g0_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.pelrebex.stylishtext.R;
 
 import runnables.ActivityRunnable;
 
-import compat.CompatActivity;
+import app.keyboard.events.BaseActivity;
 
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 
 import java.util.WeakHashMap;
 
 /**
  * Text entry screen. Ads and the interstitial are shown only to non-members.
  */
-public class KeyboardTextActivity extends CompatActivity {
+public class KeyboardTextActivity extends BaseActivity {
     /**
      * Set true in onCreate and false in onDestroy. Being static, it is shared by all instances.
      */
@@ -99,8 +99,12 @@ public class KeyboardTextActivity extends CompatActivity {
                 AppUtils.showInterstitialAd(this);
             }
         } else {
-            g0_2 holder = TaskFactory.create(this);
-            holder.v().addOnCompleteListener(new g0_2(10, this, holder));
+            ReviewManager holder = ReviewManagerFactory.create(this);
+            holder.requestReviewFlow().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    holder.launchReviewFlow(this, task.getResult());
+                }
+            });
         }
         finish();
     }

@@ -1,11 +1,12 @@
 package com.pelrebex.stylishtext.keyboard;
 
-import billing.PurchaseClient;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 
 import views.ViewInsets;
 import views.ViewRegistry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.CardListBindingBase;
 import app.ui.binding.LottieToggleBinding;
@@ -25,25 +26,24 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.O_2;
 
-import text.Ints;
+import kotlin.text.StringsKt;
 
 import com.applovin.impl.J0_2;
 import com.bumptech.glide.Glide;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.fragments.MultiCallback;
 
-import common.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import app.keyboard.events.PremiumPurchaseListener;
 import app.keyboard.events.SubscriptionLinkSpan;
 import app.keyboard.events.PlanPriceMapType;
-import common.AppUtils;
+import app.keyboard.events.AppUtils;
 
 import app.listeners.ScreenClickListener;
 
-import reflect.TypeToken;
-import json.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import purchases.PurchaseOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public final class NewPremiumActivity extends BaseActivity {
     public boolean isFirstLoad;
     public boolean isPurchasing;
     public boolean isRestoring;
-    public PurchaseClient purchaseManager;
+    public BillingClient purchaseManager;
     public int selectedTab;
     public final MultiCallback observableState;
     public final ArrayList items = new ArrayList();
@@ -85,7 +85,7 @@ public final class NewPremiumActivity extends BaseActivity {
     public final CardListBindingBase getBinding() {
         CardListBindingBase cardListBindingBase = this.binding;
         if (cardListBindingBase != null) return cardListBindingBase;
-        Intrinsics.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -97,15 +97,15 @@ public final class NewPremiumActivity extends BaseActivity {
     public final void updatePrices() {
         try {
             if (this.planDetails.containsKey("monthlymembershipbase")) {
-                TextView textView = getBinding().textMonthlyPrice;
+                TextView textView = getBinding().label1;
                 Object obj = this.planDetails.get("monthlymembershipbase");
-                Intrinsics.b(obj);
+                Intrinsics.checkNotNull(obj);
                 textView.setText(String.valueOf(((HashMap) obj).get("price")));
             }
             if (this.planDetails.containsKey("premiummembership")) {
-                TextView textView2 = getBinding().textPremiumPrice;
+                TextView textView2 = getBinding().label2;
                 Object obj2 = this.planDetails.get("premiummembership");
-                Intrinsics.b(obj2);
+                Intrinsics.checkNotNull(obj2);
                 textView2.setText(String.valueOf(((HashMap) obj2).get("price")));
             }
         } catch (Exception e) {
@@ -120,13 +120,12 @@ public final class NewPremiumActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
-        int classFlag = CardListBindingBase.classFlag;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        CardListBindingBase inflate = (CardListBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_list, (ViewGroup) null, false, null);
-        Intrinsics.e(inflate, "<set-?>");
+        int classFlag = CardListBindingBase.DEFAULT_INDEX;
+        CardListBindingBase inflate = (CardListBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.card_list, (ViewGroup) null, false);
+        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
-        setContentView(getBinding().e);
-        View root = getBinding().e;
+        setContentView(getBinding().getRoot());
+        View root = getBinding().getRoot();
         J0_2 rootInsetsListener = new J0_2(17);
         WeakHashMap viewMap = ViewRegistry.viewMap;
         ViewInsets.setInsetsListener(root, rootInsetsListener);
@@ -135,13 +134,13 @@ public final class NewPremiumActivity extends BaseActivity {
         MultiCallback state = this.observableState;
         LottieToggleBinding bindingImpl = (LottieToggleBinding) cardListBinding;
         // assign the binding variable, mark it dirty and rebind
-        bindingImpl.state = state;
+        bindingImpl.uiState = state;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 2L;
         }
-        bindingImpl.a(4);
-        bindingImpl.k();
-        getBinding().setHandler(new ScreenClickListener(this, 15));
+        bindingImpl.notifyPropertyChanged(4);
+        bindingImpl.requestRebind();
+        getBinding().setClickHandler(new ScreenClickListener(this, 15));
         // Banner choice: selectedColor 2 gives dark golden and 1 gives default. Any other value
         // follows the system night mode.
         if (selectedColor != 1) {
@@ -151,33 +150,33 @@ public final class NewPremiumActivity extends BaseActivity {
                 int nightMode = getResources().getConfiguration().uiMode & 48;
                 if (nightMode != 16) {
                     if (nightMode != 32) {
-                        Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+                        Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_default).into(getBinding().icon2);
                     } else {
-                        Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_dark_golden).y(getBinding().imageBanner);
+                        Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_dark_golden).into(getBinding().icon2);
                     }
                 } else {
-                    Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+                    Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_default).into(getBinding().icon2);
                 }
             } else {
-                Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_dark_golden).y(getBinding().imageBanner);
+                Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_dark_golden).into(getBinding().icon2);
             }
         } else {
-            Glide.e(getActivity().getApplicationContext()).k(R.drawable.premium_banner_background_default).y(getBinding().imageBanner);
+            Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_default).into(getBinding().icon2);
         }
-        TextView textView = getBinding().textTerms;
+        TextView textView = getBinding().label3;
         String string = getResources().getString(R.string.renews_at_price);
-        Intrinsics.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The subscription phrase is inserted into the terms text here, then located again below
         // so it can become a link.
         textView.setText(String.format(string, new Object[]{getResources().getString(R.string.auto_renewable_subscription)}));
-        SpannableString spannableString = new SpannableString(getBinding().textTerms.getText());
+        SpannableString spannableString = new SpannableString(getBinding().label3.getText());
         SubscriptionLinkSpan subscriptionLinkSpan = new SubscriptionLinkSpan(this);
-        String text = getBinding().textTerms.getText().toString();
+        String text = getBinding().label3.getText().toString();
         String string2 = getResources().getString(R.string.auto_renewable_subscription);
-        Intrinsics.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // The end is start plus the phrase length. For example, a 28-character phrase found at 40
         // spans 40 to 68.
-        int start = Ints.indexOf(text, string2, 0, false, 6);
+        int start = StringsKt.indexOf(text, string2, 0, false);
         int end = getResources().getString(R.string.auto_renewable_subscription).length() + start;
         // A start of 0 or below leaves the terms text without a link, so setSpan never gets a
         // negative index.
@@ -186,28 +185,28 @@ public final class NewPremiumActivity extends BaseActivity {
             // link.
             spannableString.setSpan(subscriptionLinkSpan, start, end, 33);
         }
-        getBinding().textTerms.setText(spannableString, TextView.BufferType.SPANNABLE);
+        getBinding().label3.setText(spannableString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod, taps would not reach the clickable span.
-        getBinding().textTerms.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().label3.setMovementMethod(LinkMovementMethod.getInstance());
         boolean firstEvent = AppUtils.isFirstEvent;
         // An empty string means no prices were cached. planDetails is then empty and updatePrices
         // changes no text.
         String string3 = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString("planPrice", "");
-        Intrinsics.b(string3);
+        Intrinsics.checkNotNull(string3);
         if (string3.length() == 0) {
             this.planDetails = new HashMap();
         } else {
             TypeToken typeToken = new PlanPriceMapType();
             // The token's type lets Gson build the nested HashMap instead of a raw map.
-            Object parsed = new Gson().fromJson(string3, typeToken.b);
-            Intrinsics.b(parsed);
+            Object parsed = new Gson().fromJson(string3, typeToken.getType());
+            Intrinsics.checkNotNull(parsed);
             this.planDetails = (HashMap) parsed;
         }
         // Cached prices appear before the billing connection is started, so the screen shows
         // values even if the connection is slow or fails.
         updatePrices();
         PremiumPurchaseListener premiumPurchaseListener = new PremiumPurchaseListener(this, 2);
-        this.purchaseManager = new PurchaseClient(new PurchaseOptions(2), this, premiumPurchaseListener);
+        this.purchaseManager = BillingClient.newBuilder(this).setListener(premiumPurchaseListener).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         MultiCallback multiCallback = new MultiCallback(this);
         this.purchaseManager.startConnection(multiCallback);
     }

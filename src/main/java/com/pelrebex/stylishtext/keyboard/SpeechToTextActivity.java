@@ -1,25 +1,25 @@
 package com.pelrebex.stylishtext.keyboard;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.facebook.imagepipeline.producers.g0_2;
 import com.pelrebex.stylishtext.R;
 
-import common.BaseActivity;
-import common.AppUtils;
+import app.keyboard.events.BaseActivity;
+import app.keyboard.events.AppUtils;
 
 import java.util.Locale;
 
 import callbacks.ThemeResultCallback;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelrebex.stylishtext.utility.AdFlags;
 
@@ -42,7 +42,7 @@ public final class SpeechToTextActivity extends BaseActivity {
                 locale = new Locale("en");
             } else if (getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isKeyboardLanguageChanged", false)) {
                 String string = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString("whichLanguageKeyboard", "en");
-                Intrinsics.b(string);
+                Intrinsics.checkNotNull(string);
                 boolean firstEvent = AppUtils.isFirstEvent;
                 String country = AppUtils.getCurrentLocale(getActivity()).getCountry();
                 // The country comes from the device locale. For example, "de" with device country
@@ -111,25 +111,25 @@ public final class SpeechToTextActivity extends BaseActivity {
             // Must already be set up by the base class. If it is null, the call throws, and the
             // catch below handles that like a failed launch.
             if (resultHelper == null) {
-                Intrinsics.i("betterActivityResult");
+                Intrinsics.throwUninitializedPropertyAccessException("betterActivityResult");
                 throw null;
             }
             // The callback is set before the launch so the result has a handler.
             resultHelper.c = new ThemeResultCallback(this, 14);
-            ((d_2) resultHelper.b).a(intent);
+            ((ActivityResultLauncher) resultHelper.b).launch(intent);
         } catch (Exception e) {
             Toast.makeText(getActivity(), (int) R.string.error_message, 0).show();
             Intent intent2 = new Intent();
             intent2.setAction("refreshKeyboard");
             intent2.putExtra("speechToText", "");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
             finish();
         } catch (Error e) {
             Toast.makeText(getActivity(), (int) R.string.error_message, 0).show();
             Intent intent3 = new Intent();
             intent3.setAction("refreshKeyboard");
             intent3.putExtra("speechToText", "");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent3);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent3);
             finish();
         }
     }

@@ -1287,7 +1287,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isSoundOn", true)) {
                 val view = binding.keyboardView
                 if (view.audioManager == null) {
-                    view.audioManager = view.keyboardContext.getSystemService(AUDIO_SERVICE) as AudioManager
+                    view.audioManager = view.mContext.getSystemService(AUDIO_SERVICE) as AudioManager
                 }
                 view.audioManager?.playSoundEffect(0, 1.0f)
             }
@@ -1299,7 +1299,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isVibrationOn", false)) {
                 val view = binding.keyboardView
                 if (view.vibrator == null) {
-                    view.vibrator = view.keyboardContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
+                    view.vibrator = view.mContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
                 }
 
                 // API 26+ vibrates with an effect object; older versions use a fixed 75 ms.

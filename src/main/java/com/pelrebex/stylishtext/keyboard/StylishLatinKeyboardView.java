@@ -1,8 +1,8 @@
 package com.pelrebex.stylishtext.keyboard;
 
-import H.h;
+import androidx.core.content.ContextCompat;
 
-import K.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -356,31 +356,31 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                     // nor its own icon.
                     switch (key.codes[0]) {
                         case -101:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_globe);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_globe);
                             break;
                         case -5:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_delete_icon);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_delete_icon);
                             break;
                         case -3:
                         // Any code not listed gets the same icon as -3.
                         default:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_translate_icon);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_translate_icon);
                             break;
                         case -2:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_smiley_emoji);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_smiley_emoji);
                             break;
                         case -1:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_shift_icon);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_shift_icon);
                             break;
                         case 10:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_enter_icon);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_enter_icon);
                             break;
                         case 32:
-                            drawable = h.getDrawable(mContext, R.drawable.ic_space_icon);
+                            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_space_icon);
                             break;
                     }
                 }
-                a_2.g(drawable, contentColor);
+                DrawableCompat.setTint(drawable, contentColor);
                 // ALPHA_8 keeps only coverage, so drawBitmap fills the icon with the paint's
                 // colour or shader, the same as labels. Intrinsic width and height must be
                 // positive or createBitmap throws.
@@ -390,8 +390,8 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                 drawable.draw(iconCanvas);
                 if (key.codes[0] == -101) {
                     // small globe badge in the top right corner of the key
-                    Drawable globeDrawable = h.getDrawable(mContext, R.drawable.ic_global);
-                    a_2.g(globeDrawable, contentColor);
+                    Drawable globeDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_global);
+                    DrawableCompat.setTint(globeDrawable, contentColor);
                     Bitmap globeBitmap = Bitmap.createBitmap(globeDrawable.getIntrinsicWidth(), globeDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Canvas globeCanvas = new Canvas(globeBitmap);
                     globeDrawable.setBounds(0, 0, globeBitmap.getWidth(), globeBitmap.getHeight());
@@ -512,30 +512,30 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                     if (pressedIcon == null) {
                         switch (key.codes[0]) {
                             case -101:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_globe);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_globe);
                                 break;
                             case -32:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_space_icon);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_space_icon);
                                 break;
                             case -5:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_delete_icon);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_delete_icon);
                                 break;
                             case -3:
                             default:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_translate_icon);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_translate_icon);
                                 break;
                             case -2:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_smiley_emoji);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_smiley_emoji);
                                 break;
                             case -1:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_shift_icon);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_shift_icon);
                                 break;
                             case 10:
-                                pressedIcon = h.getDrawable(mContext, R.drawable.ic_enter_icon);
+                                pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_enter_icon);
                                 break;
                         }
                     }
-                    a_2.g(pressedIcon, contentColor);
+                    DrawableCompat.setTint(pressedIcon, contentColor);
                     Bitmap iconBitmap = Bitmap.createBitmap(pressedIcon.getIntrinsicWidth(), pressedIcon.getIntrinsicHeight(), Bitmap.Config.ALPHA_8);
                     Canvas iconCanvas = new Canvas(iconBitmap);
                     pressedIcon.setBounds(0, 0, iconCanvas.getWidth(), iconCanvas.getHeight());
@@ -543,8 +543,8 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                     if (key.codes[0] == -101) {
                         Bitmap keyBitmap = Bitmap.createBitmap(key.width, key.height, Bitmap.Config.ARGB_8888);
                         Canvas keyCanvas = new Canvas(keyBitmap);
-                        Drawable globeDrawable = h.getDrawable(mContext, R.drawable.ic_global);
-                        a_2.g(globeDrawable, contentColor);
+                        Drawable globeDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_global);
+                        DrawableCompat.setTint(globeDrawable, contentColor);
                         // Unlike the unpressed badge this is ALPHA_8, so the badge takes the
                         // paint's pressed colour.
                         Bitmap globeBitmap = Bitmap.createBitmap(globeDrawable.getIntrinsicWidth(), globeDrawable.getIntrinsicHeight(), Bitmap.Config.ALPHA_8);

@@ -1,14 +1,14 @@
 package com.pelrebex.stylishtext.keyboard;
 
-import H.ActivityHolder;
+import androidx.core.content.ContextCompat;
 
-import J7.EmptyList;
+import kotlin.collections.EmptyList;
 
-import K.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import W6.PrefKeys;
+import app.events.PrefKeys;
 
-import W7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +26,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
-import c8.Ints;
+import kotlin.text.StringsKt;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
@@ -142,7 +142,6 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
                 // Split the comma separated colors, dropping trailing empty parts
                 Pattern pattern = Pattern.compile(",");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                Ints.requireNonNegative(0);
                 Matcher matcher = pattern.matcher(textColors);
                 List<String> listSplit;
                 // With no comma the whole string is the only part, so a single color reaches
@@ -227,7 +226,6 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
                 // parts, just like the text gradient.
                 Pattern pattern = Pattern.compile(",");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                Ints.requireNonNegative(0);
                 Matcher matcher = pattern.matcher(keyColors);
                 List<String> listSplit;
                 if (!matcher.find()) {
@@ -516,13 +514,13 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
                             drawableId = R.drawable.ic_key_bg;
                             break;
                     }
-                    iconDrawable = ActivityHolder.getDrawable(mContext, drawableId);
+                    iconDrawable = ContextCompat.getDrawable(mContext, drawableId);
                     Intrinsics.checkNotNull(iconDrawable);
                 } else {
                     iconDrawable = keyIcon;
                 }
 
-                DrawableTint.tint(iconDrawable, textColor);
+                DrawableCompat.setTint(iconDrawable, textColor);
                 // An ALPHA_8 bitmap keeps only coverage, so the tint color is dropped and the icon
                 // takes the paint color or gradient when drawn; the drawable needs a positive
                 // intrinsic size or createBitmap throws.
@@ -537,10 +535,10 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
 
                 // Key -101 also gets a small icon in its top right corner
                 if (key.codes[0] == -101) {
-                    Drawable keyIconDrawable = ActivityHolder.getDrawable(mContext, R.drawable.ic_cut_24);
+                    Drawable keyIconDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_cut_24);
                     Intrinsics.checkNotNull(keyIconDrawable);
                     Drawable cutIcon = keyIconDrawable;
-                    DrawableTint.tint(cutIcon, textColor);
+                    DrawableCompat.setTint(cutIcon, textColor);
 
                     int iconWidth = cutIcon.getIntrinsicWidth();
                     int iconHeight = cutIcon.getIntrinsicHeight();
