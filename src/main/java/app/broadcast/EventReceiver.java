@@ -1,12 +1,10 @@
 package app.broadcast;
 
 import app.events.HomeActivityHolder;
-import app.events.LocaleHelper;
 import app.fonts.StoryHighlightData;
 import app.colors.ui.FontAdapter;
 import app.menu.MenuAdapter;
 import app.fonts.FontsData;
-import app.keyboard.events.KeyboardUtils;
 import app.keyboard.events.WordCommitRunnable;
 import app.ui.binding.KeyboardMainBinding;
 
@@ -14,10 +12,9 @@ import async.dispatch.DispatchRunnable;
 
 import app.update.UpdateListenerRegistry;
 import app.logging.EventLogger;
-import app.deferred.DeferredAction;
 import app.screen.ScreenStateMonitor;
 import util.DialogUtil;
-import app.json.JsonDecoder;
+import com.google.gson.Gson;
 
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
@@ -28,18 +25,21 @@ import com.pelrebex.stylishtext.keyboard.ThemeActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import com.bumptech.glide.manager.p_2;
-import com.bumptech.glide.manager.q_2;
-import com.google.android.play.core.install.zza;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
-import androidx.recyclerview.widget.S_2;
-import androidx.work.n_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre24;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -66,7 +66,7 @@ public final class EventReceiver extends BroadcastReceiver {
         switch (kind) {
             case 0:
                 if (intent != null) {
-                    ((BroadcastTracker) target).handleIntent(intent);
+                    ((BroadcastReceiverConstraintTracker) target).onBroadcastReceive(intent);
                     return;
                 }
                 return;
@@ -75,9 +75,9 @@ public final class EventReceiver extends BroadcastReceiver {
                 // Any other action, or a missing one, is ignored. The state is read again on every
                 // matching broadcast.
                 if (intent != null && intent.getAction() != null && intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                    n_2.c().a(NetworkStateTracker.TAG, "Network broadcast received");
-                    NetworkStateTracker networkStateTracker = (NetworkStateTracker) this.target;
-                    networkStateTracker.update(networkStateTracker.currentState());
+                    Logger.get().debug("NetworkStateTracker", "Network broadcast received");
+                    NetworkStateTrackerPre24 networkStateTracker = (NetworkStateTrackerPre24) this.target;
+                    networkStateTracker.setState(networkStateTracker.readSystemState());
                     return;
                 }
                 return;
@@ -106,13 +106,13 @@ public final class EventReceiver extends BroadcastReceiver {
                 long longExtra2 = intent.getLongExtra("total.bytes.to.download", 0);
                 int intExtra2 = intent.getIntExtra("error.code", 0);
                 String stringExtra = intent.getStringExtra("package.name");
-                zza installState = new zza(intExtra, longExtra, longExtra2, intExtra2, stringExtra);
-                updateListenerRegistry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
+                Object[] installState = {intExtra, longExtra, longExtra2, intExtra2, stringExtra};
+                updateListenerRegistry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", java.util.Arrays.toString(installState));
                 synchronized (updateListenerRegistry) {
                     // Iterates over a copy, so a holder that changes listeners during the loop
                     // does not break the iteration.
                     for (HomeActivityHolder homeActivityHolder : new HashSet<HomeActivityHolder>(updateListenerRegistry.listeners)) {
-                        if (installState.a == 11) {
+                        if (intExtra == 11) {
                             HomeActivity.showRetrySnackbar(homeActivityHolder.activity);
                         }
                     }
@@ -120,8 +120,9 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
 
             case 3:
-                q_2 monitor = (q_2) this.target;
-                q_2.g.execute(new p_2(monitor, 2));
+                ConnectivityMonitor.ConnectivityListener monitor = (ConnectivityMonitor.ConnectivityListener) this.target;
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                monitor.onConnectivityChanged(network != null && network.isConnected());
                 return;
 
             case 4:
@@ -138,7 +139,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     // The download flag defaults to "0" when absent. "1" applies the stored JSON,
                     // and "0" only closes the progress dialog.
                     if ("1".equals(PreferenceUtils.getString(storyEditTemplateActivity, "storyHighlightDataDownload", "0"))) {
-                        StoryEditTemplateActivity.applyDefaultData(storyEditTemplateActivity, (StoryHighlightData) new JsonDecoder().parse(StoryHighlightData.class, PreferenceUtils.getString(storyEditTemplateActivity, "storyHighlightData", "")));
+                        StoryEditTemplateActivity.applyDefaultData(storyEditTemplateActivity, new Gson().fromJson(PreferenceUtils.getString(storyEditTemplateActivity, "storyHighlightData", ""), StoryHighlightData.class));
                     }
                     if ("0".equals(PreferenceUtils.getString(storyEditTemplateActivity, "storyHighlightDataDownload", "0"))) {
                         Dialog dialog = storyEditTemplateActivity.progressDialog;
@@ -170,7 +171,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
 
             case 5:
-                ((DeferredAction) target).execute();
+                ((Runnable) target).run();
                 return;
 
             case 6:
@@ -196,23 +197,23 @@ public final class EventReceiver extends BroadcastReceiver {
                             // A null currentFonts throws here and is swallowed, so nothing is
                             // committed.
                             Objects.requireNonNull(fontsData);
-                            new Handler(Looper.getMainLooper()).postDelayed(new WordCommitRunnable(stylishKeyboard, StylishKeyboard.styleText(concat, fontsData), 1), 200L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new WordCommitRunnable(stylishKeyboard, StylishKeyboard.applyFontStyle(concat, fontsData), 1), 200L);
                         } catch (Exception unused) {
                         }
                     }
-                    stylishKeyboard.speechLaunched = false;
+                    stylishKeyboard.setSpeechLaunched(false);
                 } else {
                     // Any intent without speechToText reapplies the app locale, then rebuilds font
                     // lists, keyboards and adapters with the localized resources.
-                    LocaleHelper.setAppLocale(context);
+                    AppUtils.setAppLocale(context);
                     KeyboardMainBinding binding = stylishKeyboard.getBinding();
                     binding.settingsPanel.setLayoutDirection(context.getResources().getConfiguration().getLayoutDirection());
                     stylishKeyboard.loadFontLists();
                     stylishKeyboard.createKeyboards();
                     stylishKeyboard.updateKeyLabels();
-                    boolean firstEvent = KeyboardUtils.isFirstEvent;
-                    Resources localizedResources = KeyboardUtils.getLocalizedResources(stylishKeyboard.context, false);
-                    FontAdapter fontAdapter = stylishKeyboard.styleAdapter;
+                    boolean firstEvent = app.keyboard.events.AppUtils.isFirstEvent;
+                    Resources localizedResources = app.keyboard.events.AppUtils.getLocalizedResources(stylishKeyboard.getContext(), false);
+                    FontAdapter fontAdapter = stylishKeyboard.getStyleAdapter();
                     // Adapters that have not been created yet are skipped.
                     if (fontAdapter != null) {
                         fontAdapter.settings = localizedResources;
@@ -220,9 +221,9 @@ public final class EventReceiver extends BroadcastReceiver {
                     if (fontAdapter != null) {
                         fontAdapter.notifyDataSetChanged();
                     }
-                    MenuAdapter menuAdapter = stylishKeyboard.gifAdapter;
+                    MenuAdapter menuAdapter = stylishKeyboard.getGifAdapter();
                     if (menuAdapter != null) {
-                        menuAdapter.resources = localizedResources;
+                        menuAdapter.setResources(localizedResources);
                     }
                     if (menuAdapter != null) {
                         menuAdapter.populateItems();
@@ -230,7 +231,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     KeyboardMainBinding binding2 = stylishKeyboard.getBinding();
                     binding2.inputField.post(new DispatchRunnable(29, stylishKeyboard, localizedResources));
                     KeyboardMainBinding binding3 = stylishKeyboard.getBinding();
-                    binding3.historyRecycler.l0(0);
+                    binding3.historyRecycler.smoothScrollToPosition(0);
                     stylishKeyboard.applyLabels();
                     stylishKeyboard.refreshSuggestionState();
                 }
@@ -238,13 +239,13 @@ public final class EventReceiver extends BroadcastReceiver {
 
             case 8:
                 ThemeActivity themeActivity = (ThemeActivity) target;
-                androidx.databinding.e_2 primaryFlag = (androidx.databinding.e_2) themeActivity.observables.primaryFlag;
+                ObservableBoolean primaryFlag = (ObservableBoolean) themeActivity.observables.primaryFlag;
                 // The primary flag is turned on and the secondary off, then the theme list is
                 // redrawn if its adapter exists.
-                primaryFlag.b(true);
-                androidx.databinding.e_2 secondaryFlag = (androidx.databinding.e_2) themeActivity.observables.secondaryFlag;
-                secondaryFlag.b(false);
-                S_2 adapter = themeActivity.themeAdapter;
+                primaryFlag.set(true);
+                ObservableBoolean secondaryFlag = (ObservableBoolean) themeActivity.observables.secondaryFlag;
+                secondaryFlag.set(false);
+                RecyclerView.Adapter adapter = themeActivity.themeAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;

@@ -13,29 +13,22 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.billing.ProductInfo
-import app.billing.ProductItem
-import app.billing.PurchaseFlowParams
-import app.broadcast.LocalBroadcastHelper
-import app.callbacks.ThemeResultCallback
+import android.app.Dialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
+import callbacks.ThemeResultCallback
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.tabs.TabLayout
 import app.colors.ui.ColorSettingsAdapter
-import app.dialog.DialogController
 import app.events.ItemEventDispatcher
 import app.events.PrefKeys
-import app.fonts.FontHelper
-import app.holder.ProductParams
 import pangle.ads.ListenerDispatcher
-import pangle.ads.PrivacyHost
 import app.keyboard.events.AppUtils
 import app.keyboard.events.ThemeSelectionListener
 import app.keyboard.events.concatStrings
 import app.keyboard.events.getPreferenceString
-import app.navigation.MenuItemView
-import app.navigation.MenuPresenter
-import app.popup.PopupMessageHolder
-import app.tabs.TabItem
-import app.tabs.TabViewHolder
-import com.google.android.gms.internal.play_billing.zzaa
 import com.pelrebex.stylishtext.FeedbackActivity
 import com.pelrebex.stylishtext.HomeActivity
 import com.pelrebex.stylishtext.MyStyleActivity
@@ -50,7 +43,7 @@ import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity
 import com.pelrebex.stylishtext.keyboard.LanguageActivity
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity
 import com.pelrebex.stylishtext.keyboard.ThemeActivity
-import com.pelrebex.stylishtext.keyboard.view_model.theme.ThemeItem
+import app.theme.ThemeItem
 import com.pelrebex.stylishtext.utility.AdFlags
 import com.pelrebex.stylishtext.utility.PreferenceUtils
 import com.pelrebex.stylishtext.utility.Utils
@@ -68,51 +61,17 @@ class ScreenClickListener(val target: Any,
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-
-                val gestureHelper = target as GestureHelper
-
-                // A click counts only after a long click has started and both a listener and a
-                // recorded long-click location exist. Otherwise it does nothing.
-                if (gestureHelper.listener != null && gestureHelper.longClickLocation != null && gestureHelper.longClickStarted) {
-
-                    val mTempRect: Rect = gestureHelper.longClickRect
-                    // StartX and StartY are truncated by toInt() before measuring. For example,
-                    // 10.9 becomes 10, so fractional touch positions can flip a result that sits
-                    // right at the radius.
-                    var touchInside: Boolean = GestureHelper.distanceBetween(mTempRect.centerX(), mTempRect.centerY(),
-                        gestureHelper.StartX.toInt(), gestureHelper.StartY.toInt()) <= gestureHelper.radiusForLongPress
-                    // Drag is measured from longClickLocation ([0] = x, [1] = y), not from the
-                    // rect centre, and uses its own radius.
-                    val touchDragInside: Boolean =
-                        GestureHelper.distanceBetween(gestureHelper.longClickLocation[0],
-                            gestureHelper.longClickLocation[1],
-                            gestureHelper.StartX.toInt(),
-                            gestureHelper.StartY.toInt()) <= gestureHelper.radiuToTriggerDrag
-                    // Tap is checked before drag, and drag before hover, so a point inside both
-                    // radii counts as a tap. Tap and hover clear longClickStarted so the gesture
-                    // cannot fire twice. Drag leaves it set, so later clicks are evaluated again.
-                    if (touchInside) {
-                        gestureHelper.longClickStarted = false
-                        gestureHelper.listener?.onTap(gestureHelper)
-                    } else if (touchDragInside) {
-                        gestureHelper.listener?.onDrag(gestureHelper)
-                    } else if (gestureHelper.isHover) {
-                        gestureHelper.longClickStarted = false
-                        gestureHelper.listener?.onHover()
-                        // Only the hover outcome also calls dispatchTouch(false).
-                        gestureHelper.dispatchTouch(false)
-                    }
-                }
-
+                // The gesture library's own click handling.
+                (target as View.OnClickListener).onClick(v)
             }
             //bottom bar
             1 -> {
-                val popupTab = v as MenuItemView
+                val popupTab = v as NavigationBarItemView
                 val item = popupTab.itemData
-                val presenter = target as MenuPresenter
-                // The item is marked checked here only when onItemSelected returns false. A true
+                val presenter = target as MenuBuilder
+                // The item is marked checked here only when performItemAction returns false. A true
                 // result leaves the check state as it was.
-                if (!presenter.callback.onItemSelected(item, presenter.menu, 0)) item.isChecked = true
+                if (!presenter.performItemAction(item, 0)) item.isChecked = true
             }
 
             //feedback activity
@@ -129,10 +88,8 @@ class ScreenClickListener(val target: Any,
                 myStyleActivity.onBackPressed()
             }
             4->{
-                val activity = target as PrivacyHost
-                activity.activityHost.showPrivacyActivity()
-
-
+                // The ad view's own privacy-icon click handling.
+                (target as View.OnClickListener).onClick(v)
             }
 
             //getstarted activity
@@ -150,18 +107,8 @@ class ScreenClickListener(val target: Any,
             }
 
             6 -> {
-                val calendar = target as com.google.android.material.datepicker.j_2
-
-                val current = calendar.e
-
-                // Swaps e between 2 and 1 through h. Any other value is left unchanged.
-                if(current == 2){
-                    calendar.h(1)
-                }  else if (current == 1){
-                    calendar.h(2)
-                }
-
-
+                // The date picker's own selector toggle.
+                (target as View.OnClickListener).onClick(v)
             }
 
             //categoryfragment
@@ -182,37 +129,12 @@ class ScreenClickListener(val target: Any,
             }
 
             9 -> {
-                val fontHelper = target as FontHelper
-                // refresh is called on FontHelper with the clicked instance passed in.
-                FontHelper.refresh(fontHelper)
+                // The font helper's own refresh on click.
+                (target as View.OnClickListener).onClick(v)
             }
             10 -> {
-                val popupMessageHolder = target as PopupMessageHolder
-                val messageToSend: Message?
-                val positiveMessage = popupMessageHolder.positiveMessage
-                // A message is sent only for the button that is this exact view (compared by
-                // identity) and has a non-null template. Message.obtain(Message) sends a copy, so
-                // the stored template stays usable for later clicks.
-                messageToSend = if (v === popupMessageHolder.positiveButton && positiveMessage != null) {
-                    Message.obtain(positiveMessage)
-                } else {
-                    val negativeMessage = popupMessageHolder.negativeMessage
-                    if (v === popupMessageHolder.negativeButton && negativeMessage != null) {
-                        Message.obtain(negativeMessage)
-                    } else {
-                        val neutralMessage = popupMessageHolder.neutralMessage
-                        if (v === popupMessageHolder.neutralButton && neutralMessage != null) {
-                            Message.obtain(neutralMessage)
-                        } else {
-                            null
-                        }
-                    }
-                }
-                messageToSend?.sendToTarget()
-                // This always runs, even when no button matched, and it runs after the button
-                // message has been queued. It posts what = 1 with the dialog as obj to the
-                // holder's handler.
-                popupMessageHolder.handler.obtainMessage(1, popupMessageHolder.dialog).sendToTarget()
+                // The alert dialog's own button handling.
+                (target as View.OnClickListener).onClick(v)
             }
 
             //customthemeactivity
@@ -575,22 +497,22 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced) {
 
                     val activity = target as NewPremiumActivity
-                    if (v === activity.binding.backButton) {
-                        activity.onBackPressedDispatcher.b()
-                    } else if (v === activity.binding.monthlyPlanLayout) {
+                    if (v === activity.binding.icon1) {
+                        activity.onBackPressedDispatcher.onBackPressed()
+                    } else if (v === activity.binding.cardView1) {
                         val value = activity.observableState.target as ObservableBoolean
                         // Monthly selection sets the flag to true and lifetime selection sets it
                         // to false. Each layout writes only when the value would change.
                         if(!(value.get())){
                             value.set(true)
                         }
-                    } else if (v === activity.binding.lifetimePlanLayout) {
+                    } else if (v === activity.binding.cardView2) {
                         val value = activity.observableState.target as ObservableBoolean
                         if((value.get())){
                             value.set(false)
                         }
 
-                    } else if (v === activity.binding.purchaseButton) {
+                    } else if (v === activity.binding.cardView3) {
                         try {
 
                             // isFirstLoad is false for the whole attempt and becomes true only
@@ -620,8 +542,8 @@ class ScreenClickListener(val target: Any,
                                     // launches billing and returns; any later entries are never
                                     // looked at. If nothing matches, the loop falls through to the
                                     // "product detail empty" toast below.
-                                    for (productDetails in items) {
-                                        val billingFlowParams: PurchaseFlowParams
+                                    for (productDetails in items.filterIsInstance<ProductDetails>()) {
+                                        val billingFlowParams: BillingFlowParams
                                         val productType = productDetails.productType
                                         val productId = productDetails.productId
                                         AppUtils.logActivityMessage(activity.activity,
@@ -630,62 +552,33 @@ class ScreenClickListener(val target: Any,
                                             "productDetail.productType = $productType")
 
                                         if (productId == subscribeProduct) {
-                                            val productDetailsParamsList: List<*>
+                                            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            productParams.setProductDetails(productDetails)
                                             // "inapp" products take an offer token only from
-                                            // oneTimeOffer, and only when that token is non-null.
-                                            // They never read offerDetailsList here.
+                                            // their one-time offer, when it has one; others need
+                                            // the first entry of subscriptionOfferDetails. A null
+                                            // list or token throws NullPointerException, and an
+                                            // empty list IndexOutOfBoundsException; both are caught
+                                            // below and shown as the same toast.
                                             if (productType == "inapp") {
-                                                val productParams = ProductParams(15, false)
-                                                productParams.productDetails = productDetails
-                                                if (productDetails.oneTimeOffer() != null) {
-                                                    productDetails.oneTimeOffer().offerToken
-                                                        ?.let { productParams.offerToken = it }
-                                                }
-                                                zzaa.zzc(productParams.productDetails as ProductInfo,
-                                                    "ProductDetails is required for constructing ProductDetailsParams.")
-                                                if ((productParams.productDetails as ProductInfo).offerDetailsList != null) {
-                                                    zzaa.zzc(productParams.offerToken as String?,
-                                                        "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                                                }
-                                                productDetailsParamsList = com.bumptech.glide.c_2.m(
-                                                    ProductItem(productParams))
+                                                productDetails.oneTimePurchaseOfferDetails?.offerToken
+                                                    ?.let { productParams.setOfferToken(it) }
                                             } else {
-                                                // Non-"inapp" products need the first entry of
-                                                // offerDetailsList. A null list or a null token
-                                                // throws NullPointerException, and an empty list
-                                                // throws IndexOutOfBoundsException. Both are caught
-                                                // below and shown as the same toast.
                                                 val offerToken =
-                                                    productDetails.offerDetailsList?.get(0)?.offerToken
+                                                    productDetails.subscriptionOfferDetails?.get(0)?.offerToken
                                                         ?: throw NullPointerException()
-                                                val productParams = ProductParams(15, false)
-                                                productParams.productDetails = productDetails
-                                                if (productDetails.oneTimeOffer() != null) {
-                                                    productDetails.oneTimeOffer().offerToken
-                                                        ?.let { productParams.offerToken = it }
-                                                }
                                                 if (TextUtils.isEmpty(offerToken)) {
                                                     throw IllegalArgumentException("offerToken can not be empty")
                                                 }
-                                                // The first offer's token replaces any token taken
-                                                // from oneTimeOffer a few lines up, so for these
-                                                // products the oneTimeOffer token never survives.
-                                                productParams.offerToken = offerToken
-                                                zzaa.zzc(productParams.productDetails as ProductInfo,
-                                                    "ProductDetails is required for constructing ProductDetailsParams.")
-                                                if ((productParams.productDetails as ProductInfo).offerDetailsList != null) {
-                                                    zzaa.zzc(productParams.offerToken as String?,
-                                                        "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                                                }
-                                                productDetailsParamsList = com.bumptech.glide.c_2.m(
-                                                    ProductItem(productParams))
+                                                productParams.setOfferToken(offerToken)
                                             }
-                                            val flowParamsBuilder = PurchaseFlowParams.newBuilder()
-                                            flowParamsBuilder.productList = ArrayList(productDetailsParamsList)
+                                            val productDetailsParamsList = listOf(productParams.build())
+                                            val flowParamsBuilder = BillingFlowParams.newBuilder()
+                                            flowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)
                                             billingFlowParams = flowParamsBuilder.build()
                                             activity.isFirstLoad = true
                                             // Launch the billing flow
-                                            activity.billingClient
+                                            activity.purchaseManager
                                                 .launchBillingFlow(
                                                     activity.activity,
                                                     billingFlowParams
@@ -733,27 +626,23 @@ class ScreenClickListener(val target: Any,
             }
             //dialog
             17 -> {
-                val activity = target as DialogController
+                val activity = target as Dialog
                 activity.dismiss()
 
 
             }
             18 -> {
                 val toolBar = target as Toolbar
-                // Does nothing when M or its expandedItem is null.
-                val expandedMenu = toolBar.M?.expandedItem
-                expandedMenu?.collapseActionView()
+                // Collapses the expanded action view, if any.
+                toolBar.collapseActionView()
             }
 
             //viewholder
             else -> {
                 // Every type value not listed above lands here, so a new type needs its own
-                // branch, or it will be cast to TabViewHolder.
-                val holder = target as TabViewHolder
-                val selector = holder.selector
-                // The adapterPosition of the clicked holder picks the tab, and the selector is
-                // told to select it.
-                selector.select(selector.tabs[holder.adapterPosition] as TabItem, true)
+                // branch, or it will be cast to TabLayout.Tab.
+                val holder = target as TabLayout.Tab
+                holder.select()
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -341,8 +342,8 @@ class MenuAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.ViewH
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Passing `false` leaves attaching the view to RecyclerView. `parent` is still passed so
         // the inflated layout gets its layout params.
-        val binding = CardLabelBinding.inflate(
-                LayoutInflater.from(parent.context),
+        val binding = DataBindingUtil.inflate<CardLabelBinding>(
+                LayoutInflater.from(parent.context), 2131558622,
                 parent,
                 false
         )

@@ -46,13 +46,13 @@ public final class LineItemDecoration extends RecyclerView.ItemDecoration {
                             (int) ((Color.blue(-16776961) * 0.0f) + (Color.blue(-65281) * f))));
                     // i() picks the orientation: true draws a vertical line from g() to c(),
                     // otherwise a horizontal one from d() to e().
-                    if (((CarouselLayoutManager) parent.getLayoutManager()).i()) {
-                        float startY = ((CarouselLayoutManager) parent.getLayoutManager()).b.g();
-                        float endY = ((CarouselLayoutManager) parent.getLayoutManager()).b.c();
+                    if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
+                        float startY = parent.getPaddingTop();
+                        float endY = parent.getHeight() - parent.getPaddingBottom();
                         c.drawLine(0.0f, startY, 0.0f, endY, paint);
                     } else {
-                        float startX = ((CarouselLayoutManager) parent.getLayoutManager()).b.d();
-                        float endX = ((CarouselLayoutManager) parent.getLayoutManager()).b.e();
+                        float startX = parent.getPaddingLeft();
+                        float endX = parent.getWidth() - parent.getPaddingRight();
                         c.drawLine(startX, 0.0f, endX, 0.0f, paint);
                     }
                 }
@@ -78,15 +78,15 @@ public final class LineItemDecoration extends RecyclerView.ItemDecoration {
         switch (this.mode) {
             case 1:
                 super.getItemOffsets(outRect, view, parent, state);
-                int layoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a.getLayoutPosition();
+                int layoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) this.paintOrLayout;
-                boolean firstRow = layoutPosition < gridLayoutManager.b;
-                int column = (layoutPosition + 1) % gridLayoutManager.b;
-                boolean lastRow = (state.b() - 1) - layoutPosition < gridLayoutManager.b;
+                boolean firstRow = layoutPosition < gridLayoutManager.getSpanCount();
+                int column = (layoutPosition + 1) % gridLayoutManager.getSpanCount();
+                boolean lastRow = (state.getItemCount() - 1) - layoutPosition < gridLayoutManager.getSpanCount();
                 // The divisions are integral before widening to float, so rowIndex and
                 // lastRowIndex are whole row numbers.
-                float lastRowIndex = (state.b() - 1) / gridLayoutManager.b;
-                float rowIndex = layoutPosition / gridLayoutManager.b;
+                float lastRowIndex = (state.getItemCount() - 1) / gridLayoutManager.getSpanCount();
+                float rowIndex = layoutPosition / gridLayoutManager.getSpanCount();
                 StoryEditTemplateActivity storyEditTemplateActivity = (StoryEditTemplateActivity) this.linesOrActivity;
                 // The first-row check returns early, so an item in both the first and the last row
                 // gets only the start inset.

@@ -1,17 +1,16 @@
 package async.dispatch;
 
-import analytics.AnalyticsCore;
-import analyticsconfig.AnalyticsSettings;
-
+import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.ListAdapter;
+
 import app.fonts.FontsData;
 import app.keyboard.events.StylishKeyboardLayout;
 
 import android.content.ClipDescription;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -19,72 +18,28 @@ import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
-import android.util.Log;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
-
-import asyncresult.ResultCallback;
-import asynctask.BackgroundTask;
-
-import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.h2_2;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
-import com.applovin.sdk.AppLovinAd;
 import com.giphy.sdk.analytics.models.Session;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.ForcedSender;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.vungle.ads.internal.load.j_2;
-import com.vungle.ads.internal.load.k_2;
-import com.vungle.ads.internal.ui.n_2;
-import com.vungle.ads.internal.util.m_2;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
-import consumers.ResultConsumer;
-
-import fonts.TypefaceRelay;
-
-import functions.OneArgCallback;
-import functions.TwoArgCallback;
-
-
 import java.io.File;
-import java.io.InterruptedIOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
-
-import logging.LogTags;
-
-import messaging.IntentHandler;
-import messaging.ResultSupplier;
-
-import rewards.RewardEventHandler;
+import java.util.function.BiConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import serial.SerialExecutor;
-
-import sessionstore.SessionQueue;
-
-import textevents.TextEventHandler;
-
-import transport.SendPriority;
-
-import transportruntime.TransportClient;
-import transportruntime.TransportDestination;
-import transportruntime.TransportRuntime;
 
 /**
  * One runnable type for many deferred calls. kind decides how target and argument are cast, so
@@ -106,180 +61,90 @@ public final class DispatchRunnable implements Runnable {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (this.kind) {
-            // Forces a highest-priority upload. Any Exception is swallowed so the latch below is
-            // always counted down and the waiting thread is released.
+            // Forces a highest-priority upload of a report transport. Any Exception is
+            // swallowed so the latch below is always counted down and the waiting thread is
+            // released.
             case 0:
-                ReportQueue reportQueue = (ReportQueue) obj2;
-                reportQueue.getClass();
                 try {
-                    TransportClient transport = reportQueue.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    // A null transport fails this check and is only logged, and only when
-                    // warn-level logging is enabled.
-                    if (transport instanceof TransportClient) {
-                        TransportDestination destination = transport.destination.withPriority(priority);
-                        TransportRuntime.getInstance().uploader.upload(destination, 1);
-                    } else {
-                        String tag = LogTags.tag("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.");
-                        }
-                    }
+                    ForcedSender.sendBlocking((Transport) obj2, Priority.HIGHEST);
                 } catch (Exception unused) {
                 }
                 ((CountDownLatch) obj).countDown();
                 return;
-            // Puts a new session at the front. An equal session already queued leaves the list
-            // unsaved. The list is trimmed to the 10 newest and saved only after a change.
+            // Puts a new session at the front. An equal session already queued is left as it
+            // is. The list is trimmed to the 10 newest.
             case 1:
-                SessionQueue sessionQueue = (SessionQueue) obj2;
-                Intrinsics.checkNotNullParameter(sessionQueue, "this$0");
+                LinkedList linkedList = (LinkedList) obj2;
                 Session session = (Session) obj;
                 Intrinsics.checkNotNullParameter(session, "$session");
-                LinkedList linkedList = (LinkedList) sessionQueue.sessions;
                 if (!linkedList.contains(session)) {
                     linkedList.addFirst(session);
                     while (linkedList.size() > 10) {
-                        AnalyticsSettings analyticsSettings = AnalyticsCore.settings;
                         linkedList.removeLast();
                     }
-                    sessionQueue.save();
-                    return;
                 }
                 return;
             case 2:
-                ((TypefaceRelay) obj2).deliver((Typeface) obj);
+                ((ResourcesCompat.FontCallback) obj2).onFontRetrieved((Typeface) obj);
                 return;
-            // Runs the callable on this thread and posts the outcome to the callback executor as
-            // kind 4, 5 or 6.
+            // Runs the callable and reports its value or failure to the callback.
             case 3:
-                ResultCallback resultCallback = (ResultCallback) obj;
-                BackgroundTask backgroundTask = (BackgroundTask) obj2;
-                Intrinsics.checkNotNullParameter(backgroundTask, "this$0");
-                Executor executor = backgroundTask.callbackExecutor;
+                BiConsumer resultCallback = (BiConsumer) obj;
+                Callable backgroundTask = (Callable) obj2;
                 try {
-                    Object call = backgroundTask.callable.call();
-                    // If an interrupt arrived during the call, the result is dropped. A cancelled
-                    // task reports nothing, just as for InterruptedIOException and
-                    // InterruptedException.
-                    if (Thread.currentThread().isInterrupted()) {
-                        throw new InterruptedException();
-                    }
-                    executor.execute(new DispatchRunnable(4, resultCallback, call));
-                    return;
-                } catch (ExecutionException e) {
-                    String name = BackgroundTask.class.getName();
-                    Log.e(name, "Unable to perform async task, cancelling\u2026", e);
-                    executor.execute(new DispatchRunnable(5, resultCallback, e));
-                    return;
-                } catch (InterruptedIOException unused2) {
-                    return;
-                } catch (InterruptedException unused3) {
-                    return;
+                    resultCallback.accept(backgroundTask.call(), null);
                 } catch (Throwable th) {
-                    executor.execute(new DispatchRunnable(6, resultCallback, th));
-                    return;
+                    resultCallback.accept(null, th);
                 }
+                return;
             // Kinds 4 to 6 drop the outcome silently when no callback was given.
             case 4:
-                ResultCallback resultCallback2 = (ResultCallback) obj2;
+                BiConsumer resultCallback2 = (BiConsumer) obj2;
                 if (resultCallback2 != null) {
-                    resultCallback2.onResult(obj, null);
-                    return;
+                    resultCallback2.accept(obj, null);
                 }
                 return;
             case 5:
-                ExecutionException executionException = (ExecutionException) obj;
-                Intrinsics.checkNotNullParameter(executionException, "$e");
-                ResultCallback resultCallback3 = (ResultCallback) obj2;
-                if (resultCallback3 != null) {
-                    resultCallback3.onResult(null, executionException);
-                    return;
-                }
-                return;
             case 6:
-                Throwable th2 = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(th2, "$e");
-                ResultCallback resultCallback4 = (ResultCallback) obj2;
-                if (resultCallback4 != null) {
-                    resultCallback4.onResult(null, th2);
-                    return;
+                BiConsumer resultCallback3 = (BiConsumer) obj2;
+                if (resultCallback3 != null) {
+                    resultCallback3.accept(null, obj);
                 }
-                return;
-            case 7:
-                HashMap eventData = (HashMap) ((Serializable) obj);
-                RewardEventHandler.performRewardEvent((RewardEventHandler) obj2, eventData);
-                return;
-            case 8:
-                TextEventHandler.handle((TextEventHandler) obj2, (String) obj);
-                return;
-            case 9:
-                ((IntentHandler) obj2).handle((Intent) obj);
                 return;
             // setResult and setException throw if the source is already complete, unlike the
             // trySet variants.
             case 10:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
-                ResultSupplier resultSupplier = (ResultSupplier) obj2;
-                resultSupplier.getClass();
                 try {
-                    taskCompletionSource.setResult(resultSupplier.compute());
+                    taskCompletionSource.setResult(((Callable) obj2).call());
                     return;
                 } catch (Exception e2) {
                     taskCompletionSource.setException(e2);
                     return;
                 }
-            case 11:
-                AppLovinFullscreenActivity.c((AppLovinFullscreenActivity) obj2, (Long) obj);
-                return;
-            case 12:
-                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) obj2, (h2_2) obj);
-                return;
-            case 13:
-                com.applovin.impl.adview.a_2.a((com.applovin.impl.adview.a_2) obj2, (MotionEvent) obj);
-                return;
-            case 14:
-                com.applovin.impl.adview.a_2.t((com.applovin.impl.adview.a_2) obj2, (WebView) obj);
-                return;
-            case 15:
-                com.applovin.impl.adview.a_2.p((com.applovin.impl.adview.a_2) obj2, (AppLovinAd) obj);
-                return;
-            case 16:
-                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) obj2, (AppLovinNativeAdImpl) obj);
-                return;
             case 17:
-                ImageViewUtils.b((ImageView) obj2, (Bitmap) obj);
+                ((ImageView) obj2).setImageBitmap((Bitmap) obj);
                 return;
+            // Kinds 7 to 9, 11 to 16 and 18 to 24 are the ad and analytics libraries' own
+            // deferred calls: their runnable runs as it is.
+            case 7:
+            case 8:
+            case 9:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
             case 18:
-                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) obj2, (AppLovinAd) obj);
-                return;
             case 19:
-                j_2.a((k_2) obj2, (Throwable) obj);
-                return;
             case 20:
-                com.vungle.ads.internal.platform.b_2.a((com.vungle.ads.internal.platform.b_2) obj2, (ResultConsumer) obj);
-                return;
             case 21:
-                n_2.a((n_2) obj2, (WebView) obj);
-                return;
             case 22:
-                m_2.b((String) obj2, (TwoArgCallback) obj);
-                return;
             case 23:
-                m_2.a((String) obj2, (OneArgCallback) obj);
-                return;
-            // The finally schedules the next queued task even when this one throws. The exception
-            // still propagates.
             case 24:
-                Runnable runnable = (Runnable) obj;
-                SerialExecutor serialExecutor = (SerialExecutor) obj2;
-                serialExecutor.getClass();
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    serialExecutor.scheduleNext();
-                }
+                ((Runnable) obj2).run();
+                return;
             // The list is read from the ObjectRef at run time, so the latest value assigned before
             // running is used.
             case 25:

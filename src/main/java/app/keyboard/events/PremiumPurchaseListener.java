@@ -103,7 +103,7 @@ public final class PremiumPurchaseListener implements PurchasesResponseListener,
                             billingClient.acknowledgePurchase(acknowledgeParams, premiumActivity.insetsListener);
                         }
 
-                        if (!((ObservableBoolean) premiumActivity.observableState.flag).get()) {
+                        if (!((ObservableBoolean) premiumActivity.observableState.target).get()) {
                             AppUtils.setLifetimeMembership(premiumActivity.getActivity(), true);
                         } else {
                             AppUtils.setMonthlyMembership(premiumActivity.getActivity(), true);

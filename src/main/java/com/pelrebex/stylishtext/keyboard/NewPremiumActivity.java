@@ -77,7 +77,7 @@ public final class NewPremiumActivity extends BaseActivity {
     public NewPremiumActivity() {
         MultiCallback multiCallback = new MultiCallback();
         ObservableBoolean flag = new ObservableBoolean();
-        multiCallback.flag = flag;
+        multiCallback.target = flag;
         flag.set(true);
         observableState = multiCallback;
     }
@@ -139,7 +139,7 @@ public final class NewPremiumActivity extends BaseActivity {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(4);
-        bindingImpl.requestRebind();
+        bindingImpl.invalidateAll();
         getBinding().setClickHandler(new ScreenClickListener(this, 15));
         // Banner choice: selectedColor 2 gives dark golden and 1 gives default. Any other value
         // follows the system night mode.

@@ -34,6 +34,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.H_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -90,7 +91,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Calendar
 
 class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener {
-    var currentFonts: FontsData? = null
+    @JvmField var currentFonts: FontsData? = null
     var styleAdapter: FontAdapter? = null
     var gifAdapter: MenuAdapter? = null
     var britenixAdapter: StyleListAdapter? = null
@@ -1087,7 +1088,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
      * yet.
      */
     fun initBinding() {
-        binding = KeyboardMainBinding.inflate(layoutInflater, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, 2131558655, null, false)
 
         binding.setViewModel(viewModel)
         binding.stateView.bindState(liveState)
