@@ -239,11 +239,11 @@ public final class EventReceiver extends BroadcastReceiver {
 
             case 8:
                 ThemeActivity themeActivity = (ThemeActivity) target;
-                ObservableBoolean primaryFlag = (ObservableBoolean) themeActivity.observables.primaryFlag;
+                ObservableBoolean primaryFlag = (ObservableBoolean) themeActivity.observables.c;
                 // The primary flag is turned on and the secondary off, then the theme list is
                 // redrawn if its adapter exists.
                 primaryFlag.set(true);
-                ObservableBoolean secondaryFlag = (ObservableBoolean) themeActivity.observables.secondaryFlag;
+                ObservableBoolean secondaryFlag = (ObservableBoolean) themeActivity.observables.d;
                 secondaryFlag.set(false);
                 RecyclerView.Adapter adapter = themeActivity.themeAdapter;
                 if (adapter != null) {

@@ -22,6 +22,6 @@ public final class ItemEventDispatcher implements IndexCallback {
     @Override
     public void onIndexSelected(int index) {
         activity.applyPreferences();
-        ((ObservableBoolean) activity.observables.hasChanges).set(true);
+        activity.observables.customized.set(true);
     }
 }

@@ -46,7 +46,7 @@ import com.pelrebex.stylishtext.keyboard.ThemeActivity
 import app.theme.ThemeItem
 import com.pelrebex.stylishtext.utility.AdFlags
 import com.pelrebex.stylishtext.utility.PreferenceUtils
-import com.pelrebex.stylishtext.utility.Utils
+import com.pelrebex.stylishtext.utility.AppUtils as Utils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -116,7 +116,7 @@ class ScreenClickListener(val target: Any,
                 val activity = target as CategoryFragment
                 // When Utils.isClickAllowed is false the tap is ignored and cardButton stays
                 // visible.
-                if (Utils.isClickAllowed) {
+                if (Utils.isClickAllowed()) {
                     activity.cardButton.visibility = View.GONE
                     activity.loadCategories()
                 }
@@ -141,7 +141,7 @@ class ScreenClickListener(val target: Any,
             11 -> {
                 // While AppUtils.isDebounced is true, the whole click is dropped, including the
                 // target cast.
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as CustomThemeActivity
                     val ui = activity.binding
                     if (v === ui.firstTab) {
@@ -149,19 +149,19 @@ class ScreenClickListener(val target: Any,
                         // Clicking the tab that is already selected returns early, so the pager is
                         // not rebuilt. The three isXTabSelected flags stay mutually exclusive, and
                         // selectedTab holds 1, 2 or 3 to match.
-                        if ((obs.isFirstTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(1)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(true)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
+                        if ((obs.firstSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(1)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(true)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
                         activity.setupViewPager()
                     } else if (v === ui.secondTab) {
                         val obs = activity.observables
-                        if ((obs.isSecondTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(2)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(true)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
+                        if ((obs.secondSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(2)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(true)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
                         // The second and third tabs each install a fresh ColorSettingsAdapter on
                         // the shared viewPager. The adapter argument, the offscreen limit and the
                         // ThemeSelectionListener index differ per tab.
@@ -172,11 +172,11 @@ class ScreenClickListener(val target: Any,
                         colorSettingsAdapter.listener = ListenerDispatcher(activity, 15)
                     } else if (v === ui.thirdTab) {
                         val obs = activity.observables
-                        if ((obs.isThirdTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(3)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(true)
+                        if ((obs.thirdSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(3)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(true)
                         val colorSettingsAdapter = ColorSettingsAdapter(1)
                         activity.binding.viewPager.adapter = colorSettingsAdapter
                         activity.binding.viewPager.offscreenPageLimit = 2
@@ -408,7 +408,7 @@ class ScreenClickListener(val target: Any,
                                 Context.MODE_PRIVATE,
                                 concatStrings(PrefKeys.alignmentKey, "_1"),
                                 "0"))
-                        (activity.observables.hasChanges as ObservableBoolean).set(false)
+                        (activity.observables.customized as ObservableBoolean).set(false)
                         // The broadcast goes out only after every preference write above, so a
                         // receiver that reloads on "refreshKeyboard" sees the new values.
                         // hasChanges is cleared just before it.
@@ -423,22 +423,22 @@ class ScreenClickListener(val target: Any,
 
             //keyboardsettingactivity
             12 -> {
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as KeyboardSettingActivity
-                    if (v === activity.binding.optionOneLayout) {
-                        activity.binding.optionOneSwitch.isChecked = !activity.binding.optionOneSwitch.isChecked
-                    } else if (v === activity.binding.optionTwoLayout) {
-                        activity.binding.optionTwoSwitch.isChecked = !activity.binding.optionTwoSwitch.isChecked
-                    } else if (v === activity.binding.optionThreeLayout) {
-                        activity.binding.optionThreeSwitch.isChecked = !activity.binding.optionThreeSwitch.isChecked
-                    } else if (v === activity.binding.optionFourLayout) {
-                        activity.binding.optionFourSwitch.isChecked = !activity.binding.optionFourSwitch.isChecked
-                    } else if (v === activity.binding.languageLayout) {
+                    if (v === activity.binding.cardFirst) {
+                        activity.binding.switchFirst.isChecked = !activity.binding.switchFirst.isChecked
+                    } else if (v === activity.binding.cardSecond) {
+                        activity.binding.switchSecond.isChecked = !activity.binding.switchSecond.isChecked
+                    } else if (v === activity.binding.cardThird) {
+                        activity.binding.switchThird.isChecked = !activity.binding.switchThird.isChecked
+                    } else if (v === activity.binding.cardFourth) {
+                        activity.binding.switchFourth.isChecked = !activity.binding.switchFourth.isChecked
+                    } else if (v === activity.binding.cardFifth) {
                         activity.startActivity(Intent(activity.activity, LanguageActivity::class.java))
-                    } else if (v === activity.binding.themeLayout) {
+                    } else if (v === activity.binding.cardSixth) {
                         activity.startActivity(Intent(activity.activity, ThemeActivity::class.java))
-                    } else if (v === activity.binding.infoLayout) {
-                    } else if (v === activity.binding.manageSubscriptionLayout) {
+                    } else if (v === activity.binding.cardSeventh) {
+                    } else if (v === activity.binding.cardEighth) {
                         // An ActivityNotFoundException (no app handles ACTION_VIEW) or a URL
                         // formatting failure is caught and shown as a generic error toast.
                         try {
@@ -470,7 +470,7 @@ class ScreenClickListener(val target: Any,
             //languageactivity
             14 -> {
 
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
                     val activity = target as LanguageActivity
                     PreferenceUtils.putString(activity.activity,
                         "whichLanguageKeyboard",
@@ -494,7 +494,7 @@ class ScreenClickListener(val target: Any,
 
             //newpremiumactivity
             15 -> {
-                if (!AppUtils.isDebounced) {
+                if (!AppUtils.isDebounced()) {
 
                     val activity = target as NewPremiumActivity
                     if (v === activity.binding.icon1) {
@@ -651,7 +651,7 @@ class ScreenClickListener(val target: Any,
      * The debounce check happens before the cast, so a debounced click never touches target.
      */
     private fun handleThemeClick(v: View?) {
-        if (AppUtils.isDebounced) return
+        if (AppUtils.isDebounced()) return
 
         val activity = target as ThemeActivity
 

@@ -121,7 +121,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
                 Intrinsics.checkNotNullParameter(parent, "parent");
 
                 LayoutInflater separatorInflater = LayoutInflater.from(parent.getContext());
-                int separatorLayoutTag = SeparatorTextBinding.layoutTag;
+                int separatorLayoutTag = SeparatorTextBinding.DEFAULT_INDEX;
                 SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) DataBindingUtil.inflate(separatorInflater, 2131558620, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(fragmentColorBinding, "inflate(...)");
@@ -136,7 +136,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
                 LayoutInflater labelInflater = LayoutInflater.from(parent.getContext());
-                int labelLayoutTag = CardLabelBinding.layoutTag;
+                int labelLayoutTag = CardLabelBinding.DEFAULT_INDEX;
                 CardLabelBinding textPickerBinding = (CardLabelBinding) DataBindingUtil.inflate(labelInflater, 2131558622, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(textPickerBinding, "inflate(...)");
