@@ -21,7 +21,7 @@ public final class KeyboardViewModel {
 
     // The binding's names for the same switches.
     public final ObservableBoolean topCardState = keyboardShown;
-    public final ObservableBoolean headerState = new ObservableBoolean();
+    public final ObservableBoolean headerState = keyboardShown;
     public final ObservableBoolean recentState = searchShown;
     public final ObservableBoolean symbolsState = clipboardShown;
     public final ObservableBoolean emojisState = settingsShown;

@@ -76,7 +76,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     List arrayList;
     // With no comma, the whole string is the only part.
     if (!matcher.find()) {
-      arrayList = com.bumptech.glide.c_2.m(str.toString());
+      arrayList = java.util.Collections.singletonList(str.toString());
     } else {
       ArrayList arrayList2 = new ArrayList(10);
       int i2 = 0;

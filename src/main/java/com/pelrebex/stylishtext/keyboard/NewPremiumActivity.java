@@ -121,7 +121,7 @@ public final class NewPremiumActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
         int classFlag = CardListBindingBase.DEFAULT_INDEX;
-        CardListBindingBase inflate = (CardListBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.card_list, (ViewGroup) null, false);
+        CardListBindingBase inflate = (CardListBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.activity_premium, (ViewGroup) null, false);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
         setContentView(getBinding().getRoot());

@@ -147,7 +147,7 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
                 // With no comma the whole string is the only part, so a single color reaches
                 // colorParts[1] and throws.
                 if (!matcher.find()) {
-                    listSplit = com.bumptech.glide.ListHelper.listOf(textColors.toString());
+                    listSplit = java.util.Collections.singletonList(textColors.toString());
                 } else {
                     ArrayList list = new ArrayList(10);
                     int index = 0;
@@ -229,7 +229,7 @@ public final class StylishLatinKeyboardViewPreview extends KeyboardView {
                 Matcher matcher = pattern.matcher(keyColors);
                 List<String> listSplit;
                 if (!matcher.find()) {
-                    listSplit = com.bumptech.glide.ListHelper.listOf(keyColors.toString());
+                    listSplit = java.util.Collections.singletonList(keyColors.toString());
                 } else {
                     ArrayList list = new ArrayList(10);
                     int index = 0;
