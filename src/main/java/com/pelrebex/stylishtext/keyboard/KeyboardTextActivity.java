@@ -7,8 +7,7 @@ import sync.SyncManager;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -48,8 +47,7 @@ public class KeyboardTextActivity extends BaseActivity {
         setContentView(R.layout.activity_keyboard_text);
         View container = findViewById(R.id.container);
         SyncManager syncManager = new SyncManager();
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(container, syncManager);
+        ViewCompat.setOnApplyWindowInsetsListener(container, syncManager);
         this.adContainer = (LinearLayout) findViewById(R.id.adContainer);
         MaterialToolbar materialToolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(materialToolbar);

@@ -3,8 +3,7 @@ package com.pelrebex.stylishtext.keyboard;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -127,8 +126,7 @@ public final class NewPremiumActivity extends BaseActivity {
         setContentView(getBinding().getRoot());
         View root = getBinding().getRoot();
         J0_2 rootInsetsListener = new J0_2(17);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(root, rootInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, rootInsetsListener);
         getOnBackPressedDispatcher().addCallback(this, new O_2(this, 4));
         CardListBindingBase cardListBinding = getBinding();
         MultiCallback state = this.observableState;

@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
 
-import com.facebook.imagepipeline.producers.g0_2;
+import app.keyboard.events.BetterActivityResult;
 import com.pelrebex.stylishtext.R;
 
 import app.keyboard.events.BaseActivity;
@@ -107,7 +106,7 @@ public final class SpeechToTextActivity extends BaseActivity {
         // Both Exception and Error are caught, so a failed launch still sends "refreshKeyboard"
         // with an empty "speechToText" and closes the activity.
         try {
-            g0_2 resultHelper = this.betterActivityResult;
+            BetterActivityResult resultHelper = this.betterActivityResult;
             // Must already be set up by the base class. If it is null, the call throws, and the
             // catch below handles that like a failed launch.
             if (resultHelper == null) {
@@ -116,7 +115,7 @@ public final class SpeechToTextActivity extends BaseActivity {
             }
             // The callback is set before the launch so the result has a handler.
             resultHelper.c = new ThemeResultCallback(this, 14);
-            ((ActivityResultLauncher) resultHelper.b).launch(intent);
+            resultHelper.b.launch(intent);
         } catch (Exception e) {
             Toast.makeText(getActivity(), (int) R.string.error_message, 0).show();
             Intent intent2 = new Intent();
