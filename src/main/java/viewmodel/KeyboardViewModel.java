@@ -19,15 +19,17 @@ public final class KeyboardViewModel {
     public final ObservableBoolean reviewShown = new ObservableBoolean();
     public final ObservableBoolean dividerShown = new ObservableBoolean();
 
-    // The binding's names for the same switches.
+    // The binding's names for the same switches (stylish_keyboard_layout): the toolbar card,
+    // the keys (shown with the keyboard unless the -3 panel is open), the review banner, the GIF
+    // panel, the -3 panel, the emoji panel, the suggestion bar, the composing preview, the
+    // dividers.
     public final ObservableBoolean topCardState = keyboardShown;
-    public final ObservableBoolean headerState = keyboardShown;
+    public final ObservableBoolean styleState = clipboardShown;
+    public final ObservableBoolean headerState = reviewShown;
     public final ObservableBoolean recentState = searchShown;
-    public final ObservableBoolean symbolsState = clipboardShown;
     public final ObservableBoolean emojisState = settingsShown;
     public final ObservableBoolean blurState = suggestionShown;
-    public final ObservableBoolean styleState = composingShown;
-    public final ObservableBoolean optionState = reviewShown;
+    public final ObservableBoolean symbolsState = composingShown;
     public final ObservableBoolean shiftState = dividerShown;
 
     // The names KeyboardClickListener uses.

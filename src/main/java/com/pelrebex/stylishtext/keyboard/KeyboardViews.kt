@@ -40,7 +40,7 @@ val KeyboardMainBinding.btnCloseBritenix: ImageView get() = closeIcon
 val KeyboardMainBinding.btnDeleteBritenix: ImageView get() = undoIcon
 
 // -3 key panel
-val KeyboardMainBinding.layoutClipboard: ViewGroup get() = symbolPanel
+val KeyboardMainBinding.layoutClipboard: ViewGroup get() = searchPanel
 val KeyboardMainBinding.imgClipboardIcon: ImageView get() = pasteIcon
 val KeyboardMainBinding.bgSearchBox: View get() = colorListLayout
 
