@@ -71,7 +71,7 @@ class ScreenClickListener(val target: Any,
                 val presenter = target as MenuBuilder
                 // The item is marked checked here only when performItemAction returns false. A true
                 // result leaves the check state as it was.
-                if (!presenter.performItemAction(item, 0)) item.isChecked = true
+                if (!presenter.performItemAction(item, 0)) item?.isChecked = true
             }
 
             //feedback activity

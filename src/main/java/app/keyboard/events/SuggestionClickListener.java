@@ -2,6 +2,7 @@ package app.keyboard.events;
 
 import androidx.recyclerview.widget.ListAdapter;
 
+import app.fonts.FontsData;
 import app.suggestion.Suggestion;
 
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
