@@ -825,6 +825,13 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.keyboardView.invalidateAllKeys()
     }
 
+    /**
+     * A symbol tapped on the emoji panel's pages is typed at the cursor as it is.
+     */
+    fun commitSymbol(codePoint: Int) {
+        currentInputConnection?.commitText(String(Character.toChars(codePoint)), 1)
+    }
+
     fun getTintedDrawable(drawableRes: Int, tintColor: Int, alpha: Int): Drawable {
         val drawable: Drawable = AppCompatResources.getDrawable(context, drawableRes)!!
         DrawableCompat.setTint(drawable, tintColor)
