@@ -86,6 +86,7 @@ public final class SuggestionClickListener2 implements GPHGridCallback, IndexCal
                 }
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(26, stylishKeyboard, file));
             } catch (Exception ignored) {
+                ((ObservableBoolean) stylishKeyboard.getLiveState().b).set(false);
             }
         }).start();
     }
