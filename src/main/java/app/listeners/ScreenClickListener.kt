@@ -144,7 +144,7 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced()) {
                     val activity = target as CustomThemeActivity
                     val ui = activity.binding
-                    if (v === ui.firstTab) {
+                    if (v === ui.linearLayout4) {
                         val obs = activity.observables
                         // Clicking the tab that is already selected returns early, so the pager is
                         // not rebuilt. The three isXTabSelected flags stay mutually exclusive, and
@@ -155,7 +155,7 @@ class ScreenClickListener(val target: Any,
                         (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
                         (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
                         activity.setupViewPager()
-                    } else if (v === ui.secondTab) {
+                    } else if (v === ui.linearLayout3) {
                         val obs = activity.observables
                         if ((obs.secondSectionVisible as ObservableBoolean).get()) return
                         (activity.observables.selectedSection as ObservableInt).set(2)
@@ -166,11 +166,11 @@ class ScreenClickListener(val target: Any,
                         // the shared viewPager. The adapter argument, the offscreen limit and the
                         // ThemeSelectionListener index differ per tab.
                         val colorSettingsAdapter = ColorSettingsAdapter(0)
-                        activity.binding.viewPager.adapter = colorSettingsAdapter
-                        activity.binding.viewPager.offscreenPageLimit = 3
-                        activity.binding.viewPager.addOnPageChangeListener(ThemeSelectionListener(activity, 1))
+                        activity.binding.stylesList.adapter = colorSettingsAdapter
+                        activity.binding.stylesList.offscreenPageLimit = 3
+                        activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 1))
                         colorSettingsAdapter.listener = ListenerDispatcher(activity, 15)
-                    } else if (v === ui.thirdTab) {
+                    } else if (v === ui.linearLayout2) {
                         val obs = activity.observables
                         if ((obs.thirdSectionVisible as ObservableBoolean).get()) return
                         (activity.observables.selectedSection as ObservableInt).set(3)
@@ -178,28 +178,28 @@ class ScreenClickListener(val target: Any,
                         (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
                         (activity.observables.thirdSectionVisible as ObservableBoolean).set(true)
                         val colorSettingsAdapter = ColorSettingsAdapter(1)
-                        activity.binding.viewPager.adapter = colorSettingsAdapter
-                        activity.binding.viewPager.offscreenPageLimit = 2
-                        activity.binding.viewPager.addOnPageChangeListener(ThemeSelectionListener(activity, 2))
+                        activity.binding.stylesList.adapter = colorSettingsAdapter
+                        activity.binding.stylesList.offscreenPageLimit = 2
+                        activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 2))
                         colorSettingsAdapter.listener = ItemEventDispatcher(activity, 14)
-                    } else if (v === ui.firstPageButton) {
+                    } else if (v === ui.imageView3) {
 
-                        activity.binding.viewPager.currentItem = 0
+                        activity.binding.stylesList.currentItem = 0
 
-                    } else if (v === ui.secondPageButton) {
-                        activity.binding.viewPager.currentItem = 1
+                    } else if (v === ui.imageView5) {
+                        activity.binding.stylesList.currentItem = 1
 
-                    } else if (v === ui.thirdPageButton) {
+                    } else if (v === ui.imageView6) {
                         // Both thirdPageButton and thirdPageAltButton select page index 2.
-                        activity.binding.viewPager.currentItem = 2
+                        activity.binding.stylesList.currentItem = 2
 
-                    } else if (v === ui.thirdPageAltButton) {
-                        activity.binding.viewPager.currentItem = 2
+                    } else if (v === ui.imageView4) {
+                        activity.binding.stylesList.currentItem = 2
 
-                    } else if (v === ui.fourthPageButton) {
-                        activity.binding.viewPager.currentItem = 3
+                    } else if (v === ui.imageView7) {
+                        activity.binding.stylesList.currentItem = 3
 
-                    } else if (v === ui.applyButton) {
+                    } else if (v === ui.relBottom) {
                         // Apply copies each "_1" working value twice: first into the live key,
                         // then into the matching "_Custom" key. The live theme key alone is set to
                         // "-1" instead of copied, and it gets no "_Custom" twin.
@@ -657,17 +657,17 @@ class ScreenClickListener(val target: Any,
 
         // `when` compares v with each binding view. A view with no branch is ignored.
         when (v) {
-            activity.binding.defaultThemeLayout -> handlePhotoTap(activity)
-            activity.binding.customThemeLayout -> handleLaunchCustomThemeActivity(activity)
-            activity.binding.applyButton -> handleSubmitClick(activity)
-            activity.binding.premiumButton -> handlePremiumClick(activity)
-            activity.binding.previewButton -> handleShowPreviewClick(activity)
+            activity.binding.cardTop -> handlePhotoTap(activity)
+            activity.binding.cardBottom -> handleLaunchCustomThemeActivity(activity)
+            activity.binding.rowThird -> handleSubmitClick(activity)
+            activity.binding.rowFourth -> handlePremiumClick(activity)
+            activity.binding.rowFifth -> handleShowPreviewClick(activity)
         }
     }
 
     private fun handlePhotoTap(activity: ThemeActivity) {
-        // Taps are ignored while loaderView is visible.
-        if (activity.binding.loaderView.visibility == View.VISIBLE) return
+        // Taps are ignored while the theme list has not loaded.
+        if (activity.themeNames.isEmpty()) return
 
         with(activity) {
             // Resets only the "_1" working copy to its defaults, with "0" for the theme. The live

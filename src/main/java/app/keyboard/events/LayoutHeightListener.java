@@ -48,7 +48,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
                 KeyboardBinding binding2 = customThemeActivity.getBinding();
                 binding2.imageProperty.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
                 KeyboardBinding binding3 = customThemeActivity.getBinding();
-                binding3.relBottom.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
+                binding3.relTop.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
                 break;
             case 1:
                 StylishKeyboard stylishKeyboard = (StylishKeyboard) contextWrapper;
