@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import android.app.Dialog
+import app.popup.PopupMessageHolder
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import callbacks.ThemeResultCallback
@@ -61,8 +62,42 @@ class ScreenClickListener(val target: Any,
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                // The gesture library's own click handling.
-                (target as View.OnClickListener).onClick(v)
+
+                val gestureHelper = target as GestureHelper
+
+                // A click counts only after a long click has started and both a listener and a
+                // recorded long-click location exist. Otherwise it does nothing.
+                if (gestureHelper.listener != null && gestureHelper.longClickLocation != null && gestureHelper.longClickStarted) {
+
+                    val mTempRect: Rect = gestureHelper.longClickRect
+                    // StartX and StartY are truncated by toInt() before measuring. For example,
+                    // 10.9 becomes 10, so fractional touch positions can flip a result that sits
+                    // right at the radius.
+                    var touchInside: Boolean = GestureHelper.distanceBetween(mTempRect.centerX(), mTempRect.centerY(),
+                        gestureHelper.StartX.toInt(), gestureHelper.StartY.toInt()) <= gestureHelper.radiusForLongPress
+                    // Drag is measured from longClickLocation ([0] = x, [1] = y), not from the
+                    // rect centre, and uses its own radius.
+                    val touchDragInside: Boolean =
+                        GestureHelper.distanceBetween(gestureHelper.longClickLocation[0],
+                            gestureHelper.longClickLocation[1],
+                            gestureHelper.StartX.toInt(),
+                            gestureHelper.StartY.toInt()) <= gestureHelper.radiuToTriggerDrag
+                    // Tap is checked before drag, and drag before hover, so a point inside both
+                    // radii counts as a tap. Tap and hover clear longClickStarted so the gesture
+                    // cannot fire twice. Drag leaves it set, so later clicks are evaluated again.
+                    if (touchInside) {
+                        gestureHelper.longClickStarted = false
+                        gestureHelper.listener?.onTap(gestureHelper)
+                    } else if (touchDragInside) {
+                        gestureHelper.listener?.onDrag(gestureHelper)
+                    } else if (gestureHelper.isHover) {
+                        gestureHelper.longClickStarted = false
+                        gestureHelper.listener?.onHover()
+                        // Only the hover outcome also calls dispatchTouch(false).
+                        gestureHelper.dispatchTouch(false)
+                    }
+                }
+
             }
             //bottom bar
             1 -> {
@@ -133,8 +168,32 @@ class ScreenClickListener(val target: Any,
                 (target as View.OnClickListener).onClick(v)
             }
             10 -> {
-                // The alert dialog's own button handling.
-                (target as View.OnClickListener).onClick(v)
+                val popupMessageHolder = target as PopupMessageHolder
+                val messageToSend: Message?
+                val positiveMessage = popupMessageHolder.positiveMessage
+                // A message is sent only for the button that is this exact view (compared by
+                // identity) and has a non-null template. Message.obtain(Message) sends a copy, so
+                // the stored template stays usable for later clicks.
+                messageToSend = if (v === popupMessageHolder.positiveButton && positiveMessage != null) {
+                    Message.obtain(positiveMessage)
+                } else {
+                    val negativeMessage = popupMessageHolder.negativeMessage
+                    if (v === popupMessageHolder.negativeButton && negativeMessage != null) {
+                        Message.obtain(negativeMessage)
+                    } else {
+                        val neutralMessage = popupMessageHolder.neutralMessage
+                        if (v === popupMessageHolder.neutralButton && neutralMessage != null) {
+                            Message.obtain(neutralMessage)
+                        } else {
+                            null
+                        }
+                    }
+                }
+                messageToSend?.sendToTarget()
+                // This always runs, even when no button matched, and it runs after the button
+                // message has been queued. It posts what = 1 with the dialog as obj to the
+                // holder's handler.
+                popupMessageHolder.handler.obtainMessage(1, popupMessageHolder.dialog).sendToTarget()
             }
 
             //customthemeactivity

@@ -2,6 +2,15 @@ package app.ui;
 
 import app.events.AdInitListener;
 
+import common.ServiceIntentTask;
+
+import prefs.PreferenceQueue;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.ArrayDeque;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -102,13 +111,30 @@ public final class DispatchRunnable implements Runnable {
                 ((TextInputLayout) this.target).requestLayout();
                 return;
             case 12: {
-                // The library's own deferred call: its runnable runs as it is.
-                ((Runnable) this.target).run();
-                return;
+                PreferenceQueue preferenceQueue = (PreferenceQueue) this.target;
+                // Locking the queue keeps it from changing while it is joined and written.
+                synchronized ((ArrayDeque) preferenceQueue.queue) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) preferenceQueue.preferences).edit();
+                    String key = (String) preferenceQueue.key;
+                    // Every entry is followed by the separator, including the last: entries "a"
+                    // and "b" with "," give "a,b,".
+                    StringBuilder builder = new StringBuilder();
+                    for (String s : (ArrayDeque<String>) preferenceQueue.queue) {
+                        builder.append(s);
+                        builder.append((String) preferenceQueue.separator);
+                    }
+                    // commit() writes synchronously on this thread, unlike apply().
+                    editor.putString(key, builder.toString()).commit();
+                    return;
+                }
             }
             case 13: {
-                // The library's own deferred call: its runnable runs as it is.
-                ((Runnable) this.target).run();
+                ServiceIntentTask task = (ServiceIntentTask) this.target;
+                Log.w("FirebaseMessaging",
+                        "Service took too long to process intent: " + task.intent.getAction() + " finishing.");
+                // trySetResult does not throw when the task already has a result, so this does
+                // nothing if processing finished first.
+                task.taskSource.trySetResult(null);
                 return;
             }
             case 14:

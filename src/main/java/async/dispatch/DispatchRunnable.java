@@ -22,6 +22,13 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.ImageView;
 
+import android.util.Log;
+
+import asyncresult.ResultCallback;
+import asynctask.BackgroundTask;
+
+import messaging.ResultSupplier;
+
 import com.giphy.sdk.analytics.models.Session;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.Transport;
@@ -37,7 +44,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BiConsumer;
+import java.io.InterruptedIOException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,36 +96,70 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 ((ResourcesCompat.FontCallback) obj2).onFontRetrieved((Typeface) obj);
                 return;
-            // Runs the callable and reports its value or failure to the callback.
+            // Runs the callable on this thread and posts the outcome to the callback executor as
+            // kind 4, 5 or 6.
             case 3:
-                BiConsumer resultCallback = (BiConsumer) obj;
-                Callable backgroundTask = (Callable) obj2;
+                ResultCallback resultCallback = (ResultCallback) obj;
+                BackgroundTask backgroundTask = (BackgroundTask) obj2;
+                Intrinsics.checkNotNullParameter(backgroundTask, "this$0");
+                Executor executor = backgroundTask.callbackExecutor;
                 try {
-                    resultCallback.accept(backgroundTask.call(), null);
+                    Object call = backgroundTask.callable.call();
+                    // If an interrupt arrived during the call, the result is dropped. A cancelled
+                    // task reports nothing, just as for InterruptedIOException and
+                    // InterruptedException.
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw new InterruptedException();
+                    }
+                    executor.execute(new DispatchRunnable(4, resultCallback, call));
+                    return;
+                } catch (ExecutionException e) {
+                    String name = BackgroundTask.class.getName();
+                    Log.e(name, "Unable to perform async task, cancelling\u2026", e);
+                    executor.execute(new DispatchRunnable(5, resultCallback, e));
+                    return;
+                } catch (InterruptedIOException unused2) {
+                    return;
+                } catch (InterruptedException unused3) {
+                    return;
                 } catch (Throwable th) {
-                    resultCallback.accept(null, th);
+                    executor.execute(new DispatchRunnable(6, resultCallback, th));
+                    return;
                 }
-                return;
             // Kinds 4 to 6 drop the outcome silently when no callback was given.
             case 4:
-                BiConsumer resultCallback2 = (BiConsumer) obj2;
+                ResultCallback resultCallback2 = (ResultCallback) obj2;
                 if (resultCallback2 != null) {
-                    resultCallback2.accept(obj, null);
+                    resultCallback2.onResult(obj, null);
+                    return;
                 }
                 return;
             case 5:
-            case 6:
-                BiConsumer resultCallback3 = (BiConsumer) obj2;
+                ExecutionException executionException = (ExecutionException) obj;
+                Intrinsics.checkNotNullParameter(executionException, "$e");
+                ResultCallback resultCallback3 = (ResultCallback) obj2;
                 if (resultCallback3 != null) {
-                    resultCallback3.accept(null, obj);
+                    resultCallback3.onResult(null, executionException);
+                    return;
+                }
+                return;
+            case 6:
+                Throwable th2 = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(th2, "$e");
+                ResultCallback resultCallback4 = (ResultCallback) obj2;
+                if (resultCallback4 != null) {
+                    resultCallback4.onResult(null, th2);
+                    return;
                 }
                 return;
             // setResult and setException throw if the source is already complete, unlike the
             // trySet variants.
             case 10:
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
+                ResultSupplier resultSupplier = (ResultSupplier) obj2;
+                resultSupplier.getClass();
                 try {
-                    taskCompletionSource.setResult(((Callable) obj2).call());
+                    taskCompletionSource.setResult(resultSupplier.compute());
                     return;
                 } catch (Exception e2) {
                     taskCompletionSource.setException(e2);
