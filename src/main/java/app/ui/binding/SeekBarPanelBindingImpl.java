@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
-import app.ads.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 import app.events.ActivityCallback;
 import db.model.BindingAdapters;
 
