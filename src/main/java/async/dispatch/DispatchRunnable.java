@@ -1,14 +1,16 @@
 package async.dispatch;
 
-import analytics.AnalyticsCore;
-import analyticsconfig.AnalyticsSettings;
+import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.ListAdapter;
 
-import app.holder.MultiTypeHolder;
 import app.fonts.FontsData;
 import app.keyboard.events.StylishKeyboardLayout;
 
 import android.content.ClipDescription;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -16,75 +18,37 @@ import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
-import android.util.Log;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.I_2;
+import android.util.Log;
 
 import asyncresult.ResultCallback;
 import asynctask.BackgroundTask;
 
-import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.impl.h2_2;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
-import com.applovin.sdk.AppLovinAd;
+import messaging.ResultSupplier;
+
 import com.giphy.sdk.analytics.models.Session;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.ForcedSender;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.vungle.ads.internal.load.j_2;
-import com.vungle.ads.internal.load.k_2;
-import com.vungle.ads.internal.ui.n_2;
-import com.vungle.ads.internal.util.m_2;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
-import consumers.ResultConsumer;
-
-import fonts.TypefaceRelay;
-
-import functions.OneArgCallback;
-import functions.TwoArgCallback;
-
-import inputcompat.ContentCommitter;
-
 import java.io.File;
-import java.io.InterruptedIOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.io.InterruptedIOException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import logging.LogTags;
-
-import messaging.IntentHandler;
-import messaging.ResultSupplier;
-
-import rewards.RewardEventHandler;
-
-import runtime.Intrinsics;
-import runtime.ObjectRef;
-
-import serial.SerialExecutor;
-
-import sessionstore.SessionQueue;
-
-import textevents.TextEventHandler;
-
-import transport.SendPriority;
-
-import transportruntime.TransportClient;
-import transportruntime.TransportDestination;
-import transportruntime.TransportRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type for many deferred calls. kind decides how target and argument are cast, so
@@ -106,49 +70,31 @@ public final class DispatchRunnable implements Runnable {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (this.kind) {
-            // Forces a highest-priority upload. Any Exception is swallowed so the latch below is
-            // always counted down and the waiting thread is released.
+            // Forces a highest-priority upload of a report transport. Any Exception is
+            // swallowed so the latch below is always counted down and the waiting thread is
+            // released.
             case 0:
-                ReportQueue reportQueue = (ReportQueue) obj2;
-                reportQueue.getClass();
                 try {
-                    TransportClient transport = reportQueue.transport;
-                    SendPriority priority = SendPriority.HIGHEST;
-                    // A null transport fails this check and is only logged, and only when
-                    // warn-level logging is enabled.
-                    if (transport instanceof TransportClient) {
-                        TransportDestination destination = transport.destination.withPriority(priority);
-                        TransportRuntime.getInstance().uploader.upload(destination, 1);
-                    } else {
-                        String tag = LogTags.tag("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.");
-                        }
-                    }
+                    ForcedSender.sendBlocking((Transport) obj2, Priority.HIGHEST);
                 } catch (Exception unused) {
                 }
                 ((CountDownLatch) obj).countDown();
                 return;
-            // Puts a new session at the front. An equal session already queued leaves the list
-            // unsaved. The list is trimmed to the 10 newest and saved only after a change.
+            // Puts a new session at the front. An equal session already queued is left as it
+            // is. The list is trimmed to the 10 newest.
             case 1:
-                SessionQueue sessionQueue = (SessionQueue) obj2;
-                Intrinsics.checkNotNullParameter(sessionQueue, "this$0");
+                LinkedList linkedList = (LinkedList) obj2;
                 Session session = (Session) obj;
                 Intrinsics.checkNotNullParameter(session, "$session");
-                LinkedList linkedList = (LinkedList) sessionQueue.sessions;
                 if (!linkedList.contains(session)) {
                     linkedList.addFirst(session);
                     while (linkedList.size() > 10) {
-                        AnalyticsSettings analyticsSettings = AnalyticsCore.settings;
                         linkedList.removeLast();
                     }
-                    sessionQueue.save();
-                    return;
                 }
                 return;
             case 2:
-                ((TypefaceRelay) obj2).deliver((Typeface) obj);
+                ((ResourcesCompat.FontCallback) obj2).onFontRetrieved((Typeface) obj);
                 return;
             // Runs the callable on this thread and posts the outcome to the callback executor as
             // kind 4, 5 or 6.
@@ -206,16 +152,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 7:
-                HashMap eventData = (HashMap) ((Serializable) obj);
-                RewardEventHandler.performRewardEvent((RewardEventHandler) obj2, eventData);
-                return;
-            case 8:
-                TextEventHandler.handle((TextEventHandler) obj2, (String) obj);
-                return;
-            case 9:
-                ((IntentHandler) obj2).handle((Intent) obj);
-                return;
             // setResult and setException throw if the source is already complete, unlike the
             // trySet variants.
             case 10:
@@ -229,63 +165,35 @@ public final class DispatchRunnable implements Runnable {
                     taskCompletionSource.setException(e2);
                     return;
                 }
-            case 11:
-                AppLovinFullscreenActivity.c((AppLovinFullscreenActivity) obj2, (Long) obj);
-                return;
-            case 12:
-                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) obj2, (h2_2) obj);
-                return;
-            case 13:
-                com.applovin.impl.adview.a_2.a((com.applovin.impl.adview.a_2) obj2, (MotionEvent) obj);
-                return;
-            case 14:
-                com.applovin.impl.adview.a_2.t((com.applovin.impl.adview.a_2) obj2, (WebView) obj);
-                return;
-            case 15:
-                com.applovin.impl.adview.a_2.p((com.applovin.impl.adview.a_2) obj2, (AppLovinAd) obj);
-                return;
-            case 16:
-                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) obj2, (AppLovinNativeAdImpl) obj);
-                return;
             case 17:
-                ImageViewUtils.b((ImageView) obj2, (Bitmap) obj);
+                ((ImageView) obj2).setImageBitmap((Bitmap) obj);
                 return;
+            // Kinds 7 to 9, 11 to 16 and 18 to 24 are the ad and analytics libraries' own
+            // deferred calls: their runnable runs as it is.
+            case 7:
+            case 8:
+            case 9:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
             case 18:
-                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) obj2, (AppLovinAd) obj);
-                return;
             case 19:
-                j_2.a((k_2) obj2, (Throwable) obj);
-                return;
             case 20:
-                com.vungle.ads.internal.platform.b_2.a((com.vungle.ads.internal.platform.b_2) obj2, (ResultConsumer) obj);
-                return;
             case 21:
-                n_2.a((n_2) obj2, (WebView) obj);
-                return;
             case 22:
-                m_2.b((String) obj2, (TwoArgCallback) obj);
-                return;
             case 23:
-                m_2.a((String) obj2, (OneArgCallback) obj);
-                return;
-            // The finally schedules the next queued task even when this one throws. The exception
-            // still propagates.
             case 24:
-                Runnable runnable = (Runnable) obj;
-                SerialExecutor serialExecutor = (SerialExecutor) obj2;
-                serialExecutor.getClass();
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    serialExecutor.scheduleNext();
-                }
+                ((Runnable) obj2).run();
+                return;
             // The list is read from the ObjectRef at run time, so the latest value assigned before
             // running is used.
             case 25:
-                I_2 tabAdapter = ((StylishKeyboard) obj2).tabAdapter;
-                List list = (List) ((ObjectRef) obj).element;
-                tabAdapter.i.b(list, null);
+                ListAdapter tabAdapter = ((StylishKeyboard) obj2).getColorAdapter();
+                List list = (List) ((kotlin.jvm.internal.Ref.ObjectRef) obj).element;
+                tabAdapter.submitList(list);
                 return;
             case 26:
                 StylishKeyboard stylishKeyboard = (StylishKeyboard) obj2;
@@ -294,23 +202,23 @@ public final class DispatchRunnable implements Runnable {
                 // The loading flag is cleared before the commit. Any failure, including a file
                 // outside the FileProvider's configured paths, is swallowed.
                 try {
-                    ((androidx.databinding.e_2) stylishKeyboard.liveState.loadingFlag).b(false);
+                    ((ObservableBoolean) stylishKeyboard.getLiveState().b).set(false);
                     // The authority is the package name plus ".provider" and must match the
                     // provider declared in the manifest.
-                    Uri uri = FileProvider.getUriForFile(stylishKeyboard.context, stylishKeyboard.getApplicationContext().getPackageName() + ".provider", file);
+                    Uri uri = FileProvider.getUriForFile(stylishKeyboard.getContext(), stylishKeyboard.getApplicationContext().getPackageName() + ".provider", file);
                     ClipDescription clipDescription = new ClipDescription("Fonts - Keyboard GIF", new String[]{"image/gif"});
-                    MultiTypeHolder multiTypeHolder = new MultiTypeHolder(uri, clipDescription, null);
+                    InputContentInfoCompat multiTypeHolder = new InputContentInfoCompat(uri, clipDescription, null);
                     InputConnection currentInputConnection = stylishKeyboard.getCurrentInputConnection();
                     Intrinsics.checkNotNullExpressionValue(currentInputConnection, "getCurrentInputConnection(...)");
                     EditorInfo currentInputEditorInfo = stylishKeyboard.getCurrentInputEditorInfo();
                     Intrinsics.checkNotNullExpressionValue(currentInputEditorInfo, "getCurrentInputEditorInfo(...)");
-                    ContentCommitter.commit(currentInputConnection, currentInputEditorInfo, multiTypeHolder, Build.VERSION.SDK_INT >= 25 ? 1 : 0);
+                    InputConnectionCompat.commitContent(currentInputConnection, currentInputEditorInfo, multiTypeHolder, Build.VERSION.SDK_INT >= 25 ? 1 : 0, null);
                     return;
                 } catch (Exception unused4) {
                     return;
                 }
             case 27:
-                ((StylishKeyboard) obj2).tabAdapter.i.b((List) obj, null);
+                ((StylishKeyboard) obj2).getColorAdapter().submitList((List) obj);
                 return;
             case 28:
                 int i2 = StylishKeyboard.DEFAULT_MODE;
@@ -328,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Assumes every key has at least one code. An empty codes array throws here.
                     if (keys.get(size).codes[0] == 10) {
-                        StylishKeyboardLayout currentKeyboard = stylishKeyboard2.currentKeyboard;
+                        StylishKeyboardLayout currentKeyboard = stylishKeyboard2.getCurrentKeyboard();
                         Intrinsics.checkNotNull(currentKeyboard);
                         currentKeyboard.applyIcon(keys.get(size));
                         break;
@@ -338,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
                 FontsData currentFonts = stylishKeyboard2.getCurrentFonts();
                 // The map is rebuilt from scratch on every run, so entries from a previous layout
                 // are dropped.
-                stylishKeyboard2.suggestionKeyMap = new HashMap<>();
+                stylishKeyboard2.setSuggestionKeyMap(new HashMap<>());
                 List<Keyboard.Key> keys2 = layout.getKeys();
                 int size2 = keys2.size();
                 // For every labelled key, collects the keys whose centres lie within 1.2 key sizes outside its edges.
@@ -366,10 +274,10 @@ public final class DispatchRunnable implements Runnable {
                                 int nearestY;
                                 int keyPos;
                                 if (centerX < left) {
-                                    keyPos = stylishKeyboard2.keyPosLeft;
+                                    keyPos = stylishKeyboard2.getPOS_LEFT();
                                     nearestX = left;
                                 } else if (centerX > right) {
-                                    keyPos = stylishKeyboard2.keyPosRight;
+                                    keyPos = stylishKeyboard2.getPOS_RIGHT();
                                     nearestX = right;
                                 } else {
                                     nearestX = centerX;
@@ -378,10 +286,10 @@ public final class DispatchRunnable implements Runnable {
                                 // The vertical side overrides the horizontal one, so a diagonal
                                 // neighbour gets keyPosTop or keyPosBottom.
                                 if (centerY < top) {
-                                    keyPos = stylishKeyboard2.keyPosTop;
+                                    keyPos = stylishKeyboard2.getPOS_TOP();
                                     nearestY = top;
                                 } else if (centerY > bottom) {
-                                    keyPos = stylishKeyboard2.keyPosBottom;
+                                    keyPos = stylishKeyboard2.getPOS_BOTTOM();
                                     nearestY = bottom;
                                 } else {
                                     nearestY = centerY;
@@ -422,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                         hashMap3.put("list", arrayList);
                         // Keyed by the key's text in the current fonts. Keys that render the same
                         // text overwrite one another, and the last one wins.
-                        stylishKeyboard2.suggestionKeyMap.put(stylishKeyboard2.getKeyText(key.codes[0], currentFonts), hashMap3);
+                        stylishKeyboard2.getSuggestionKeyMap().put(stylishKeyboard2.getKeyText(key.codes[0], currentFonts), hashMap3);
                     }
                 }
                 return;

@@ -40,7 +40,7 @@ import app.support.CompatHelper;
 import com.pelrebex.stylishtext.adapter.MixedStyleAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import wrappers.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 
 import app.keyboard.events.BaseActivity;
 

@@ -1,7 +1,7 @@
 package com.pelrebex.stylishtext;
 
 
-import callbacks.DialogHolder;
+import dialogs.DialogHolder;
 
 import app.ui2.StyleAdapter;
 
