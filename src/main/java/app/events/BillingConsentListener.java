@@ -1,6 +1,8 @@
 package app.events;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.pelrebex.stylishtext.HomeActivity;
@@ -14,7 +16,7 @@ import java.util.List;
  * Type 0 checks the monthly membership and any other type the lifetime one. It also opens the
  * consent form when needed.
  */
-public final class BillingConsentListener implements H1.o_2, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class BillingConsentListener implements PurchasesResponseListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int listenerType;
     public final HomeActivity activity;
 
@@ -27,8 +29,8 @@ public final class BillingConsentListener implements H1.o_2, ConsentInformation.
      * The flag is recomputed from the whole list. A match sets it true and refreshes views; no
      * match, including an empty list, sets it false.
      */
-    @Override // H1.o_2
-    public void a(H1.h billingResult, List purchases) {
+    @Override // PurchasesResponseListener
+    public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         HomeActivity homeActivity = this.activity;
         switch (this.listenerType) {
             case 0:
@@ -38,10 +40,10 @@ public final class BillingConsentListener implements H1.o_2, ConsentInformation.
                 boolean z2 = false;
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
-                    // Only purchases whose a() returns 1 are checked. Each string from c() is
+                    // Only purchases in state 1 (PURCHASED) are checked. Each product id is
                     // compared case-insensitively.
-                    if (purchase.a() == 1) {
-                        Iterator<String> it2 = purchase.c().iterator();
+                    if (purchase.getPurchaseState() == 1) {
+                        Iterator<String> it2 = purchase.getProducts().iterator();
                         while (it2.hasNext()) {
                             if (it2.next().equalsIgnoreCase("monthlymembership")) {
                                 PreferenceUtils.putBoolean(homeActivity, "isMonthlyMembership", true);
@@ -64,8 +66,8 @@ public final class BillingConsentListener implements H1.o_2, ConsentInformation.
                 Iterator it3 = purchases.iterator();
                 while (it3.hasNext()) {
                     Purchase purchase2 = (Purchase) it3.next();
-                    if (purchase2.a() == 1) {
-                        Iterator<String> it4 = purchase2.c().iterator();
+                    if (purchase2.getPurchaseState() == 1) {
+                        Iterator<String> it4 = purchase2.getProducts().iterator();
                         while (it4.hasNext()) {
                             // "premiummembership" maps to the isLifetimeMembership preference.
                             if (it4.next().equalsIgnoreCase("premiummembership")) {

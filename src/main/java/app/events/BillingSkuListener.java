@@ -2,23 +2,28 @@ package app.events;
 
 import android.content.IntentSender;
 
-import app.backgrounds.BackgroundResponse;
-import com.android.billingclient.api.SkuDetails;
+import background.BackgroundResponse;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.google.gson.Gson;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import H1.r_2;
-import S8.O_2;
-import S8.d_2;
-import S8.g_2;
-import a5.a_2;
-import a5.e_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-public final class BillingSkuListener implements r_2, g_2, OnSuccessListener {
+public final class BillingSkuListener implements ProductDetailsResponseListener, Callback<BackgroundResponse>, OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
 
     public BillingSkuListener(HomeActivity activity) {
@@ -26,7 +31,8 @@ public final class BillingSkuListener implements r_2, g_2, OnSuccessListener {
     }
 
     @Override
-    public void a(ArrayList skuList) {
+    public void onProductDetailsResponse(BillingResult result, QueryProductDetailsResult details) {
+        List<ProductDetails> skuList = details.getProductDetailsList();
         // A null list leaves pendingFonts untouched. Any other list replaces it entirely, so an
         // empty list clears it.
         if (skuList != null) {
@@ -34,30 +40,29 @@ public final class BillingSkuListener implements r_2, g_2, OnSuccessListener {
             home.pendingFonts.clear();
 
             for (int index = 0; index < skuList.size(); ++index) {
-                home.pendingFonts.add((SkuDetails) skuList.get(index));
+                home.pendingFonts.add(skuList.get(index));
             }
         }
     }
 
     @Override
-    public void i(d_2 call, Throwable throwable) {
+    public void onFailure(Call<BackgroundResponse> call, Throwable throwable) {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        a_2 updateInfo = (a_2) o;
-        if (updateInfo.a == 2) {
-            // The callback is registered only after e_2.b returns. A SendIntentException skips
+    public void onSuccess(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == 2) {
+            // The callback is registered only after the update flow starts. A SendIntentException skips
             // registration and is only printed.
             try {
                 HomeActivity home = this.activity;
                 int requestCode = home.billingRequestCode;
-                e_2.b(updateInfo, home, requestCode);
+                home.reviewManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, home, requestCode);
                 HomeActivity owner = this.activity;
-                e_2 manager = owner.reviewManager;
+                AppUpdateManager manager = owner.reviewManager;
                 HomeActivityHolder listener = owner.settingsCallback;
                 synchronized (manager) {
-                    manager.b.a(listener);
+                    manager.registerListener(listener);
                 }
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -66,15 +71,15 @@ public final class BillingSkuListener implements r_2, g_2, OnSuccessListener {
     }
 
     @Override
-    public void x(d_2 call, O_2 response) {
-        // Only a successful response with status "1" is saved. Failures reach i, which ignores
+    public void onResponse(Call<BackgroundResponse> call, Response<BackgroundResponse> response) {
+        // Only a successful response with status "1" is saved. Failures reach onFailure, which ignores
         // them, so the stored list keeps its earlier value.
-        if (response.a.d()) {
-            BackgroundResponse body = (BackgroundResponse) response.b;
+        if (response.isSuccessful()) {
+            BackgroundResponse body = response.body();
             if (body.getStatus().equals("1")) {
                 ArrayList list = (ArrayList) body.getData().getItems();
                 ArrayList items = AppUtils.items;
-                String json = new f6.n_2().h(list);
+                String json = new Gson().toJson(list);
                 HomeActivity home = this.activity;
                 PreferenceUtils.putString(home, "backgroundList", json);
                 // iconsBasePath is also written by the frame and sticker callbacks; the last

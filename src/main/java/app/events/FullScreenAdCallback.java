@@ -68,14 +68,14 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     // Themes store the unlock under unlockKey itself. Fonts use two keys: for
                     // unlockKey "abc", "abcUnlocked" = true and "abcUnlockedTime" = current millis
                     // as a string.
-                    if (videoAdsActivity.isTheme) {
-                        PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.unlockKey, true);
+                    if (videoAdsActivity.themeFont) {
+                        PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.currentFontName, true);
                         Intent intent = new Intent();
                         intent.setAction("themeUnlocked");
                         LocalBroadcastManager.getInstance(videoAdsActivity.getApplicationContext()).sendBroadcast(intent);
                     } else {
-                        PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.unlockKey + "Unlocked", true);
-                        PreferenceUtils.putString(videoAdsActivity, StringConcat.concat(new StringBuilder(), videoAdsActivity.unlockKey, "UnlockedTime"), "" + Calendar.getInstance().getTimeInMillis());
+                        PreferenceUtils.putBoolean(videoAdsActivity, videoAdsActivity.currentFontName + "Unlocked", true);
+                        PreferenceUtils.putString(videoAdsActivity, StringConcat.concat(new StringBuilder(), videoAdsActivity.currentFontName, "UnlockedTime"), "" + Calendar.getInstance().getTimeInMillis());
                         // Only the font path preloads the next rewarded ad here.
                         MyApplication.loadRewardedAd();
                         Intent intent2 = new Intent();

@@ -6,13 +6,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import H1.c_2;
-import H1.d_2;
-import H1.h;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.util.ArrayList;
 
-public final class RewardAdListener implements d_2, OnSuccessListener, OnUserEarnedRewardListener {
+public final class RewardAdListener implements BillingClientStateListener, OnSuccessListener<AppUpdateInfo>, OnUserEarnedRewardListener {
     public final HomeActivity activity;
 
     public RewardAdListener(HomeActivity activity) {
@@ -20,37 +22,36 @@ public final class RewardAdListener implements d_2, OnSuccessListener, OnUserEar
     }
 
     @Override
-    public void d(h result) {
+    public void onBillingSetupFinished(BillingResult result) {
         // Only a result code of 0 queries the premium in-app SKU. BillingSkuListener then replaces
         // pendingFonts with the returned details.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             ArrayList titles = HomeActivity.pageTitles;
             HomeActivity home = this.activity;
             ArrayList skus = new ArrayList();
-            skus.add(AdFlags.premiumSku);
+            skus.add(QueryProductDetailsParams.Product.newBuilder().setProductId(AdFlags.premiumSku).setProductType("inapp").build());
             ArrayList skuList = new ArrayList(skus);
-            c_2 client = home.billingClient;
-            C1.d_2 params = new C1.d_2(16, false);
-            params.b = "inapp";
-            params.c = skuList;
-            client.f(params, new BillingSkuListener(home));
+            BillingClient client = home.billingClient;
+            QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+            params.setProductList(skuList);
+            client.queryProductDetailsAsync(params.build(), new BillingSkuListener(home));
             home.checkPurchases();
         }
     }
 
     @Override
-    public void f() {
+    public void onBillingServiceDisconnected() {
         HomeActivity home = this.activity;
         // The counter is incremented before the check. Starting from 0, five calls re-issue g with
         // a fresh listener and the sixth stops.
         if (++home.interstitialCounter <= 5) {
-            home.billingClient.g(new RewardAdListener(home));
+            home.billingClient.startConnection(new RewardAdListener(home));
         }
     }
 
     @Override
-    public void onSuccess(Object o) {
-        if (((a5.a_2) o).b == 11) {
+    public void onSuccess(AppUpdateInfo o) {
+        if (o.installStatus() == 11) {
             HomeActivity.showRetrySnackbar(this.activity);
         }
     }

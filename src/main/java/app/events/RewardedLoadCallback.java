@@ -9,7 +9,7 @@ import com.pelrebex.stylishtext.MyApplication;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.VideoAdsActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
-import rewards.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 /**
  * Load callback for the shared rewarded ad. It can start showing the ad at once if the video

@@ -1,15 +1,15 @@
 package com.pelrebex.stylishtext;
 
-import billing.AcknowledgeParams;
-import billing.BillingHelper;
-import billing.BillingResult;
-import billing.PurchaseResultListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import acknowledge.AcknowledgeListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 
-import rewards.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
-import params.ConnectionParams;
+import com.android.billingclient.api.PendingPurchasesParams;
 
 import app.events.PremiumClickListener;
 
@@ -33,18 +33,18 @@ import app.keyboard.events.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PremiumActivity extends BaseActivity implements PurchaseResultListener {
+public class PremiumActivity extends BaseActivity implements PurchasesUpdatedListener {
 
     public AppCompatImageView backButton;
     public LinearLayout purchaseButton;
 
-    public BillingHelper billingClient;
+    public BillingClient billingClient;
     public int purchaseCount = 0;
 
     public static final int initialState = 0;
 
     public final ArrayList productIds = new ArrayList();
-    public final AcknowledgeListener acknowledgeListener = new AcknowledgeListener();
+    public final AcknowledgePurchaseResponseListener acknowledgeListener = billingResult -> { };
 
     public int selectedColor;
 
@@ -63,8 +63,8 @@ public class PremiumActivity extends BaseActivity implements PurchaseResultListe
         purchaseButton = findViewById(R.id.purchaseButton);
 
         // Instantiate the billing client
-        ConnectionParams params = new ConnectionParams(2);
-        billingClient = new BillingHelper(params, PremiumActivity.this, this);
+        PendingPurchasesParams params = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+        billingClient = BillingClient.newBuilder(PremiumActivity.this).setListener(this).enablePendingPurchases(params).build();
 
         backButton.setOnClickListener(new PremiumClickListener(this, 0));
         purchaseButton.setOnClickListener(new PremiumClickListener(this, 1));
@@ -75,7 +75,7 @@ public class PremiumActivity extends BaseActivity implements PurchaseResultListe
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getProducts().contains(AdFlags.premiumProductId)) {
@@ -89,9 +89,9 @@ public class PremiumActivity extends BaseActivity implements PurchaseResultListe
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    AcknowledgeParams params = new AcknowledgeParams();
-                    params.token = token;
-                    billingClient.acknowledgePurchase(params,acknowledgeListener);
+                    AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+                    params.setPurchaseToken(token);
+                    billingClient.acknowledgePurchase(params.build(),acknowledgeListener);
 
                     final Intent updateIntent = new Intent();
                     updateIntent.setAction("unlockFontReciever");

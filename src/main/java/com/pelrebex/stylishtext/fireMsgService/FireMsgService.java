@@ -10,19 +10,13 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import channels.NotificationChannels;
+import androidx.core.app.NotificationCompat;
 
-import com.applovin.impl.K_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.R;
 
-import messaging.RemoteMessage;
-import messaging.Sentinel;
-
-import notifications.NotificationBuilder;
-
-import app.support.JsonMapper;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Every incoming message is shown as one notification with the fixed id 101, so a newer message
@@ -38,35 +32,28 @@ public class FireMsgService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder notification;
+        NotificationCompat.Builder notification;
         int notificationId = 101;
 
         // Notification channels exist only from API 26. Creating the channel again on each message
         // is allowed. Once the channel exists, the system keeps its lights and vibration settings,
         // so editing them here does not change an existing install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            K_2.C();
-            NotificationChannel notificationChannel = NotificationChannels.createChannel(channelId, channelName);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(channelDescription);
-            NotificationChannels.enableLights(notificationChannel);
-            NotificationChannels.setLightColor(notificationChannel);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            NotificationChannels.enableVibration(notificationChannel);
+            notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notification = new NotificationBuilder(this, channelId);
-        notification.color = Color.parseColor("#056fdf");
-        notification.baseNotification.icon = R.drawable.notification;
+        notification = new NotificationCompat.Builder(this, channelId);
+        notification.setColor(Color.parseColor("#056fdf"));
+        notification.setSmallIcon(R.drawable.notification);
         // The title is always the app name. Only the text comes from the message.
-        notification.contentTitle = NotificationBuilder.limitCharSequenceLength(getResources().getString(R.string.app_name));
+        notification.setContentTitle(getResources().getString(R.string.app_name));
         // The message's notification part is built lazily from its bundle
-        if (remoteMessage.notification == null) {
-            Bundle bundle = remoteMessage.bundle;
-            if (JsonMapper.isNotification(bundle)) {
-                remoteMessage.notification = new Sentinel(new JsonMapper(bundle));
-            }
-        }
-        notification.contentText = NotificationBuilder.limitCharSequenceLength(remoteMessage.notification.body);
+        notification.setContentText(remoteMessage.getNotification().getBody());
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notification.setAutoCancel(true);
 
@@ -81,7 +68,7 @@ public class FireMsgService extends FirebaseMessagingService {
         } else {
             resultPendingIntent = PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
-        notification.contentIntent = resultPendingIntent;
+        notification.setContentIntent(resultPendingIntent);
 
         notificationManager.notify(notificationId, notification.build());
     }
