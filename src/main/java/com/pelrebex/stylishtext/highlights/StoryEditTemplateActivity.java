@@ -93,7 +93,7 @@ import handlers.StickerRotateAction;
 
 import icons.ZoomIconAction;
 
-import insets.ThemeResultCallback;
+import callbacks.ThemeResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
