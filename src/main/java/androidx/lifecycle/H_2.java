@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import androidx.viewpager2.widget.ViewPager2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -41,9 +42,10 @@ import retrofit2.Response;
  * 4 and 7 only carry their fragment or dispatcher (the click code reads b); 6 is the category
  * request's callback (b = CategoryFragment); 8 is the image transition of the story screens; 15 is
  * the custom theme screen's background-picture button (b = CustomThemeActivity); 16 is the theme
- * card pick (b = ThemeActivity); 19 carries the keyboard's ObservableBoolean state.
+ * card pick (b = ThemeActivity); 19 carries the keyboard's ObservableBoolean state; 1 fades the
+ * intro's pages in and out as they slide.
  */
-public final class H_2 implements Callback, TransitionFactory<Drawable>, IndexCallback {
+public final class H_2 implements Callback, TransitionFactory<Drawable>, IndexCallback, ViewPager2.PageTransformer {
     private static final DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder().build();
 
     public final int kind;
@@ -56,6 +58,12 @@ public final class H_2 implements Callback, TransitionFactory<Drawable>, IndexCa
 
     public H_2(int kind) {
         this(null, kind);
+    }
+
+    /** Kind 1: a page is fully shown at position 0 and fades out as it slides a page away. */
+    @Override
+    public void transformPage(View page, float position) {
+        page.setAlpha(1f - Math.min(1f, Math.abs(position)));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.TaggedHandler;
+import androidx.lifecycle.H_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui3.StyleListAdapter;
@@ -114,7 +114,7 @@ public class GetStartedActivity extends BaseActivity {
         // count at this call.
         indicator.setViewPager(viewPager2);
 
-        viewPager2.setPageTransformer(new androidx.lifecycle.TaggedHandler(this, 1));
+        viewPager2.setPageTransformer(new androidx.lifecycle.H_2(this, 1));
         viewPager2.registerOnPageChangeCallback(new PageChangeCallback(this, viewPager2));
 
     }

@@ -227,9 +227,9 @@ public final class AdFlags {
     public static final String rewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
     public static final String appOpenAdUnitId = "ca-app-pub-3940256099942544/9257395921";
     public static final String bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
-    public static final String premiumSku = "stylish_text_lifetime";
+    public static final String premiumSku = "premiummembership";
     public static final String premiumProductId = premiumSku;
-    public static final String subscriptionSku = "stylish_text_monthly";
+    public static final String subscriptionSku = "monthlymembership";
 
     public static long lastClickTime;
     public static int screenSizeType;
