@@ -9,7 +9,6 @@ import com.pelrebex.stylishtext.AddMyStyleActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import app.keyboard.events.AdManager;
 
 /**
  * Handles taps on the add-my-style screen. Styles hold at most one applied affix at a time,
@@ -32,10 +31,10 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
             case 0:
                 // When the user has no membership and an interstitial is loaded, the ad is shown
                 // before the activity finishes. Otherwise the activity simply finishes.
-                boolean isFirstEvent = AdManager.isFirstEvent;
-                if (!AdManager.hasMembership(styleActivity) && AdManager.isInterstitialLoaded()) {
+                boolean isFirstEvent = app.keyboard.events.AppUtils.isFirstEvent;
+                if (!app.keyboard.events.AppUtils.hasMembership(styleActivity) && app.keyboard.events.AppUtils.isInterstitialLoaded()) {
                     AdFlags.interstitialAdFlag = true;
-                    AdManager.showInterstitialAd(styleActivity);
+                    app.keyboard.events.AppUtils.showInterstitialAd(styleActivity);
                 }
                 styleActivity.finish();
                 return;

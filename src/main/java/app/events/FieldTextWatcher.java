@@ -16,12 +16,10 @@ import java.util.List;
 
 import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
-import views.FontHelper;
 
 /**
  * One watcher class for several screens; watcherType decides what listener is cast to. Types 0 and
- * 2 restyle typed characters, types 1 and 3 refresh a preview, and any other value updates a
- * counter.
+ * 2 restyle typed characters, types 1 and 3 refresh a preview.
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int watcherType;
@@ -245,10 +243,6 @@ public final class FieldTextWatcher implements TextWatcher {
                 styleListFragment.adapter.notifyDataSetChanged();
                 return;
             default:
-                // Remaining characters out of 50
-                FontHelper fontHelper = (FontHelper) this.listener;
-                // Shows 50 minus the current length; for example, 12 characters shows 38.
-                fontHelper.counterText.setText(String.valueOf(50 - fontHelper.inputField.getText().toString().length()));
                 return;
         }
     }

@@ -9,7 +9,6 @@ import com.pelrebex.stylishtext.AddMyStyleActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import helpers.AdUtils;
 import db.model.LetterStyle;
 
 /**
@@ -70,9 +69,9 @@ public final class SaveStyleListener implements DialogInterface.OnClickListener 
             letterStyle.save();
             // Members never get the interstitial. For others it is shown only if one is already
             // loaded, and the pending flag is set before showing it.
-            if (!AdUtils.hasMembership(this.activity) && AdUtils.isInterstitialLoaded()) {
+            if (!app.keyboard.events.AppUtils.hasMembership(this.activity) && app.keyboard.events.AppUtils.isInterstitialLoaded()) {
                 AdFlags.interstitialPending = true;
-                AdUtils.showInterstitialAd(this.activity);
+                app.keyboard.events.AppUtils.showInterstitialAd(this.activity);
             }
             AppUtils.logSelectContentEvent("dialogSave", "add_style_save");
             // -1 is RESULT_OK, which tells the caller a style was saved.

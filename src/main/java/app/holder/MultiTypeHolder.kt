@@ -1,93 +1,36 @@
 package app.holder
 
-import accessibility.ViewCommand
 import android.app.Activity
-import android.content.ClipData
 import android.content.ClipDescription
-import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteStatement
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.ContentInfo
-import android.view.View
-import android.view.WindowInsetsController
 import android.widget.LinearLayout
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
-import androidx.viewpager2.widget.ViewPager2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.events.ProcessTextClickListener
 import app.events.StatusFontClickListener
 import app.keyboard.events.ConsentUpdateListener
-import app.support.JsonMapper
 import app.ui2.ItemSelectListener
-import arraypool.BufferPool
-import billing.BillingParamsBuilder
-import clip.ContentInfoHelper
-import com.android.billingclient.api.ProxyBillingActivityV2
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
+import com.airbnb.lottie.network.FileExtension as CacheFileFormat
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.pelrebex.stylishtext.DetailActivity
 import com.pelrebex.stylishtext.ProcessTextActivity
 import com.pelrebex.stylishtext.StatusFontSelectActivity
 import com.pelrebex.stylishtext.utility.AdFlags
 import com.pelrebex.stylishtext.utility.AppUtils
-import compat.HandlerApi28
-import coroutines.ResumableTask
-import db.model.LetterStyle
-import dbsetup.DatabaseSetup
-import dialog.DialogParams
-import encoding.DataEncoder
-import encoding.EncodeOptions
-import errors.IllegalStateError
-import factory.InstanceFactory
-import gesture.GestureController
-import gesture.GestureHelper
-import http.HeaderSet
-import httpheaders.HeaderValidator
-import httputil.TextFormat
-import inputcontent.InputContentWrapper
-import insets.MarginHost
-import ioutil.StreamUtils
-import loader.CachingLoader
-import loader.DataLoader
-import loader.LoaderCache
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loading.LoadCall
-import loading.LoadFuture
-import loading.LoadObserver
-import loading.LoadRequest
-import loading.LoadResult
-import loading.ResultAdapter
-import pager.PagerAccessibilityHelper
-import persistence.TableAdapter
-import purchase.PresetDownloadTask
-import recycling.PoolEntry
-import result.ResultUtils
-import source.InstanceSource
-import sqlite.SqlStatementWrapper
-import storage.CrashFileStore
-import sync.SyncManager
-import viewcompat.ContentBuilder
-import viewcompat.ContentPayload
-import viewcompat.InsetsControllerImpl
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsSnapshot
+import androidx.core.os.HandlerCompat as HandlerApi28
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Type
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -95,7 +38,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayDeque
 import java.util.ArrayList
-import java.util.HashSet
 import org.json.JSONObject
 
 /**
@@ -103,67 +45,18 @@ import org.json.JSONObject
  * to the one type it needs, so calling a method meant for another kind of holder throws
  * ClassCastException.
  */
-class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var value: Any?) : InstanceFactory,
-    ActivityResultCallback<Any>, InstanceSource,
-    LoaderFactory, DataEncoder,
-    ContentBuilder,
-    ViewCommand, ResultAdapter,
-    LoadObserver, InsetsListener,
+class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var value: Any?) :
     ItemSelectListener {
-    override fun onNextClick(view: View): Boolean {
-        view as ViewPager2
-        val i = view.currentItem + 1
-
-        (value as PagerAccessibilityHelper).target.let {
-            (it as ViewPager2).run {
-                if (r) {
-                    d(i, true)
-                }
-            }
-        }
-
-        // The click always reports itself handled, even when the page does not change.
-        return true
-    }
-
     /**
      * The flag is ignored and the value starts as null.
      */
     constructor(type: Int, noValue: Boolean) : this(type, null)
-    constructor(fileStore: CrashFileStore) : this(3, File(
-        fileStore.filesDir as File,
-        "com.crashlytics.settings.json"
-    ))
 
     /**
      * The starting value comes from initValue for the given type.
      */
     constructor(type: Int) : this(type, initValue(type))
     constructor(value: Any?, type: Int) : this(type, value)
-    constructor(data: ClipData, flags: Int) : this(
-        14,
-        ContentInfoHelper.newBuilder(data, flags)
-    )
-
-    constructor(context: Context) : this(11, ContextHolder(context))
-
-    /**
-     * From API 30 the view is wrapped with a WindowInsetsController-based implementation.
-     */
-    constructor(view: View) : this(
-        15,
-        if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl(view, 15).also {
-                it.view = view
-            }
-        } else {
-            JsonMapper(view, 15)
-        }
-    )
-
-    constructor(controller: WindowInsetsController) : this(15, InsetsControllerImpl(null, 15).also {
-        it.controller = controller
-    })
 
     /**
      * limit is called through Buffer so the call links to the Buffer method, which exists on every
@@ -174,25 +67,12 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
         .order(ByteOrder.BIG_ENDIAN) as Buffer).limit(limit) as ByteBuffer)
 
     /**
-     * From API 25 the content is wrapped in InputContentWrapper.
+     * The content to commit, for InputConnectionCompat.commitContent.
      */
-    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(
+    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
         24,
-        if (Build.VERSION.SDK_INT >= 25) InputContentWrapper(contentUri, description, linkUri) else BillingParamsBuilder(
-            19,
-            contentUri,
-            description,
-            linkUri,
-            false
-        )
+        InputContentInfoCompat(contentUri, description, linkUri)
     )
-
-    /**
-     * The header pairs are copied into a new array in their stored order.
-     */
-    fun buildHeaders(): HeaderSet {
-        return HeaderSet((value as ArrayList<String>).toTypedArray())
-    }
 
     /**
      * Null is returned both when the file is missing and when it cannot be read or parsed as JSON.
@@ -207,7 +87,7 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
             val file = value as File
             if (file.exists()) {
                 input = FileInputStream(file)
-                val string = StreamUtils.readFully(input)
+                val string = input.bufferedReader().readText()
                 JSONObject(string)
             } else {
                 if (Log.isLoggable("FirebaseCrashlytics", 2)) {
@@ -223,7 +103,7 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
             null
         } finally {
-            StreamUtils.closeQuietly(input, "Error while closing settings cache file.")
+            input?.close()
         }
     }
 
@@ -291,118 +171,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
         return dir
     }
 
-    /**
-     * References are cleared before the entry goes back into the deque, so pooled entries keep no
-     * objects alive. Access is synchronized on this holder.
-     */
-    @Synchronized
-    fun recycle(entry: PoolEntry) {
-        entry.first = null
-        entry.second = null
-        (value as ArrayDeque<PoolEntry>).offer(entry)
-    }
-
-    /**
-     * The future is returned at once and completed later by the enqueued callback.
-     */
-    override fun adapt(call: LoadCall): Any {
-        val future = LoadFuture(call)
-        call.enqueue(JsonMapper(future, 17))
-        return future
-    }
-
-    override fun build(): ContentPayload {
-        return ContentPayload(
-            SqlStatementWrapper((value as ContentInfo.Builder).build())
-        )
-    }
-
-    /**
-     * The messenger is sent the response code before the activity finishes. Both branches finish
-     * the activity, and the failure branch only adds a log line.
-     */
-    override fun onActivityResult(o: Any) {
-        val result = o as ActivityResult
-        val proxyActivity = value as ProxyBillingActivityV2
-        val data = result.data
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-        val resultMessenger = proxyActivity.c
-        if (resultMessenger != null) {
-            resultMessenger.send(responseCode, data?.extras)
-        }
-        // Success requires both RESULT_OK and a billing response code of 0.
-        if (result.resultCode == Activity.RESULT_OK && responseCode == 0) {
-            proxyActivity.finish()
-        } else {
-            zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + result.resultCode + " and billing's responseCode: " + responseCode)
-            proxyActivity.finish()
-        }
-    }
-
-    override fun getType(): Type {
-        return value as Type
-    }
-
-    override fun createDbInstance(): Any {
-        val setup = value as DatabaseSetup
-        return GestureController(
-            setup.helper as GestureHelper,
-            setup.config as com.raizlabs.android.dbflow.config.c_2
-        )
-    }
-
-    override fun setUri(uri: Uri) {
-        ContentInfoHelper.setLinkUri((value as ContentInfo.Builder), uri)
-    }
-
-    override fun encodeToFile(o: Any, file: File, options: EncodeOptions): Boolean {
-        val data = o as InputStream
-        val arrayPool: BufferPool = value as BufferPool
-        // The 64 KiB buffer is borrowed from the pool and returned in finally on every path.
-        val buffer: ByteArray = arrayPool.acquire(65536, ByteArray::class.java) as ByteArray
-        var success = false
-        var os: OutputStream? = null
-        try {
-            os = FileOutputStream(file)
-            var read: Int
-            while (data.read(buffer).also {
-                    read = it
-                } != -1) {
-                os.write(buffer, 0, read)
-            }
-            // Closing inside the try makes a close failure count as a failed encode. The second
-            // close in finally has no effect after a successful close.
-            os!!.close()
-            success = true
-        } catch (e: IOException) {
-            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
-            }
-        } finally {
-            if (os != null) {
-                try {
-                    os.close()
-                } catch (e: IOException) {
-                }
-            }
-            arrayPool.release(buffer)
-        }
-        return success
-    }
-
-    override fun onFailure(call: LoadRequest, e: Throwable) {
-        val failure = ResultUtils.createFailure(e)
-        (value as ResumableTask).resume(failure)
-    }
-
-    override fun createListener(registry: LoaderRegistry): DataLoader {
-        return CachingLoader(value as LoaderCache, 1)
-    }
-
-    override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags((value as ContentInfo.Builder), flags)
-    }
-
     override fun onPositionChanged(index: Int) {
         val activity = value as DetailActivity
         if (activity.previewEditText != null) {
@@ -412,18 +180,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
             val selStart = Math.max(activity.previewEditText.selectionStart, 0)
             activity.previewEditText.text.insert(selStart, String(Character.toChars(index)))
         }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot {
-        // Only the bottom, left and right insets are stored. The insets are returned unchanged so
-        // that other views still receive them.
-        val bottom = insets.bottomInset()
-        val host = value as MarginHost
-        host.insetBottom = bottom
-        host.insetLeft = insets.leftInset()
-        host.insetRight = insets.rightInset()
-        host.updateMargins()
-        return insets
     }
 
     fun getHeader(name: String): String? {
@@ -437,12 +193,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
             }
         }
         return null
-    }
-
-    fun addHeader(name: String, value: String) {
-        HeaderValidator.checkName(name)
-        HeaderValidator.checkValue(value, name)
-        appendHeader(name, value)
     }
 
     fun addHeaderLine(str: String) {
@@ -501,7 +251,7 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
             ch = name[index]
             if (!(('!' <= ch && ch < '\u007f'))) {
                 throw IllegalArgumentException(
-                    TextFormat.format(
+                    String.format(
                         "Unexpected char %#04x at %d in header name: %s",
                         ch.code,
                         index,
@@ -514,17 +264,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
         appendHeader(name, value)
     }
 
-    fun compileStatement(s: String): SqlStatementWrapper {
-        return SqlStatementWrapper(
-            (value as SQLiteDatabase).compileStatement(s),
-            value as SQLiteDatabase
-        )
-    }
-
-    override fun setExtras(bundle: Bundle) {
-        ContentInfoHelper.setExtras((value as ContentInfo.Builder), bundle)
-    }
-
     fun getShortAt(index: Int): Short {
         // This is an absolute read and the position is not moved. With position 0, remaining()
         // equals the limit, so with limit 10, index 8 is read and index 9 returns -1.
@@ -533,142 +272,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
         } else {
             (-1).toShort()
         }
-    }
-
-    override fun onResponse(call: LoadRequest, result: LoadResult) {
-        // A non-successful response resumes the task with a failure that wraps the whole result,
-        // not with its body.
-        if (result.raw.isSuccessful) {
-            (value as ResumableTask).resume(result.body)
-        } else {
-            (value as ResumableTask).resume(
-                ResultUtils.createFailure(
-                    IllegalStateError(result)
-                )
-            )
-        }
-    }
-
-    @Synchronized
-    fun insertNew(o: Any, retryWriter: MultiTypeHolder): Long {
-        val style = o as LetterStyle
-        val explicitId = style.id.toLong() > 0L
-        // A positive id selects the four-column insert so the row keeps that id. Either statement
-        // is compiled per call and closed in the finally block.
-        val statement: SqlStatementWrapper = if (explicitId) {
-            // The id is valid so we prepare an explicit insert statement
-            retryWriter.compileStatement("INSERT INTO `StyleTable`(`id`,`styleName`,`capital_letters`,`small_letters`) VALUES (?,?,?,?)")
-        } else {
-            // The model has no id yet so we prepare a regular insert statement
-            retryWriter.compileStatement("INSERT INTO `StyleTable`(`styleName`,`capital_letters`,`small_letters`) VALUES (?,?,?)")
-        }
-        val executeInsert: Long
-        try {
-            if (explicitId) {
-                statement.bindLong(1, style.id.toLong())
-                statement.bindText(2, style.styleName)
-                statement.bindText(3, style.capitalLetters)
-                statement.bindText(4, style.smallLetters)
-            } else {
-                statement.bindText(1, style.styleName)
-                statement.bindText(2, style.capitalLetters)
-                statement.bindText(3, style.smallLetters)
-            }
-            executeInsert = (statement.statement as SQLiteStatement).executeInsert()
-            // executeInsert returns -1 when the insert fails. The model id is only overwritten,
-            // and the change only announced, on success.
-            if (executeInsert > -1L) {
-                // Update the id of the model to the one selected by the autoincrement
-                style.id = executeInsert.toInt()
-                SyncManager.getInstance()
-                    .notifyChanged(o, value as TableAdapter, 2)
-            }
-        } finally {
-            statement.close()
-        }
-        return executeInsert
-    }
-
-    @Synchronized
-    fun insertOrUpdateAuto(model: Any, retryWriter: SqlStatementWrapper, retryWriterTransExe: MultiTypeHolder): Long {
-        // An id of 0 or less uses the caller's three-column statement. A positive id compiles the
-        // explicit-id insert through retryWriterTransExe instead.
-        return if (!((model as LetterStyle).id.toLong() > 0L)) {
-            // The model has no id yet, so a regular insert is done.
-            insertAndAssignId(model, retryWriter)
-        } else {
-            // We received an insert statement but the model already has an id
-            com.facebook.imagepipeline.nativecode.b_2.g0(
-                Log.INFO,
-                "Ignoring insert statement $retryWriter since an autoincrement column specified in the insert.",
-                null
-            )
-            insertNew(model, retryWriterTransExe)
-        }
-    }
-
-    /**
-     * The id is bound twice, as parameter 1 and parameter 5. The statement must therefore take
-     * exactly five parameters in this order.
-     */
-    @Synchronized
-    fun updateRow(o: Any, statement: SqlStatementWrapper): Boolean {
-        val style = o as LetterStyle
-        var updated = true
-        statement.bindLong(1, style.id.toLong())
-        statement.bindText(2, style.styleName)
-        statement.bindText(3, style.capitalLetters)
-        statement.bindText(4, style.smallLetters)
-        statement.bindLong(5, style.id.toLong())
-        // Zero changed rows means no row had this id. In that case false is returned and no change
-        // is announced.
-        if (statement.executeUpdateDelete() == 0L) {
-            updated = false
-        }
-        if (updated) {
-            SyncManager.getInstance()
-                .notifyChanged(o, value as TableAdapter, 3)
-        }
-        return updated
-    }
-
-    /**
-     * An existing row is updated first. If the update changes nothing, or the row does not exist,
-     * an insert follows. A successful save announces twice: once from the update or insert, and
-     * once here.
-     */
-    @Synchronized
-    fun upsertRow(o: Any, database: MultiTypeHolder, insertStatement: SqlStatementWrapper, updateStatement: SqlStatementWrapper): Boolean {
-        var successful = (value as TableAdapter).exists(o, database)
-        if (successful) {
-            successful = updateRow(o, updateStatement)
-        }
-        if (!successful) {
-            successful = insertOrUpdateAuto(o, insertStatement, database) > -1L
-        }
-        if (successful) {
-            SyncManager.getInstance()
-                .notifyChanged(o, value as TableAdapter, 1)
-        }
-        return successful
-    }
-
-    /**
-     * The id is not bound here. SQLite assigns it, and the model receives the returned row id.
-     */
-    @Synchronized
-    fun insertAndAssignId(o: Any, statement: SqlStatementWrapper): Long {
-        val style = o as LetterStyle
-        statement.bindText(1, style.styleName)
-        statement.bindText(2, style.capitalLetters)
-        statement.bindText(3, style.smallLetters)
-        val rawId: Long = statement.executeInsert()
-        if (rawId > -1L) {
-            style.id = rawId.toInt()
-            SyncManager.getInstance()
-                .notifyChanged(o, value as TableAdapter, 2)
-        }
-        return rawId
     }
 
     fun onFontSelected(i: Int) {
@@ -699,9 +302,9 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
                             1
                         )
                     )
-                    val builder = com.facebook.imageformat.d_2(activity)
-                    (builder.c as DialogParams).customView = view
-                    val dialog = builder.l()
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setView(view)
+                    val dialog = builder.create()
                     activity.pendingDialog = dialog
                     activity.pendingDialog.setCancelable(true)
                     val window = activity.pendingDialog.window
@@ -794,9 +397,9 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
                             1
                         )
                     )
-                    val builder = com.facebook.imageformat.d_2(activity)
-                    (builder.c as DialogParams).customView = view
-                    val dialog = builder.l()
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setView(view)
+                    val dialog = builder.create()
                     activity.pendingDialog = dialog
                     activity.pendingDialog.setCancelable(true)
                     val window = activity.pendingDialog.window
@@ -833,18 +436,9 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
     }
 
     fun setProductList(list: ArrayList<*>) {
-        val productList = list as ArrayList<PresetDownloadTask>
-        // The list must not be empty. All product types must match, except that "play_pass_subs"
-        // is ignored. For example, [subs, play_pass_subs] passes, while [inapp, subs] is rejected.
+        val productList = list as ArrayList<QueryProductDetailsParams.Product>
         require(!productList.isEmpty()) { "Product list cannot be empty." }
-        val productTypes = HashSet<Any?>()
-        for (product in productList) {
-            if (!"play_pass_subs".equals(product.productType)) {
-                productTypes.add(product.productType)
-            }
-        }
-        require(productTypes.size <= 1) { "All products should be of the same product type." }
-        value = zzai.zzj(list)
+        value = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
     }
 
     companion object {
@@ -887,7 +481,6 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
 private const val SHORT_SIZE_BYTES = 2
 
 // Initial value for the holder, chosen by its type
-private fun initValue(type: Int): Any? = when (type) {
     12 -> LoaderCache(7)
     // The main-thread Handler is asynchronous, so its messages are not held back by sync barriers.
     // API 28 has a public factory for this; older releases need the hidden three-argument

@@ -3,12 +3,14 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelrebex.stylishtext.AddMyStyleActivity;
 import com.pelrebex.stylishtext.MyStyleActivity;
 import com.pelrebex.stylishtext.adapter.MyStyleAdapter;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 import base.DialogParams;
 
 import app.holder.MultiTypeHolder;
@@ -33,11 +35,11 @@ public final class MyStyleClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 if (AppUtils.isClickAllowed()) {
-                    MultiTypeHolder deleteCallback = this.adapter.deleteCallback;
-                    BaseActivity activity = (MyStyleActivity) deleteCallback.target;
-                    com.facebook.imageformat.d_2 builder = new com.facebook.imageformat.d_2(activity);
+                    MultiTypeHolder deleteCallback = this.adapter.adapterHelper;
+                    BaseActivity activity = (MyStyleActivity) deleteCallback.value;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     String title = activity.getResources().getString(2131952068);
-                    DialogParams params = (DialogParams) builder.c;
+                    DialogParams params = new DialogParams();
                     // Title, message and both buttons are set on params before the dialog is built
                     // and shown.
                     params.title = title;
@@ -52,7 +54,7 @@ public final class MyStyleClickListener implements View.OnClickListener {
                     CancelDialogListener cancelDialogListener = new CancelDialogListener(1);
                     params.negativeText = negativeText;
                     params.negativeListener = cancelDialogListener;
-                    builder.l().show();
+                    params.apply(builder).create().show();
                     break;
                 }
                 break;

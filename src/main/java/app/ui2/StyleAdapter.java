@@ -144,15 +144,15 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                     // colour from a fixed resource.
                     if (selected == i) {
                         TypedValue typedValue = new TypedValue();
-                        context.getTheme().resolveAttribute(2130968606, typedValue, true);
+                        context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorAccent, typedValue, true);
                         view.setBackgroundColor(typedValue.data);
                         textView.setTextColor(context.getResources().getColor(2131100582));
                     } else {
                         TypedValue backgroundValue = new TypedValue();
-                        context.getTheme().resolveAttribute(2130970022, backgroundValue, true);
+                        context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorSurface, backgroundValue, true);
                         view.setBackgroundColor(backgroundValue.data);
                         TypedValue textColorValue = new TypedValue();
-                        context.getTheme().resolveAttribute(2130969998, textColorValue, true);
+                        context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnSurface, textColorValue, true);
                         textView.setTextColor(textColorValue.data);
                     }
                     // The listener captures i at bind time, so rows must be rebound whenever the
@@ -172,7 +172,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                     colorOptionHolder.badge.setImageResource(0);
                     colorOptionHolder.overlay.setVisibility(8);
                 }
-                colorOptionHolder.preview.setImageDrawable(((DrawableData) drawableItems.get(i)).drawable);
+                colorOptionHolder.thumbnail.setImageDrawable(((DrawableData) drawableItems.get(i)).drawable);
                 break;
             default:
                 FontOptionHolder fontOptionHolder = (FontOptionHolder) viewHolder;
@@ -184,7 +184,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                     fontOptionHolder.badge.setImageResource(0);
                     fontOptionHolder.overlay.setVisibility(8);
                 }
-                fontOptionHolder.preview.setTypeface(((TypefaceData) typefaceItems.get(i)).typeface);
+                fontOptionHolder.label.setTypeface(((TypefaceData) typefaceItems.get(i)).typeface);
                 break;
         }
     }

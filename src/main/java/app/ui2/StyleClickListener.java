@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.adapter.MixedStyleAdapter;
-import com.pelrebex.stylishtext.adapter.StyleSelectAdapter;
+import com.pelrebex.stylishtext.adapter.StyleListAdapter;
 import com.pelrebex.stylishtext.adapter.SymbolAdapter;
 import com.pelrebex.stylishtext.adapter.SymbolPagerAdapter;
 import com.pelrebex.stylishtext.fragments.CategoryFragment;
@@ -38,7 +39,7 @@ public final class StyleClickListener implements View.OnClickListener {
                 // position is the row index captured when this listener was created, not read
                 // again at click time.
                 String style = (String) styleAdapter.items.get(this.position);
-                ((StyleSelectListener) ((StyleSelectAdapter) rewardEarnedListener.target).styleSelectListener).onStyleSelected(style);
+                ((StyleSelectListener) ((StyleListAdapter) rewardEarnedListener.target).listener).onStyleSelected(style);
                 return;
             case 1:
                 // Nothing happens when AppUtils.isClickAllowed returns false.
@@ -57,14 +58,13 @@ public final class StyleClickListener implements View.OnClickListener {
                         bundle.putString("section_name", sectionName);
                         styledTextFragment.setArguments(bundle);
                         FragmentManager childFragmentManager = categoryFragment.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                        if (!transaction.h) {
+                        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        if (!transaction.isAddToBackStackAllowed()) {
                             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                         }
-                        transaction.g = true;
-                        transaction.i = null;
-                        transaction.c(2131362165, styledTextFragment, null, 2);
-                        transaction.e(false);
+                        transaction.addToBackStack(null);
+                        transaction.replace(2131362165, styledTextFragment, null);
+                        transaction.commit();
                         // The list is hidden and the banner container shown only after the
                         // transaction call returns, so a failure before this point leaves both
                         // unchanged.

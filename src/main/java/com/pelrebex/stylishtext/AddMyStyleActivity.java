@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.events.AddMyStyleClickListener;
 
@@ -33,16 +33,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.CancelDialogListener;
 import app.events.SaveStyleListener;
 import app.fonts.FontsData;
-import ads.AdManager;
+import app.keyboard.events.AppUtils;
 import app.solver.QueryTypes;
 import app.support.CompatHelper;
 
 import com.pelrebex.stylishtext.adapter.MixedStyleAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import wrappers.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -50,24 +50,30 @@ import java.util.ArrayList;
  * Editor for a custom letter style. It creates a new style, or edits the saved one whose id
  * arrives as the "styleId" extra.
  */
-public class AddMyStyleActivity extends base.BaseActivity {
+public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
     /**
      * Interleaved list: even index is a capital, odd index is the matching small letter. The
      * adapter shares this exact list object.
      */
     public final ArrayList letterPairs = new ArrayList();
-    public final ArrayList tempItems = new ArrayList();
+    public final ArrayList pickerChars = new ArrayList();
     public ImageView imgFirst, imgSecond, imgThird, imgFourth, imgFifth;
     public int styleId = 0;
     public LetterStyle letterStyle;
     public EditText inputField;
     public LinearLayout container;
     public int selectedColor = 0;
-    public MixedStyleAdapter mixedAdapter;
-    public int counter = 0;
-    public String searchText = "";
+    public MixedStyleAdapter charPickerAdapter;
+    public int selectedPosition = 0;
+    public String appliedAffix = "";
     public MixedStyleAdapter adapter;
     public final ArrayList fonts = new ArrayList<>();
+    // The letter list, its adapter and the affix views under the names the click listeners use.
+    public final ArrayList styleList = letterPairs, styleChars = letterPairs;
+    public final ArrayList<String> parts = letterPairs;
+    public MixedStyleAdapter styleAdapter;
+    public EditText affixInput;
+    public LinearLayout editorLayout;
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -103,9 +109,9 @@ public class AddMyStyleActivity extends base.BaseActivity {
     public final void onBackPressed() {
         // The interstitial shows only for non-members with an ad already loaded. finish runs
         // either way.
-        if (!AdManager.hasMembership(this) && AdManager.isInterstitialLoaded()) {
+        if (!AppUtils.hasMembership(this) && AppUtils.isInterstitialLoaded()) {
             AdFlags.interstitialShown = true;
-            AdManager.showInterstitialAd(this);
+            AppUtils.showInterstitialAd(this);
         }
         finish();
     }
@@ -120,7 +126,7 @@ public class AddMyStyleActivity extends base.BaseActivity {
         setContentView(R.layout.activity_add_my_style);
 
         View mainLayout = findViewById(2131362027);
-        ViewInsets.setInsetsListener(mainLayout, new CompatHelper(6));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new CompatHelper(6));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -136,6 +142,8 @@ public class AddMyStyleActivity extends base.BaseActivity {
 
         inputField = (EditText) findViewById(R.id.edtInputField);
         container = (LinearLayout) findViewById(R.id.ly_bottom_action);
+        affixInput = inputField;
+        editorLayout = container;
 
         // If the user never picked a language, the device locale decides. Otherwise the stored
         // "whichLanguage" decides. The flag is true for any language other than "en".
@@ -173,6 +181,7 @@ public class AddMyStyleActivity extends base.BaseActivity {
         }
 
         adapter = new MixedStyleAdapter(1);
+        styleAdapter = adapter;
         MixedStyleAdapter mixedAdapter = adapter;
         mixedAdapter.context = AddMyStyleActivity.this;
         // Sharing letterPairs by reference means edits made through the adapter land directly in
@@ -192,8 +201,8 @@ public class AddMyStyleActivity extends base.BaseActivity {
         imgThird.setOnClickListener(new AddMyStyleClickListener(this, 4));
         imgFourth.setOnClickListener(new AddMyStyleClickListener(this, 5));
 
-        if (!AdManager.hasMembership(this)) {
-            AdManager.loadInterstitialAd(this);
+        if (!AppUtils.hasMembership(this)) {
+            AppUtils.loadInterstitialAd(this);
         }
     }
 
@@ -230,9 +239,9 @@ public class AddMyStyleActivity extends base.BaseActivity {
                 letterStyle.capitalLetters = capitals;
                 letterStyle.smallLetters = smalls;
                 letterStyle.update();
-                if (!AdManager.hasMembership(this) && AdManager.isInterstitialLoaded()) {
+                if (!AppUtils.hasMembership(this) && AppUtils.isInterstitialLoaded()) {
                     AdFlags.interstitialShown = true;
-                    AdManager.showInterstitialAd(this);
+                    AppUtils.showInterstitialAd(this);
                 }
                 // RESULT_OK tells the caller a style was saved.
                 setResult(-1, new Intent());

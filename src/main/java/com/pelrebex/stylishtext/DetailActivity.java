@@ -1,8 +1,7 @@
 package com.pelrebex.stylishtext;
 
-import ads.AdManager;
 
-import callbacks.DialogHolder;
+import dialogs.DialogHolder;
 
 import app.ui2.StyleAdapter;
 
@@ -28,7 +27,7 @@ import app.events.DetailClickListener;
 import app.events.FieldTextWatcher;
 import app.fonts.FontsData;
 import app.holder.MultiTypeHolder;
-import app.settings.SettingsProvider;
+import app.support.CompatHelper;
 import app.support.JsonMapper;
 
 import com.google.android.gms.tasks.Task;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
 import keyboard.KeyboardDialog;
 import keyboard.KeyboardHeightListener;
 import data.SqlStatementWrapper;
-import tabs.TabConfigStrategy;
+import H2.SyncManager;
 import tasks.PostSetupRunnable;
 
 /**
@@ -86,15 +85,17 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
     public StyleAdapter fontAdapter;
     public FontsData selectedFont;
     public int keyboardOffset = 0;
-    public boolean keyboardLocked = false;
+    public boolean isPanelOpen = false;
     public int initialFontIndex = 0;
     public AlertDialog actionMode = null;
+    // The option panels and bars as the tool clicks name them (set in onCreate).
+    public View stylePanel, decorationPanel, symbolPanel, panelContainer, optionsLayout, bottomBar;
 
     public final ArrayList<FontsData> fontList = new ArrayList<>();
 
     /**
      * Positive heights size the spacer panel and show the keyboard tools. Zero or negative heights
-     * are kept as keyboardOffset and, unless keyboardLocked is set, collapse the panel and restore
+     * are kept as keyboardOffset and, unless isPanelOpen is set, collapse the panel and restore
      * the default tools.
      */
     @Override
@@ -119,7 +120,7 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
             keyboardOffset = height;
             // When locked, the offset is still recorded but the panel keeps its height and the
             // keyboard tools stay visible.
-            if (!keyboardLocked) {
+            if (!isPanelOpen) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         keyboardHeightPanel.getLayoutParams();
                 params.height = 0;
@@ -203,7 +204,7 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
         fontAdapter = new StyleAdapter(this, fontList);
         fontAdapter.selectedPosition = initialFontIndex;
         fontAdapter.notifyDataSetChanged();
-        fontAdapter.fontSelectedListener = new JsonMapper(this, 22);
+        fontAdapter.listener = new JsonMapper(this, 22);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 4);
         fontRecyclerView.setLayoutManager(layoutManager);
@@ -222,14 +223,20 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
         previewEditText.addTextChangedListener(new FieldTextWatcher(this,0));
 
         textActionsPanel = findViewById(R.id.relativeLayout_textLayout);
+        stylePanel = fontTogglePanel;
+        decorationPanel = textActionsPanel;
+        symbolPanel = findViewById(R.id.linearLayout_symbolPanel);
+        panelContainer = keyboardHeightPanel;
+        optionsLayout = keyboardToolsPanel;
+        bottomBar = defaultToolsPanel;
 
         fontTabLayout = findViewById(R.id.tabLayout_symbol);
         colorTabLayout = findViewById(R.id.tabLayout_colour);
 
         fontPager = findViewById(R.id.viewPager_symbol);
         colorPager = findViewById(R.id.viewPager_colour);
-        fontPagerAdapter = new SymbolPagerAdapter(this,HomeActivity.symbolCategories);
-        fontPagerAdapter.symbolSelectedListener = new MultiTypeHolder(this,25);
+        fontPagerAdapter = new SymbolPagerAdapter(this,HomeActivity.pageTitles);
+        fontPagerAdapter.listener = new MultiTypeHolder(this,25);
 
         colorPagerAdapter = new StyleListAdapter(this,AdFlags.styles);
         colorPagerAdapter.listener = new SqlStatementWrapper(this,27);
@@ -243,10 +250,10 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
 
         // Both mediators are attached only after setAdapter. TabLayoutMediator.attach throws if
         // the ViewPager2 has no adapter yet.
-        TabLayoutMediator fontTabMediator = new TabLayoutMediator(fontTabLayout, fontPager, new SettingsProvider());
+        TabLayoutMediator fontTabMediator = new TabLayoutMediator(fontTabLayout, fontPager, new SyncManager());
         fontTabMediator.attach();
 
-        TabLayoutMediator colorTabMediator = new TabLayoutMediator(colorTabLayout, colorPager, new TabConfigStrategy());
+        TabLayoutMediator colorTabMediator = new TabLayoutMediator(colorTabLayout, colorPager, new CompatHelper(10));
         colorTabMediator.attach();
 
         toolIconSeven = findViewById(R.id.imageView_emojiFonts);
@@ -284,10 +291,10 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
         toolIconFive.setOnClickListener(new DetailClickListener(this,6));
 
         adContainer = findViewById(R.id.adContainer);
-        boolean isEventHasFirst = AdManager.isFirstEvent;
+        boolean isEventHasFirst = app.keyboard.events.AppUtils.isFirstEvent;
         // Ads load only for users without a membership.
-        if (!AdManager.hasMembership(this)) {
-            AdManager.loadAdIntoContainer(this,adContainer);
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
+            app.keyboard.events.AppUtils.loadAdIntoContainer(this,adContainer);
         }
     }
 

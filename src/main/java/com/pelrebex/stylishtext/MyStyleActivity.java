@@ -10,7 +10,7 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import db.model.LetterStyle;
 
-import statement.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrebex.stylishtext.adapter.MyStyleAdapter;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import compat.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -81,9 +81,9 @@ public class MyStyleActivity extends BaseActivity {
             stylePreviews.add(newCaps[0] + " " + newSmll[0] + " " + newCaps[1] + " " + newSmll[1]);
         }
         adapter = new MyStyleAdapter();
-        adapter.activity = MyStyleActivity.this;
-        adapter.styleNames = styleNames;
-        adapter.stylePreviews = stylePreviews;
+        adapter.context = MyStyleActivity.this;
+        adapter.names = styleNames;
+        adapter.previews = stylePreviews;
         getResources().getString(2131951651);
         adapter.adapterHelper = new MultiTypeHolder(this, 26);
         adapter.styleEditor = new SqlStatementWrapper(this, 28);

@@ -4,11 +4,10 @@ import app.holder.MultiTypeHolder;
 
 import app.fonts.FontsData;
 
-import compat.ActivityHolder;
-import compat.BaseActivity;
-import compat.NightModeHelper;
+import androidx.appcompat.app.AlertDialog;
+import app.keyboard.events.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import premium.PremiumUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,12 +28,12 @@ import java.util.ArrayList;
 public class ProcessTextActivity extends BaseActivity {
 
     public StyleListAdapter adapter;
-    public final ArrayList fonts = new ArrayList();
+    public final ArrayList<FontsData> fonts = new ArrayList<>();
     public int selectedColor;
     public boolean processTextMode = true;
     public LinearLayout adContainer;
     public String selectedText = "";
-    public ActivityHolder pendingDialog = null;
+    public AlertDialog pendingDialog = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,12 +46,12 @@ public class ProcessTextActivity extends BaseActivity {
 
         if (selectedColor == 1) {
             setTheme(2132017811);
-            NightModeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (selectedColor == 2) {
             setTheme(2132017810);
-            NightModeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightModeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_YES:
                     setTheme(2132017810);
@@ -83,7 +82,7 @@ public class ProcessTextActivity extends BaseActivity {
             }
             if (getIntent().hasExtra("isLanguageSupport")) {
                 for (int i = 0; i < AdFlags.fonts.size(); i++) {
-                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                    if (((FontsData) AdFlags.fonts.get(i)).languageSupport)
                         continue;
                     else
                         fonts.add(AdFlags.fonts.get(i));
@@ -96,7 +95,7 @@ public class ProcessTextActivity extends BaseActivity {
             if (getIntent().hasExtra("isLanguageSupport")) {
                 fonts.add(AdFlags.defaultFont);
                 for (int i = 0; i < AdFlags.fonts.size(); i++) {
-                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                    if (((FontsData) AdFlags.fonts.get(i)).languageSupport)
                         continue;
                     else
                         fonts.add(AdFlags.fonts.get(i));
@@ -113,8 +112,8 @@ public class ProcessTextActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        if (!PremiumUtils.hasMembership(this)) {
-            PremiumUtils.loadAdIntoContainer(this, adContainer);
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
+            app.keyboard.events.AppUtils.loadAdIntoContainer(this, adContainer);
 
         }
     }
@@ -125,7 +124,7 @@ public class ProcessTextActivity extends BaseActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if (PremiumUtils.hasMembership(this)) {
+        if (app.keyboard.events.AppUtils.hasMembership(this)) {
             if (adContainer != null) {
                 adContainer.removeAllViews();
             }

@@ -15,8 +15,10 @@ import com.pelrebex.stylishtext.adapter.StyleListAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import base.ActivityHolder;
-import base.NightModeDelegate;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.fonts.FontsData;
 
 import java.util.ArrayList;
 
@@ -24,13 +26,13 @@ import java.util.ArrayList;
  * Lists every font style applied to a sample text. It is opened either from the text-selection
  * menu or with a "selectedText" extra.
  */
-public class StatusFontSelectActivity extends base.BaseActivity {
-    public final ArrayList<Object> items = new ArrayList<>();
+public class StatusFontSelectActivity extends app.keyboard.events.BaseActivity {
+    public final ArrayList<FontsData> fonts = new ArrayList<>();
     public int selectedColor;
-    public boolean callProcessText = true;
-    public String text;
+    public boolean processTextMode = true;
+    public String selectedText;
     public StyleListAdapter adapter;
-    public ActivityHolder holder = null;
+    public AlertDialog pendingDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,12 +43,12 @@ public class StatusFontSelectActivity extends base.BaseActivity {
         // follows the system night mode. setTheme must run before setContentView.
         if (selectedColor == 1) {
             setTheme(R.style.Theme_AppCompatLightTheme);
-            NightModeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (selectedColor == 2) {
             setTheme(R.style.Theme_AppCompatDarkTheme);
-            NightModeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightModeDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_YES:
                     setTheme(R.style.Theme_AppCompatDarkTheme);
@@ -65,22 +67,22 @@ public class StatusFontSelectActivity extends base.BaseActivity {
         LinearLayout adLayout = findViewById(R.id.ley_ad);
         // Only the presence of the extra matters here. Its value is never read.
         if (getIntent().hasExtra("selectedText"))
-            callProcessText = false;
+            processTextMode = false;
         // Language mode is on when the language the user picked, or the device locale if none was
         // picked, is not English.
         AdFlags.setLanguageMode(this, getSharedPreferences("StylishText", MODE_PRIVATE).getBoolean("isLanguageChanged", false) ? (!getSharedPreferences("StylishText", MODE_PRIVATE).getString("whichLanguage", "en").equals("en")) : !getResources().getConfiguration().locale.getLanguage().equals("en"));
-        if (callProcessText)
-            text = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString();
+        if (processTextMode)
+            selectedText = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString();
         else
-            text =  getResources().getString(R.string.app_text_1).toString();
+            selectedText =  getResources().getString(R.string.app_text_1).toString();
         CharSequence transformed = getResources().getString(R.string.app_text_1);
 
         // The header goes first, so position 0 of the list is never a font style.
-        items.add(AdFlags.headerItem);
-        items.addAll(AdFlags.fontStyles);
-        adapter = new StyleListAdapter(StatusFontSelectActivity.this, items, transformed.toString());
+        fonts.add(AdFlags.headerItem);
+        fonts.addAll(AdFlags.fontStyles);
+        adapter = new StyleListAdapter(StatusFontSelectActivity.this, fonts, transformed.toString());
         adapter.cache = new MultiTypeHolder(StatusFontSelectActivity.this,28);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this);
         styleList.setItemAnimator(new DefaultItemAnimator());
         styleList.setLayoutManager(layoutManager1);
         styleList.setAdapter(adapter);

@@ -27,13 +27,13 @@ public final class ArtsEmojiAdapter extends RecyclerView.Adapter {
     public interface ItemClickListener {
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtPreview)
         AppCompatTextView txtPreview;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

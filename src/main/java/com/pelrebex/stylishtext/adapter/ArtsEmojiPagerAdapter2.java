@@ -29,13 +29,13 @@ public final class ArtsEmojiPagerAdapter2 extends RecyclerView.Adapter {
         void onSymbolSelected(String str);
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.recSymbols)
         RecyclerView recyclerView;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -55,7 +55,7 @@ public final class ArtsEmojiPagerAdapter2 extends RecyclerView.Adapter {
         // A recycled page holder may have shown another page, so a new layout manager and a new
         // ArtsEmojiAdapter are attached on every bind.
         ViewHolder viewHolder = (ViewHolder) holder;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
         // The inner adapter keeps the reference to pages.get(position), not a copy.
         ArtsEmojiAdapter artsEmojiAdapter = new ArtsEmojiAdapter(this.context, this.pages.get(position));

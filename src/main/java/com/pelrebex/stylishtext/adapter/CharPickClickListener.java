@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import dialogs.DialogHolder;
 import app.fonts.FontsData;
 import app.holder.MultiTypeHolder;
@@ -43,7 +43,7 @@ public final class CharPickClickListener implements View.OnClickListener {
             case 0:
                 if (AppUtils.isClickAllowed()) {
                     MultiTypeHolder bridge = (MultiTypeHolder) ((StyleListAdapter) this.adapter).cache;
-                    TextView tv = ((FontListProcessAdapter$ViewHolder) this.holder).txtPreview;
+                    TextView tv = ((FontListProcessAdapter.ViewHolder) this.holder).txtPreview;
                     MultiTypeHolder bg = bridge;
                     int idx = this.position;
                     bg.onFontSelected(idx);
@@ -53,7 +53,7 @@ public final class CharPickClickListener implements View.OnClickListener {
                 if (AppUtils.isClickAllowed()) {
                     MixedStyleAdapter this$InnerCharPickerAdapter = (MixedStyleAdapter) this.adapter;
                     SqlStatementWrapper x = (SqlStatementWrapper) this$InnerCharPickerAdapter.listener;
-                    TextView txtPreview = ((MystyleCharAdapter$ViewHolder) this.holder).txtPreview;
+                    TextView txtPreview = ((MystyleCharAdapter.ViewHolder) this.holder).txtPreview;
 
                     AddMyStyleActivity activity = (AddMyStyleActivity) x.target;
 
@@ -98,7 +98,7 @@ public final class CharPickClickListener implements View.OnClickListener {
                     // replacing the slot.
                     pickerAdapter.listener = new DialogHolder(x, false, alertDialog, 14);
 
-                    GridLayoutManager layoutManager = new GridLayoutManager(3);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
                     rvCharPicker.setItemAnimator(new DefaultItemAnimator());
                     rvCharPicker.setLayoutManager(layoutManager);
                     rvCharPicker.setAdapter(activity.charPickerAdapter);

@@ -129,15 +129,15 @@ public final class FontListProcessAdapter extends RecyclerView.Adapter{
      * FontListProcessAdapter$ViewHolder_ViewBinding assigns these fields from views of the
      * inflated row.
      */
-    public class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+    public static class ViewHolder extends RecyclerView.ViewHolder{
+        @BindView(R.id.txtPreview)
         TextView txtPreview;
-        @BindView
+        @BindView(R.id.imgPremium)
         ImageView imgPremium;
 
         public ViewHolder(View view){
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

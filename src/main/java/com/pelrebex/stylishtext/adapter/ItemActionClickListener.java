@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.H_2;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
 import pangle.ads.ListenerDispatcher;
 

@@ -60,25 +60,25 @@ public final class MixedStyleAdapter extends RecyclerView.Adapter {
             case 0:
                 // This cast relies on onCreateViewHolder having built this holder type for
                 // viewType 0. Items in cases 0 to 2 must be CharSequence.
-                ArtsEmojiAdapter$ViewHolder viewHolder2 = (ArtsEmojiAdapter$ViewHolder) viewHolder;
+                ArtsEmojiAdapter.ViewHolder viewHolder2 = (ArtsEmojiAdapter.ViewHolder) viewHolder;
                 viewHolder2.txtPreview.setText((CharSequence) this.items.get(i));
                 // The last argument is an action code. Emoji rows pass 0 and status-category rows
                 // pass 1.
                 viewHolder2.itemView.setOnClickListener(new StyleClickListener(this, i, 0));
                 return;
             case 1:
-                MystyleCharAdapter$ViewHolder viewHolder3 = (MystyleCharAdapter$ViewHolder) viewHolder;
+                MystyleCharAdapter.ViewHolder viewHolder3 = (MystyleCharAdapter.ViewHolder) viewHolder;
                 viewHolder3.txtPreview.setText((CharSequence) this.items.get(i));
                 viewHolder3.itemView.setOnClickListener(new CharPickClickListener(this, i, viewHolder3, 1));
                 return;
             case 2:
-                MystyleSelectCharAdapter$ViewHolder viewHolder4 = (MystyleSelectCharAdapter$ViewHolder) viewHolder;
+                MystyleSelectCharAdapter.ViewHolder viewHolder4 = (MystyleSelectCharAdapter.ViewHolder) viewHolder;
                 viewHolder4.txtPreview.setText((CharSequence) this.items.get(i));
                 viewHolder4.itemView.setOnClickListener(new SelectCharClickListener(this, i, viewHolder4, 0));
                 return;
             // Any viewType other than 0 to 2 binds StatusCategory items.
             default:
-                StatusCategoryAdapter$ViewHolder viewHolder5 = (StatusCategoryAdapter$ViewHolder) viewHolder;
+                StatusCategoryAdapter.ViewHolder viewHolder5 = (StatusCategoryAdapter.ViewHolder) viewHolder;
                 viewHolder5.txtName.setText(((StatusCategory) this.items.get(i)).getName());
                 // A count of -1 shows the count text alone. Any other count gets a suffix, so "12"
                 // is shown as "12 Status".
@@ -109,23 +109,23 @@ public final class MixedStyleAdapter extends RecyclerView.Adapter {
                 // attachToRoot is false because RecyclerView attaches rows itself. Passing
                 // viewGroup still gives the row its layout params.
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.arts_emoji_item, viewGroup, false);
-                ArtsEmojiAdapter$ViewHolder viewHolder = new ArtsEmojiAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder);
+                ArtsEmojiAdapter.ViewHolder viewHolder = new ArtsEmojiAdapter.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder, inflate);
                 return viewHolder;
             case 1:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.mc_item, viewGroup, false);
-                MystyleCharAdapter$ViewHolder viewHolder2 = new MystyleCharAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder2);
+                MystyleCharAdapter.ViewHolder viewHolder2 = new MystyleCharAdapter.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder2, inflate);
                 return viewHolder2;
             case 2:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.mc_item_selected, viewGroup, false);
-                MystyleSelectCharAdapter$ViewHolder viewHolder3 = new MystyleSelectCharAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder3);
+                MystyleSelectCharAdapter.ViewHolder viewHolder3 = new MystyleSelectCharAdapter.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder3, inflate);
                 return viewHolder3;
             default:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.text_status_category_item, viewGroup, false);
-                StatusCategoryAdapter$ViewHolder viewHolder4 = new StatusCategoryAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder4);
+                StatusCategoryAdapter.ViewHolder viewHolder4 = new StatusCategoryAdapter.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder4, inflate);
                 return viewHolder4;
         }
     }

@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext.adapter;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import app.events.EmptyClickListener;
 import app.holder.MultiTypeHolder;
 import app.ui2.MyStyleClickListener;
@@ -9,6 +9,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +38,14 @@ public final class MyStyleAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem = LayoutInflater.from(context)
                 .inflate(R.layout.mystyle_item, parent, false);
-        MyStyleAdapter$ViewHolder viewHolder = new MyStyleAdapter$ViewHolder(viewItem);
-        ButterKnife.a(viewItem, viewHolder);
+        ViewHolder viewHolder = new ViewHolder(viewItem);
+        ButterKnife.bind(viewHolder, viewItem);
         return viewHolder;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyStyleAdapter$ViewHolder viewHolder = (MyStyleAdapter$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.txtPreview.setText((CharSequence) this.previews.get(position));
         // The label number is 1-based, so position 0 shows as "1 " followed by the name.
@@ -60,5 +62,20 @@ public final class MyStyleAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         return this.names.size();
+    }
+
+    /**
+     * One saved style: its number and name, its preview and the edit and delete buttons
+     * (bound by MyStyleAdapter$ViewHolder_ViewBinding).
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView txtPreview;
+        TextView txtName;
+        ImageView imgDelete;
+        ImageView imgEdit;
+
+        public ViewHolder(View view) {
+            super(view);
+        }
     }
 }

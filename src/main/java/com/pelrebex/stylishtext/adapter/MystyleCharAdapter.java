@@ -53,13 +53,13 @@ public final class MystyleCharAdapter extends RecyclerView.Adapter {
         return chars.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtPreview)
         TextView txtPreview;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

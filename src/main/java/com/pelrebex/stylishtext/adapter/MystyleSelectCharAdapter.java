@@ -56,13 +56,13 @@ public final class MystyleSelectCharAdapter extends RecyclerView.Adapter {
         return chars.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtPreview)
         TextView txtPreview;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

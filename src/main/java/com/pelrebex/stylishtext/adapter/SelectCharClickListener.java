@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.SqlStatementWrapper;
+import data.SqlStatementWrapper;
 import dialogs.DialogHolder;
 
 import com.pelrebex.stylishtext.AddMyStyleActivity;
@@ -38,7 +38,7 @@ public final class SelectCharClickListener implements View.OnClickListener {
                 if (AppUtils.isClickAllowed()) {
                     MixedStyleAdapter this$InnerCharPickerAdapter = (MixedStyleAdapter) this.adapter;
                     DialogHolder holder = (DialogHolder) this$InnerCharPickerAdapter.listener;
-                    TextView txtPreview = ((MystyleSelectCharAdapter$ViewHolder) this.holder).txtPreview;
+                    TextView txtPreview = ((MystyleSelectCharAdapter.ViewHolder) this.holder).txtPreview;
 
                     SqlStatementWrapper x = (SqlStatementWrapper) holder.callback;
                     AddMyStyleActivity activity = (AddMyStyleActivity) x.target;

@@ -21,7 +21,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 
 import strings.StringConcat;
 
-import rewards.RewardEarnedListener;
+import callbacks.RewardEarnedListener;
 
 import java.util.ArrayList;
 
@@ -36,6 +36,8 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
     public Object cache;
+    /** Mode 0: told the text art picked on a page (StyleSelectListener). */
+    public Object listener;
     public final Object extra;
 
     /**
@@ -73,11 +75,11 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.viewType) {
             case 0:
-                ArtsEmojiPagerAdapter2$ViewHolder artsEmojiPagerAdapter2$ViewHolder = (ArtsEmojiPagerAdapter2$ViewHolder) viewHolder;
+                ArtsEmojiPagerAdapter2.ViewHolder artsEmojiPagerAdapter2$ViewHolder = (ArtsEmojiPagerAdapter2.ViewHolder) viewHolder;
                 Context context = this.context;
                 // A fresh inner adapter is built on every bind, so a recycled page never keeps the
                 // previous page's list.
-                artsEmojiPagerAdapter2$ViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager());
+                artsEmojiPagerAdapter2$ViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 ArrayList arrayList = (ArrayList) this.items.get(i);
                 MixedStyleAdapter mixedStyleAdapter = new MixedStyleAdapter(0);
                 new ArrayList();
@@ -87,7 +89,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                 artsEmojiPagerAdapter2$ViewHolder.recyclerView.setAdapter(mixedStyleAdapter);
                 return;
             default:
-                FontListProcessAdapter$ViewHolder fontListProcessAdapter$ViewHolder = (FontListProcessAdapter$ViewHolder) viewHolder;
+                FontListProcessAdapter.ViewHolder fontListProcessAdapter$ViewHolder = (FontListProcessAdapter.ViewHolder) viewHolder;
                 // The preview starts empty, so an empty input string gives an empty preview.
                 String str = "";
                 // Replace each known character by its styled form; other characters are kept as they are.
@@ -165,14 +167,14 @@ public final class StyleListAdapter extends RecyclerView.Adapter {
                 // Mode 0 reuses the inflater created in its constructor. In mode 1, extra is a
                 // String and this cast would fail.
                 inflate = ((LayoutInflater) this.extra).inflate(R.layout.arts_emoji_pager_item, viewGroup, false);
-                ArtsEmojiPagerAdapter2$ViewHolder viewHolder = new ArtsEmojiPagerAdapter2$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder);
+                ArtsEmojiPagerAdapter2.ViewHolder viewHolder = new ArtsEmojiPagerAdapter2.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder, inflate);
                 return viewHolder;
             default:
                 // Mode 1 has no stored inflater, so it gets one from context for each row.
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.fxt_process_item, viewGroup, false);
-                FontListProcessAdapter$ViewHolder viewHolder2 = new FontListProcessAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder2);
+                FontListProcessAdapter.ViewHolder viewHolder2 = new FontListProcessAdapter.ViewHolder(inflate);
+                ButterKnife.bind(viewHolder2, inflate);
                 return viewHolder2;
         }
     }
