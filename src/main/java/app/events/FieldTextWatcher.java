@@ -163,7 +163,7 @@ public final class FieldTextWatcher implements TextWatcher {
                             z2 = false;
                         }
                         if (!z2) {
-                            str5 = CommonUtils.concatStrings(str5, str4);
+                            str5 = CommonUtils.concat(str5, str4);
                         }
                         if (statusFragment.retryCount <= editable.toString().length()) {
                             StringBuilder sb7 = new StringBuilder();
@@ -223,9 +223,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 FontListFragment fontListFragment = (FontListFragment) this.listener;
                 // A blank input shows the default preview string instead.
                 if (fontListFragment.textInput.getText().toString().trim().equals("")) {
-                    fontListFragment.fontAdapter.displayName = fontListFragment.activity.getResources().getString(2131951651);
+                    fontListFragment.fontAdapter.text = fontListFragment.activity.getResources().getString(2131951651);
                 } else {
-                    fontListFragment.fontAdapter.displayName = fontListFragment.textInput.getText().toString().trim();
+                    fontListFragment.fontAdapter.text = fontListFragment.textInput.getText().toString().trim();
                 }
                 fontListFragment.fontAdapter.notifyDataSetChanged();
                 return;

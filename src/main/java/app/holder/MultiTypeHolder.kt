@@ -481,7 +481,7 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
 private const val SHORT_SIZE_BYTES = 2
 
 // Initial value for the holder, chosen by its type
-    12 -> LoaderCache(7)
+private fun initValue(type: Int): Any? = when (type) {
     // The main-thread Handler is asynchronous, so its messages are not held back by sync barriers.
     // API 28 has a public factory for this; older releases need the hidden three-argument
     // constructor.

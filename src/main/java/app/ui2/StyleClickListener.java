@@ -17,7 +17,7 @@ import com.pelrebex.stylishtext.fragments.MultiCallback;
 import com.pelrebex.stylishtext.fragments.StyledTextFragment;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import model.StatusCategory;
+import data.StatusCategory;
 
 import callbacks.RewardEarnedListener;
 

@@ -235,7 +235,7 @@ public class DetailActivity extends AppCompatActivity implements KeyboardHeightL
 
         fontPager = findViewById(R.id.viewPager_symbol);
         colorPager = findViewById(R.id.viewPager_colour);
-        fontPagerAdapter = new SymbolPagerAdapter(this,HomeActivity.pageTitles);
+        fontPagerAdapter = new SymbolPagerAdapter(this,HomeActivity.symbolCategories);
         fontPagerAdapter.listener = new MultiTypeHolder(this,25);
 
         colorPagerAdapter = new StyleListAdapter(this,AdFlags.styles);

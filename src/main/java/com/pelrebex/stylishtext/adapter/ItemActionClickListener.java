@@ -16,6 +16,7 @@ import app.keyboard.events.BaseActivity;
 import pangle.ads.ListenerDispatcher;
 
 import com.pelrebex.stylishtext.DetailActivity;
+import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.fragments.FontListFragment;
 import com.pelrebex.stylishtext.fragments.MultiCallback;
@@ -94,7 +95,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     TextView textView2 = artsListAdapter$ViewHolder.txtPreview;
                     FontListFragment fontListFragment = (FontListFragment) copyHandler.b;
                     ((ClipboardManager) fontListFragment.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(fontListFragment.activity.getResources().getString(R.string.app_name), textView2.getText().toString()));
-                    BaseActivity baseActivity = fontListFragment.activity;
+                    HomeActivity baseActivity = fontListFragment.activity;
                     // The copy is confirmed with a short toast. It uses the same app-name label as
                     // the clip.
                     Toast.makeText(baseActivity, baseActivity.getResources().getString(R.string.txtCopiedToClipboard), android.widget.Toast.LENGTH_SHORT).show();

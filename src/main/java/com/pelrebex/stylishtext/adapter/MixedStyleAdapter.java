@@ -11,7 +11,7 @@ import app.ui2.StyleClickListener;
 
 import butterknife.ButterKnife;
 
-import categories.StatusCategory;
+import data.StatusCategory;
 
 import com.pelrebex.stylishtext.R;
 
