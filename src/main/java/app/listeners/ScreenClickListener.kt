@@ -17,7 +17,7 @@ import app.billing.ProductInfo
 import app.billing.ProductItem
 import app.billing.PurchaseFlowParams
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
-import app.callbacks.ThemeResultCallback
+import callbacks.ThemeResultCallback
 import app.colors.ui.ColorSettingsAdapter
 import app.dialog.DialogController
 import app.events.ItemEventDispatcher
