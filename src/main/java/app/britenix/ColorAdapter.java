@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.keyboard.events.CommonUtils;
 import app.keyboard.events.IndexCallback;
 
-import app.listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 import app.ui.binding.FrameLabelBinding;
 
@@ -72,12 +72,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     Pattern compile = Pattern.compile(",");
     Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
     Intrinsics.checkNotNullParameter(str, "input");
-    StringsKt.requireNonNegativeLimit(0);
     Matcher matcher = compile.matcher(str);
     List arrayList;
     // With no comma, the whole string is the only part.
     if (!matcher.find()) {
-      arrayList = com.bumptech.glide.c_2.m(str.toString());
+      arrayList = java.util.Collections.singletonList(str.toString());
     } else {
       ArrayList arrayList2 = new ArrayList(10);
       int i2 = 0;
@@ -120,11 +119,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-    int staticFlag = FrameLabelBinding.staticFlag;
-    DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+    int staticFlag = FrameLabelBinding.DEFAULT_INDEX;
     // The parent is passed only for layout params and attachToParent is false, because
     // RecyclerView attaches the view itself.
-    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) ViewDataBinding.inflateInternal(inflater, 2131558619, viewGroup, false, null);
+    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558619, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(frameLabelBinding, "inflate(...)");
     return new BritenixItemHolder(frameLabelBinding);
   }

@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext.keyboard;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public final class SpeechToTextActivity extends BaseActivity {
                 locale = new Locale("en");
             } else if (getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isKeyboardLanguageChanged", false)) {
                 String string = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString("whichLanguageKeyboard", "en");
-                Intrinsics.b(string);
+                Intrinsics.checkNotNull(string);
                 boolean firstEvent = AppUtils.isFirstEvent;
                 String country = AppUtils.getCurrentLocale(getActivity()).getCountry();
                 // The country comes from the device locale. For example, "de" with device country
@@ -110,7 +110,7 @@ public final class SpeechToTextActivity extends BaseActivity {
             // Must already be set up by the base class. If it is null, the call throws, and the
             // catch below handles that like a failed launch.
             if (resultHelper == null) {
-                Intrinsics.i("betterActivityResult");
+                Intrinsics.throwUninitializedPropertyAccessException("betterActivityResult");
                 throw null;
             }
             // The callback is set before the launch so the result has a handler.
