@@ -12,7 +12,7 @@ import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import ui.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles every tap on the settings screen. The action code chooses the branch, and any code above
@@ -63,10 +63,10 @@ public final class SettingClickListener implements View.OnClickListener {
                         "fran\u00e7aise", "espa\u00f1ola", "\u0639\u0631\u0628\u0649",
                         "\u0641\u0627\u0631\u0633\u06cc", "Bahasa Melayu", "T\u00fcrk"};
                 SettingActivity settingActivity = this.activity;
-                com.facebook.imageformat.d_2 dialog = new com.facebook.imageformat.d_2(settingActivity);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(settingActivity);
                 String title = settingActivity.getResources().getString(2131952110);
-                DialogParams params = (DialogParams) dialog.c;
-                params.title = title;
+                AlertDialog.Builder params = dialog;
+                params.setTitle(title);
                 // Any language not listed keeps index 0, so the dialog then pre-checks English.
                 int languageIndex = 0;
                 if (!settingActivity.getResources().getConfiguration().locale.getLanguage().equals("en")) {
@@ -99,13 +99,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Kind 0 tells ChoiceDialogListener to treat the chosen position as a language
                 // index from the list above.
                 ChoiceDialogListener listener = new ChoiceDialogListener(this, 0);
-                params.items = langs;
-                params.itemClickListener = listener;
-                params.checkedItem = checkedItem;
+                params.setSingleChoiceItems(langs, checkedItem, listener);
                 // A single-choice list, so exactly one entry shows as checked when the dialog
                 // opens.
-                params.singleChoice = true;
-                dialog.l().show();
+                dialog.create().show();
                 break;
             }
             case 3:

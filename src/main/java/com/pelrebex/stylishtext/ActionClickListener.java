@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.pelrebex.stylishtext.retrofit.ApiInterfaces;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import app.keyboard.events.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import remote.ResponseCallback;
 
@@ -23,9 +23,9 @@ import remote.ResponseCallback;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(BaseActivity target, int actionId) {
+    public ActionClickListener(AppCompatActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ApiInterfaces apiService = AppHelpers.createApiService();
                         // The email is sent untrimmed and the message trimmed. The thanks toast
                         // and finish follow this call directly.
-                        apiService.sendFeedback(com.pelrebex.stylishtext.utility.AppUtils.getSignatureHash(feedbackActivity), feedbackActivity.requestKind, feedbackActivity.edtEmail.getText().toString(), feedbackActivity.edtText.getText().toString().trim(), com.pelrebex.stylishtext.utility.AppUtils.getNetworkCountry(feedbackActivity), Settings.Secure.getString(feedbackActivity.getContentResolver(), Settings.Secure.ANDROID_ID), com.pelrebex.stylishtext.utility.AppUtils.getManufacturerName(), Build.MODEL, com.pelrebex.stylishtext.utility.AppUtils.getOsVersion(), com.pelrebex.stylishtext.utility.AppUtils.getWifiMacAddress(), "0").a(new ResponseCallback(6));
+                        apiService.sendFeedback(com.pelrebex.stylishtext.utility.AppUtils.getSignatureHash(feedbackActivity), feedbackActivity.requestKind, feedbackActivity.edtEmail.getText().toString(), feedbackActivity.edtText.getText().toString().trim(), com.pelrebex.stylishtext.utility.AppUtils.getNetworkCountry(feedbackActivity), Settings.Secure.getString(feedbackActivity.getContentResolver(), Settings.Secure.ANDROID_ID), com.pelrebex.stylishtext.utility.AppUtils.getManufacturerName(), Build.MODEL, com.pelrebex.stylishtext.utility.AppUtils.getOsVersion(), com.pelrebex.stylishtext.utility.AppUtils.getWifiMacAddress(), "0").enqueue(new ResponseCallback(6));
                         Toast.makeText(feedbackActivity, feedbackActivity.getResources().getString(R.string.app_thanks_for_feedback), Toast.LENGTH_SHORT).show();
                         feedbackActivity.finish();
                     }

@@ -36,11 +36,11 @@ import java.util.List;
 public class AppListActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public ProgressBar progressBar;
+    public ProgressBar loadingView;
     public Switch allPackageSwitch;
-    public RelativeLayout rootLayout;
+    public RelativeLayout contentView;
     public AppListAdapter adapter;
-    public ArrayList items;
+    public ArrayList<AppItem> appItems;
     public ArrayList filteredItems;
     public PackageManager packageManager;
     public AppListActivity activity;
@@ -50,7 +50,7 @@ public class AppListActivity extends BaseActivity {
      * Entries are collected in a HashSet, so the list order does not follow install or label
      * order. items and filteredItems are separate lists with the same starting contents.
      */
-    public final void loadApps() {
+    public final void loadInstalledApps() {
         activity = this;
         appSet = new HashSet();
         packageManager = getPackageManager();
@@ -89,7 +89,7 @@ public class AppListActivity extends BaseActivity {
             }
         }
 
-        items = new ArrayList(appSet);
+        appItems = new ArrayList(appSet);
         filteredItems = new ArrayList(appSet);
     }
 
@@ -117,9 +117,9 @@ public class AppListActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new AppListClickListener(this, 0));
 
         recyclerView = (RecyclerView) findViewById(2131362701);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        loadingView = (ProgressBar) findViewById(R.id.progress);
         allPackageSwitch = (Switch) findViewById(R.id.allPackageSwitch);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+        contentView = (RelativeLayout) findViewById(R.id.rootLayout);
 
         getIntent().getIntExtra("position", 0);
 
@@ -128,6 +128,6 @@ public class AppListActivity extends BaseActivity {
         allPackageSwitch.setOnClickListener(new AppListClickListener(this, 1));
 
         // Loading runs in AppBackgroundTask rather than inline in onCreate.
-        new AppBackgroundTask(this, 0).execute(null);
+        new AppBackgroundTask(this, 0).execute();
     }
 }

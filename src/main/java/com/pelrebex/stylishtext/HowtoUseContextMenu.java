@@ -19,7 +19,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  */
 public class HowtoUseContextMenu extends AppCompatActivity {
     public int selectedColor;
-    @BindView
+    @BindView(R.id.relThumb)
     RelativeLayout relThumb;
 
     @Override

@@ -19,15 +19,15 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  * Help screen for the keyboard. Each step text and the thumbnail get their own click code.
  */
 public class HowtoUseKeyboard extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txtAddKeyboard)
     TextView txtAddKeyboard;
-    @BindView
+    @BindView(R.id.txtSetDefault)
     TextView txtSetDefault;
-    @BindView
+    @BindView(R.id.txtChangeLanguage)
     TextView txtChangeLanguage;
-    @BindView
+    @BindView(R.id.relThumb)
     RelativeLayout relThumb;
     public int selectedColor;
 

@@ -19,23 +19,23 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  * Info menu. Each row opens a different action through InfoClickListener.
  */
 public class InfoActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.relAbout)
     RelativeLayout relAbout;
-    @BindView
+    @BindView(R.id.relRateUs)
     RelativeLayout relRateUs;
-    @BindView
+    @BindView(R.id.relMoreApps)
     RelativeLayout relMoreApps;
-    @BindView
+    @BindView(R.id.relHowToUse)
     RelativeLayout relHowToUse;
-    @BindView
+    @BindView(R.id.relPolicy)
     RelativeLayout relPolicy;
-    @BindView
+    @BindView(R.id.relShare)
     RelativeLayout relShare;
-    @BindView
+    @BindView(R.id.relFeedback)
     RelativeLayout relFeedback;
-    @BindView
+    @BindView(R.id.relRequestFeature)
     RelativeLayout relRequestFeature;
-    @BindView
+    @BindView(R.id.viewContext)
     View viewContext;
     public int selectedColor;
 

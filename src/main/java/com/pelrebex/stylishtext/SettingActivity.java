@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
             leyAd.setVisibility(View.GONE);
         }
 
-        Animation bounceAnimation = AnimationUtils.loadAnimation(this, 2130772018);
+        Animation bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce_animation);
         DampedCosineInterpolator interpolator = new DampedCosineInterpolator(1);
         interpolator.decay = 0.2;
         interpolator.frequency = 20;

@@ -13,52 +13,54 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.a0;
-import b.c.a.a.b_2;
-import b.c.a.a.f;
-import b.c.a.a.g_2;
-import b.c.a.a.j_2;
-import b.c.a.a.k_2;
-import b.c.a.a.l_2;
-import b.c.a.a.w;
-import com.shared.store.prefs.PrefUtils;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.pelrebex.stylishtext.utility.PreferenceUtils;
 import com.stylish.app.BillingConnectionListener;
 import com.stylish.app.PremiumClickListener;
 import com.stylish.app.RewardedAdLoadListener;
 import com.stylish.app.SkuDetailsListener;
 import com.stylish.app.VideoClickListener;
 import com.stylish.app.common.AppData;
-import com.stylish.app.common.Utils;
+import com.pelrebex.stylishtext.utility.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.pelrebex.stylishtext.adapter.KeyboardThemeUnlockAdapter;
-import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
+import app.colors.ui.ThemeListAdapter;
+import com.android.billingclient.api.Purchase;
 
-import i.b.k.h_2;
-import i.b.k.i_2;
-import i.u.d.o_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import app.keyboard.events.IndexCallback;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class UnlockActivity extends i_2 implements j_2 {
-    public List<k_2> productDetails = new ArrayList<>();
+public class UnlockActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    public List<ProductDetails> productDetails = new ArrayList<>();
     @BindView(R.id.recKeyboardTheme)
     public RecyclerView recKeyboardTheme;
     @BindView(R.id.leyKeyboards)
     public LinearLayout leyKeyboards;
-    public KeyboardThemeUnlockAdapter keyboardAdapter;
+    public ThemeListAdapter keyboardAdapter;
     public boolean unlockPending = false;
     public int pendingKeyboardIndex = 0;
     public int selectedColor;
@@ -69,38 +71,38 @@ public class UnlockActivity extends i_2 implements j_2 {
     public LinearLayout removeLayout;
     public RelativeLayout dimView;
 
-    public b.c.a.a.c billingClient;
+    public BillingClient billingClient;
 
     private ArrayList<String> skuList = new ArrayList<>();
     public ArrayList<Integer> keyboardIndices = new ArrayList<>();
-    public h_2 unlockDialog = null;
+    public AlertDialog unlockDialog = null;
     public boolean adPending;
 
-    public b_2 acknowledgeListener = new b_2() {
+    public AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(g_2 billingResult) {
+        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
         }
     };
 
     @Override
-    public void b(g_2 billingResult, List<b.c.a.a.i_2> purchases) {
-        if (billingResult.a == 0 && purchases != null) {
-            for (b.c.a.a.i_2 purchase : purchases) {
-                if (purchase.a() == 1) {
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        String token = purchase.b();
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
+                        String token = purchase.getPurchaseToken();
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         } else {
-                            b.c.a.a.a acknowledgeParams = new b.c.a.a.a(null);
-                            acknowledgeParams.a = token;
-                            billingClient.a(acknowledgeParams, acknowledgeListener);
-                            PrefUtils.putBoolean(this, "isKeyboardLockedNew" + keyboardIndices.get(pendingKeyboardIndex), false);
-                            PrefUtils.putBoolean(this, AppData.keyboardThemes.get(pendingKeyboardIndex).name + "Locked", false);
-                            PrefUtils.putInt(this, "currentKeyboard", keyboardIndices.get(pendingKeyboardIndex));
-                            PrefUtils.putString(this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(pendingKeyboardIndex).name);
-                            PrefUtils.putBoolean(this, "isPurchased", true);
+                            AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                            acknowledgeParams.setPurchaseToken(token);
+                            billingClient.acknowledgePurchase(acknowledgeParams.build(), acknowledgeListener);
+                            PreferenceUtils.putBoolean(this, "isKeyboardLockedNew" + keyboardIndices.get(pendingKeyboardIndex), false);
+                            PreferenceUtils.putBoolean(this, AppData.keyboardThemes.get(pendingKeyboardIndex).getFontName() + "Locked", false);
+                            PreferenceUtils.putInt(this, keyboardIndices.get(pendingKeyboardIndex), "currentKeyboard");
+                            PreferenceUtils.putString(this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(pendingKeyboardIndex).getFontName());
+                            PreferenceUtils.putBoolean(this, "isPurchased", true);
 
                             AppData.loadKeyboardThemes(UnlockActivity.this);
                             keyboardAdapter.notifyDataSetChanged();
@@ -116,7 +118,7 @@ public class UnlockActivity extends i_2 implements j_2 {
 
                 }
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Toast.makeText(this, getResources().getString(R.string.text_cancel_purchase), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.text_error_purchase), Toast.LENGTH_SHORT).show();
@@ -141,13 +143,13 @@ public class UnlockActivity extends i_2 implements j_2 {
         }
         SharedPreferences sharedPreferences = getSharedPreferences("StylishText", Context.MODE_PRIVATE);
         selectedColor = sharedPreferences.getInt("selectedColor", 0);
-        Utils.prepare(this);
+        AppUtils.setAppLocale(this);
 
-        Utils.applyTheme(this, selectedColor);
+        AppUtils.applyThemeMode(this, selectedColor);
 
         setContentView(R.layout.activity_unlocked_items);
 
-        billingClient = new b.c.a.a.d(true, this, this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
 
         dimView = findViewById(R.id.viewDim);
         removeLayout = findViewById(R.id.leyRemove);
@@ -157,10 +159,10 @@ public class UnlockActivity extends i_2 implements j_2 {
         removeLayout.setOnClickListener(view -> {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             if (productDetails.size() > 0) {
-                f.a flowBuilder = f.a();
-                flowBuilder.b(productDetails.get(0));
-                f flowParams = flowBuilder.a();
-                int responseCode = billingClient.c(UnlockActivity.this, flowParams).a;
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails.get(0)).build()));
+                BillingFlowParams flowParams = flowBuilder.build();
+                int responseCode = billingClient.launchBillingFlow(UnlockActivity.this, flowParams).getResponseCode();
             } else {
                 Toast.makeText(UnlockActivity.this, getResources().getString(R.string.text_error_purchase), Toast.LENGTH_SHORT).show();
             }
@@ -181,12 +183,6 @@ public class UnlockActivity extends i_2 implements j_2 {
                 dimView.setAlpha(1 + slideOffset);// 0 to 1
             }
         });
-        if (StylishKeyboard.dialog != null) {
-            if (StylishKeyboard.dialog.isShowing()) {
-                StylishKeyboard.dialog.dismiss();
-            }
-        }
-
         ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -206,13 +202,13 @@ public class UnlockActivity extends i_2 implements j_2 {
         }
         if (AppData.keyboardThemes.size() > 0) {
 
-            keyboardAdapter = new KeyboardThemeUnlockAdapter(this, AppData.keyboardThemes, keyboardIndices);
-            keyboardAdapter.onKeyboardClickListener = new KeyboardThemeUnlockAdapter.OnKeyboardClickListener() {
+            keyboardAdapter = new ThemeListAdapter(new ArrayList<>(AppData.keyboardThemes));
+            keyboardAdapter.itemClickListener = new IndexCallback() {
                 @Override
-                public void onKeyboardClick(int position) {
-                    if (PrefUtils.getBoolean(UnlockActivity.this, "isPurchased", false)) {
-                        PrefUtils.putInt(UnlockActivity.this, "currentKeyboard", position);
-                        PrefUtils.putString(UnlockActivity.this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(position).name);
+                public void onIndexSelected(int position) {
+                    if (PreferenceUtils.getBoolean(UnlockActivity.this, "isPurchased", false)) {
+                        PreferenceUtils.putInt(UnlockActivity.this, position, "currentKeyboard");
+                        PreferenceUtils.putString(UnlockActivity.this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(position).getFontName());
                         {
                             Intent intent = new Intent();
                             intent.setAction("refreshKeyboard");
@@ -221,9 +217,9 @@ public class UnlockActivity extends i_2 implements j_2 {
                         keyboardAdapter.notifyDataSetChanged();
                         Toast.makeText(UnlockActivity.this, getResources().getString(R.string.text_keyboard_changed), Toast.LENGTH_SHORT).show();
                     } else {
-                        PrefUtils.getBoolean(UnlockActivity.this, "isKeyboardLockedNew" + keyboardIndices.get(position), true);
+                        PreferenceUtils.getBoolean(UnlockActivity.this, "isKeyboardLockedNew" + keyboardIndices.get(position), true);
 
-                        if (AppData.keyboardThemes.get(position).locked) {
+                        if (!app.keyboard.events.AppUtils.isItemAccessible(UnlockActivity.this, AppData.keyboardThemes.get(position))) {
                             unlockPending = true;
                             pendingKeyboardIndex = position;
 
@@ -234,14 +230,11 @@ public class UnlockActivity extends i_2 implements j_2 {
 
                                 leyVideo.setOnClickListener(new VideoClickListener(UnlockActivity.this));
                                 leyPremium.setOnClickListener(new PremiumClickListener(UnlockActivity.this));
-                                h_2.a builder = new h_2.a(UnlockActivity.this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(UnlockActivity.this);
 
-                                AlertController.AlertParams dlgParams = builder.a;
-                                dlgParams.mView = vwUnlock;
-                                dlgParams.mViewLayoutResId = 0;
-                                dlgParams.mViewSpacingSpecified = false;
+                                builder.setView(vwUnlock);
 
-                                unlockDialog = builder.a();
+                                unlockDialog = builder.create();
                                 unlockDialog.setCancelable(true);
                                 unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 unlockDialog.show();
@@ -263,13 +256,13 @@ public class UnlockActivity extends i_2 implements j_2 {
                                     }
                                 }, 100);
                             }
-                            Utils.logEvent("Unlock", "unlock_keyboard",
-                                    "imageView");
+                            AppUtils.logSelectContentEvent("Unlock", "unlock_keyboard"
+                                    );
                             return;
 
                         } else {
-                            PrefUtils.putInt(UnlockActivity.this, "currentKeyboard", position);
-                            PrefUtils.putString(UnlockActivity.this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(position).name);
+                            PreferenceUtils.putInt(UnlockActivity.this, position, "currentKeyboard");
+                            PreferenceUtils.putString(UnlockActivity.this, AppData.currentKeyboardKey, AppData.keyboardThemes.get(position).getFontName());
 
                             Intent intent = new Intent();
                             intent.setAction("refreshKeyboard");
@@ -286,7 +279,7 @@ public class UnlockActivity extends i_2 implements j_2 {
 
             GridLayoutManager layoutManager = new GridLayoutManager(this, numberOfColumns);
             if (recKeyboardTheme != null) {
-                recKeyboardTheme.setItemAnimator(new o_2());
+                recKeyboardTheme.setItemAnimator(new DefaultItemAnimator());
                 recKeyboardTheme.setLayoutManager(layoutManager);
                 recKeyboardTheme.setAdapter(keyboardAdapter);
             }
@@ -301,7 +294,7 @@ public class UnlockActivity extends i_2 implements j_2 {
                     adRequest, new RewardedAdLoadListener(this));
         }
 
-        billingClient.d(new BillingConnectionListener(this));
+        billingClient.startConnection(new BillingConnectionListener(this));
     }
 
 
@@ -309,23 +302,14 @@ public class UnlockActivity extends i_2 implements j_2 {
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(AppData.productId);
         ArrayList<String> skus = new ArrayList<>(skuList);
-        b.c.a.a.c billingClient = activity.billingClient;
-        l_2 listener = new SkuDetailsListener(activity);
-        b.c.a.a.d client = (b.c.a.a.d) billingClient;
-        g_2 result;
-        if (!client.b()) {
-            result = w.l;
-        } else if (TextUtils.isEmpty("inapp")) {
-            zzb.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            result = w.g;
-        } else {
-            // A started query reports its result to the listener itself
-            if (client.f(new a0(client, "inapp", skus, null, listener), 30000L, new b.c.a.a.c0(listener)) != null) {
-                return;
-            }
-            result = client.h();
+        BillingClient billingClient = activity.billingClient;
+        ProductDetailsResponseListener listener = new SkuDetailsListener(activity);
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String sku : skus) {
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(BillingClient.ProductType.INAPP).build());
         }
-        listener.a(result, null);
+        // The query reports its result to the listener itself
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(), listener);
     }
 
 
