@@ -13,29 +13,23 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.billing.ProductInfo
-import app.billing.ProductItem
-import app.billing.PurchaseFlowParams
+import android.app.Dialog
+import app.popup.PopupMessageHolder
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
-import app.callbacks.ThemeResultCallback
+import callbacks.ThemeResultCallback
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.tabs.TabLayout
 import app.colors.ui.ColorSettingsAdapter
-import app.dialog.DialogController
 import app.events.ItemEventDispatcher
 import app.events.PrefKeys
-import app.fonts.FontHelper
-import app.holder.ProductParams
 import pangle.ads.ListenerDispatcher
-import pangle.ads.PrivacyHost
 import app.keyboard.events.AppUtils
 import app.keyboard.events.ThemeSelectionListener
 import app.keyboard.events.concatStrings
 import app.keyboard.events.getPreferenceString
-import app.navigation.MenuItemView
-import app.navigation.MenuPresenter
-import app.popup.PopupMessageHolder
-import app.tabs.TabItem
-import app.tabs.TabViewHolder
-import com.google.android.gms.internal.play_billing.zzaa
 import com.pelrebex.stylishtext.FeedbackActivity
 import com.pelrebex.stylishtext.HomeActivity
 import com.pelrebex.stylishtext.MyStyleActivity
@@ -50,10 +44,10 @@ import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity
 import com.pelrebex.stylishtext.keyboard.LanguageActivity
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity
 import com.pelrebex.stylishtext.keyboard.ThemeActivity
-import com.pelrebex.stylishtext.keyboard.view_model.theme.ThemeItem
+import app.theme.ThemeItem
 import com.pelrebex.stylishtext.utility.AdFlags
 import com.pelrebex.stylishtext.utility.PreferenceUtils
-import com.pelrebex.stylishtext.utility.Utils
+import com.pelrebex.stylishtext.utility.AppUtils as Utils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -107,12 +101,12 @@ class ScreenClickListener(val target: Any,
             }
             //bottom bar
             1 -> {
-                val popupTab = v as MenuItemView
+                val popupTab = v as NavigationBarItemView
                 val item = popupTab.itemData
-                val presenter = target as MenuPresenter
-                // The item is marked checked here only when onItemSelected returns false. A true
+                val presenter = target as MenuBuilder
+                // The item is marked checked here only when performItemAction returns false. A true
                 // result leaves the check state as it was.
-                if (!presenter.callback.onItemSelected(item, presenter.menu, 0)) item.isChecked = true
+                if (!presenter.performItemAction(item, 0)) item?.isChecked = true
             }
 
             //feedback activity
@@ -129,10 +123,8 @@ class ScreenClickListener(val target: Any,
                 myStyleActivity.onBackPressed()
             }
             4->{
-                val activity = target as PrivacyHost
-                activity.activityHost.showPrivacyActivity()
-
-
+                // The ad view's own privacy-icon click handling.
+                (target as View.OnClickListener).onClick(v)
             }
 
             //getstarted activity
@@ -150,18 +142,8 @@ class ScreenClickListener(val target: Any,
             }
 
             6 -> {
-                val calendar = target as com.google.android.material.datepicker.j_2
-
-                val current = calendar.e
-
-                // Swaps e between 2 and 1 through h. Any other value is left unchanged.
-                if(current == 2){
-                    calendar.h(1)
-                }  else if (current == 1){
-                    calendar.h(2)
-                }
-
-
+                // The date picker's own selector toggle.
+                (target as View.OnClickListener).onClick(v)
             }
 
             //categoryfragment
@@ -169,7 +151,7 @@ class ScreenClickListener(val target: Any,
                 val activity = target as CategoryFragment
                 // When Utils.isClickAllowed is false the tap is ignored and cardButton stays
                 // visible.
-                if (Utils.isClickAllowed) {
+                if (Utils.isClickAllowed()) {
                     activity.cardButton.visibility = View.GONE
                     activity.loadCategories()
                 }
@@ -182,9 +164,8 @@ class ScreenClickListener(val target: Any,
             }
 
             9 -> {
-                val fontHelper = target as FontHelper
-                // refresh is called on FontHelper with the clicked instance passed in.
-                FontHelper.refresh(fontHelper)
+                // The font helper's own refresh on click.
+                (target as View.OnClickListener).onClick(v)
             }
             10 -> {
                 val popupMessageHolder = target as PopupMessageHolder
@@ -222,62 +203,62 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced()) {
                     val activity = target as CustomThemeActivity
                     val ui = activity.binding
-                    if (v === ui.firstTab) {
+                    if (v === ui.linearLayout4) {
                         val obs = activity.observables
                         // Clicking the tab that is already selected returns early, so the pager is
                         // not rebuilt. The three isXTabSelected flags stay mutually exclusive, and
                         // selectedTab holds 1, 2 or 3 to match.
-                        if ((obs.isFirstTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(1)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(true)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
+                        if ((obs.firstSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(1)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(true)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
                         activity.setupViewPager()
-                    } else if (v === ui.secondTab) {
+                    } else if (v === ui.linearLayout3) {
                         val obs = activity.observables
-                        if ((obs.isSecondTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(2)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(true)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
+                        if ((obs.secondSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(2)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(true)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
                         // The second and third tabs each install a fresh ColorSettingsAdapter on
                         // the shared viewPager. The adapter argument, the offscreen limit and the
                         // ThemeSelectionListener index differ per tab.
                         val colorSettingsAdapter = ColorSettingsAdapter(0)
-                        activity.binding.viewPager.adapter = colorSettingsAdapter
-                        activity.binding.viewPager.offscreenPageLimit = 3
-                        activity.binding.viewPager.addOnPageChangeListener(ThemeSelectionListener(activity, 1))
+                        activity.binding.stylesList.adapter = colorSettingsAdapter
+                        activity.binding.stylesList.offscreenPageLimit = 3
+                        activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 1))
                         colorSettingsAdapter.listener = ListenerDispatcher(activity, 15)
-                    } else if (v === ui.thirdTab) {
+                    } else if (v === ui.linearLayout2) {
                         val obs = activity.observables
-                        if ((obs.isThirdTabSelected as ObservableBoolean).get()) return
-                        (activity.observables.selectedTab as ObservableInt).set(3)
-                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
-                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(true)
+                        if ((obs.thirdSectionVisible as ObservableBoolean).get()) return
+                        (activity.observables.selectedSection as ObservableInt).set(3)
+                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
+                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(true)
                         val colorSettingsAdapter = ColorSettingsAdapter(1)
-                        activity.binding.viewPager.adapter = colorSettingsAdapter
-                        activity.binding.viewPager.offscreenPageLimit = 2
-                        activity.binding.viewPager.addOnPageChangeListener(ThemeSelectionListener(activity, 2))
+                        activity.binding.stylesList.adapter = colorSettingsAdapter
+                        activity.binding.stylesList.offscreenPageLimit = 2
+                        activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 2))
                         colorSettingsAdapter.listener = ItemEventDispatcher(activity, 14)
-                    } else if (v === ui.firstPageButton) {
+                    } else if (v === ui.imageView3) {
 
-                        activity.binding.viewPager.currentItem = 0
+                        activity.binding.stylesList.currentItem = 0
 
-                    } else if (v === ui.secondPageButton) {
-                        activity.binding.viewPager.currentItem = 1
+                    } else if (v === ui.imageView5) {
+                        activity.binding.stylesList.currentItem = 1
 
-                    } else if (v === ui.thirdPageButton) {
+                    } else if (v === ui.imageView6) {
                         // Both thirdPageButton and thirdPageAltButton select page index 2.
-                        activity.binding.viewPager.currentItem = 2
+                        activity.binding.stylesList.currentItem = 2
 
-                    } else if (v === ui.thirdPageAltButton) {
-                        activity.binding.viewPager.currentItem = 2
+                    } else if (v === ui.imageView4) {
+                        activity.binding.stylesList.currentItem = 2
 
-                    } else if (v === ui.fourthPageButton) {
-                        activity.binding.viewPager.currentItem = 3
+                    } else if (v === ui.imageView7) {
+                        activity.binding.stylesList.currentItem = 3
 
-                    } else if (v === ui.applyButton) {
+                    } else if (v === ui.relBottom) {
                         // Apply copies each "_1" working value twice: first into the live key,
                         // then into the matching "_Custom" key. The live theme key alone is set to
                         // "-1" instead of copied, and it gets no "_Custom" twin.
@@ -486,7 +467,7 @@ class ScreenClickListener(val target: Any,
                                 Context.MODE_PRIVATE,
                                 concatStrings(PrefKeys.alignmentKey, "_1"),
                                 "0"))
-                        (activity.observables.hasChanges as ObservableBoolean).set(false)
+                        (activity.observables.customized as ObservableBoolean).set(false)
                         // The broadcast goes out only after every preference write above, so a
                         // receiver that reloads on "refreshKeyboard" sees the new values.
                         // hasChanges is cleared just before it.
@@ -503,20 +484,20 @@ class ScreenClickListener(val target: Any,
             12 -> {
                 if (!AppUtils.isDebounced()) {
                     val activity = target as KeyboardSettingActivity
-                    if (v === activity.binding.optionOneLayout) {
-                        activity.binding.optionOneSwitch.isChecked = !activity.binding.optionOneSwitch.isChecked
-                    } else if (v === activity.binding.optionTwoLayout) {
-                        activity.binding.optionTwoSwitch.isChecked = !activity.binding.optionTwoSwitch.isChecked
-                    } else if (v === activity.binding.optionThreeLayout) {
-                        activity.binding.optionThreeSwitch.isChecked = !activity.binding.optionThreeSwitch.isChecked
-                    } else if (v === activity.binding.optionFourLayout) {
-                        activity.binding.optionFourSwitch.isChecked = !activity.binding.optionFourSwitch.isChecked
-                    } else if (v === activity.binding.languageLayout) {
+                    if (v === activity.binding.cardFirst) {
+                        activity.binding.switchFirst.isChecked = !activity.binding.switchFirst.isChecked
+                    } else if (v === activity.binding.cardSecond) {
+                        activity.binding.switchSecond.isChecked = !activity.binding.switchSecond.isChecked
+                    } else if (v === activity.binding.cardThird) {
+                        activity.binding.switchThird.isChecked = !activity.binding.switchThird.isChecked
+                    } else if (v === activity.binding.cardFourth) {
+                        activity.binding.switchFourth.isChecked = !activity.binding.switchFourth.isChecked
+                    } else if (v === activity.binding.cardFifth) {
                         activity.startActivity(Intent(activity.activity, LanguageActivity::class.java))
-                    } else if (v === activity.binding.themeLayout) {
+                    } else if (v === activity.binding.cardSixth) {
                         activity.startActivity(Intent(activity.activity, ThemeActivity::class.java))
-                    } else if (v === activity.binding.infoLayout) {
-                    } else if (v === activity.binding.manageSubscriptionLayout) {
+                    } else if (v === activity.binding.cardSeventh) {
+                    } else if (v === activity.binding.cardEighth) {
                         // An ActivityNotFoundException (no app handles ACTION_VIEW) or a URL
                         // formatting failure is caught and shown as a generic error toast.
                         try {
@@ -575,22 +556,22 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced()) {
 
                     val activity = target as NewPremiumActivity
-                    if (v === activity.binding.backButton) {
-                        activity.onBackPressedDispatcher.b()
-                    } else if (v === activity.binding.monthlyPlanLayout) {
+                    if (v === activity.binding.icon1) {
+                        activity.onBackPressedDispatcher.onBackPressed()
+                    } else if (v === activity.binding.cardView1) {
                         val value = activity.observableState.target as ObservableBoolean
                         // Monthly selection sets the flag to true and lifetime selection sets it
                         // to false. Each layout writes only when the value would change.
                         if(!(value.get())){
                             value.set(true)
                         }
-                    } else if (v === activity.binding.lifetimePlanLayout) {
+                    } else if (v === activity.binding.cardView2) {
                         val value = activity.observableState.target as ObservableBoolean
                         if((value.get())){
                             value.set(false)
                         }
 
-                    } else if (v === activity.binding.purchaseButton) {
+                    } else if (v === activity.binding.cardView3) {
                         try {
 
                             // isFirstLoad is false for the whole attempt and becomes true only
@@ -620,8 +601,8 @@ class ScreenClickListener(val target: Any,
                                     // launches billing and returns; any later entries are never
                                     // looked at. If nothing matches, the loop falls through to the
                                     // "product detail empty" toast below.
-                                    for (productDetails in items) {
-                                        val billingFlowParams: PurchaseFlowParams
+                                    for (productDetails in items.filterIsInstance<ProductDetails>()) {
+                                        val billingFlowParams: BillingFlowParams
                                         val productType = productDetails.productType
                                         val productId = productDetails.productId
                                         AppUtils.logActivityMessage(activity.activity,
@@ -630,62 +611,33 @@ class ScreenClickListener(val target: Any,
                                             "productDetail.productType = $productType")
 
                                         if (productId == subscribeProduct) {
-                                            val productDetailsParamsList: List<*>
+                                            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            productParams.setProductDetails(productDetails)
                                             // "inapp" products take an offer token only from
-                                            // oneTimeOffer, and only when that token is non-null.
-                                            // They never read offerDetailsList here.
+                                            // their one-time offer, when it has one; others need
+                                            // the first entry of subscriptionOfferDetails. A null
+                                            // list or token throws NullPointerException, and an
+                                            // empty list IndexOutOfBoundsException; both are caught
+                                            // below and shown as the same toast.
                                             if (productType == "inapp") {
-                                                val productParams = ProductParams(15, false)
-                                                productParams.productDetails = productDetails
-                                                if (productDetails.oneTimeOffer() != null) {
-                                                    productDetails.oneTimeOffer().offerToken
-                                                        ?.let { productParams.offerToken = it }
-                                                }
-                                                zzaa.zzc(productParams.productDetails as ProductInfo,
-                                                    "ProductDetails is required for constructing ProductDetailsParams.")
-                                                if ((productParams.productDetails as ProductInfo).offerDetailsList != null) {
-                                                    zzaa.zzc(productParams.offerToken as String?,
-                                                        "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                                                }
-                                                productDetailsParamsList = com.bumptech.glide.c_2.m(
-                                                    ProductItem(productParams))
+                                                productDetails.oneTimePurchaseOfferDetails?.offerToken
+                                                    ?.let { productParams.setOfferToken(it) }
                                             } else {
-                                                // Non-"inapp" products need the first entry of
-                                                // offerDetailsList. A null list or a null token
-                                                // throws NullPointerException, and an empty list
-                                                // throws IndexOutOfBoundsException. Both are caught
-                                                // below and shown as the same toast.
                                                 val offerToken =
-                                                    productDetails.offerDetailsList?.get(0)?.offerToken
+                                                    productDetails.subscriptionOfferDetails?.get(0)?.offerToken
                                                         ?: throw NullPointerException()
-                                                val productParams = ProductParams(15, false)
-                                                productParams.productDetails = productDetails
-                                                if (productDetails.oneTimeOffer() != null) {
-                                                    productDetails.oneTimeOffer().offerToken
-                                                        ?.let { productParams.offerToken = it }
-                                                }
                                                 if (TextUtils.isEmpty(offerToken)) {
                                                     throw IllegalArgumentException("offerToken can not be empty")
                                                 }
-                                                // The first offer's token replaces any token taken
-                                                // from oneTimeOffer a few lines up, so for these
-                                                // products the oneTimeOffer token never survives.
-                                                productParams.offerToken = offerToken
-                                                zzaa.zzc(productParams.productDetails as ProductInfo,
-                                                    "ProductDetails is required for constructing ProductDetailsParams.")
-                                                if ((productParams.productDetails as ProductInfo).offerDetailsList != null) {
-                                                    zzaa.zzc(productParams.offerToken as String?,
-                                                        "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                                                }
-                                                productDetailsParamsList = com.bumptech.glide.c_2.m(
-                                                    ProductItem(productParams))
+                                                productParams.setOfferToken(offerToken)
                                             }
-                                            val flowParamsBuilder = PurchaseFlowParams.newBuilder()
-                                            flowParamsBuilder.productList = ArrayList(productDetailsParamsList)
+                                            val productDetailsParamsList = listOf(productParams.build())
+                                            val flowParamsBuilder = BillingFlowParams.newBuilder()
+                                            flowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)
                                             billingFlowParams = flowParamsBuilder.build()
                                             activity.isFirstLoad = true
                                             // Launch the billing flow
-                                            activity.billingClient
+                                            activity.purchaseManager
                                                 .launchBillingFlow(
                                                     activity.activity,
                                                     billingFlowParams
@@ -733,27 +685,23 @@ class ScreenClickListener(val target: Any,
             }
             //dialog
             17 -> {
-                val activity = target as DialogController
+                val activity = target as Dialog
                 activity.dismiss()
 
 
             }
             18 -> {
                 val toolBar = target as Toolbar
-                // Does nothing when M or its expandedItem is null.
-                val expandedMenu = toolBar.M?.expandedItem
-                expandedMenu?.collapseActionView()
+                // Collapses the expanded action view, if any.
+                toolBar.collapseActionView()
             }
 
             //viewholder
             else -> {
                 // Every type value not listed above lands here, so a new type needs its own
-                // branch, or it will be cast to TabViewHolder.
-                val holder = target as TabViewHolder
-                val selector = holder.selector
-                // The adapterPosition of the clicked holder picks the tab, and the selector is
-                // told to select it.
-                selector.select(selector.tabs[holder.adapterPosition] as TabItem, true)
+                // branch, or it will be cast to TabLayout.Tab.
+                val holder = target as TabLayout.Tab
+                holder.select()
             }
         }
     }
@@ -768,17 +716,17 @@ class ScreenClickListener(val target: Any,
 
         // `when` compares v with each binding view. A view with no branch is ignored.
         when (v) {
-            activity.binding.defaultThemeLayout -> handlePhotoTap(activity)
-            activity.binding.customThemeLayout -> handleLaunchCustomThemeActivity(activity)
-            activity.binding.applyButton -> handleSubmitClick(activity)
-            activity.binding.premiumButton -> handlePremiumClick(activity)
-            activity.binding.previewButton -> handleShowPreviewClick(activity)
+            activity.binding.cardTop -> handlePhotoTap(activity)
+            activity.binding.cardBottom -> handleLaunchCustomThemeActivity(activity)
+            activity.binding.rowThird -> handleSubmitClick(activity)
+            activity.binding.rowFourth -> handlePremiumClick(activity)
+            activity.binding.rowFifth -> handleShowPreviewClick(activity)
         }
     }
 
     private fun handlePhotoTap(activity: ThemeActivity) {
-        // Taps are ignored while loaderView is visible.
-        if (activity.binding.loaderView.visibility == View.VISIBLE) return
+        // Taps are ignored while the theme list has not loaded.
+        if (activity.themeNames.isEmpty()) return
 
         with(activity) {
             // Resets only the "_1" working copy to its defaults, with "0" for the theme. The live
