@@ -16,12 +16,10 @@ import java.util.List;
 
 import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
-import views.FontHelper;
 
 /**
  * One watcher class for several screens; watcherType decides what listener is cast to. Types 0 and
- * 2 restyle typed characters, types 1 and 3 refresh a preview, and any other value updates a
- * counter.
+ * 2 restyle typed characters, types 1 and 3 refresh a preview.
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int watcherType;
@@ -165,7 +163,7 @@ public final class FieldTextWatcher implements TextWatcher {
                             z2 = false;
                         }
                         if (!z2) {
-                            str5 = CommonUtils.concatStrings(str5, str4);
+                            str5 = CommonUtils.concat(str5, str4);
                         }
                         if (statusFragment.retryCount <= editable.toString().length()) {
                             StringBuilder sb7 = new StringBuilder();
@@ -225,9 +223,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 FontListFragment fontListFragment = (FontListFragment) this.listener;
                 // A blank input shows the default preview string instead.
                 if (fontListFragment.textInput.getText().toString().trim().equals("")) {
-                    fontListFragment.fontAdapter.displayName = fontListFragment.activity.getResources().getString(2131951651);
+                    fontListFragment.fontAdapter.text = fontListFragment.activity.getResources().getString(2131951651);
                 } else {
-                    fontListFragment.fontAdapter.displayName = fontListFragment.textInput.getText().toString().trim();
+                    fontListFragment.fontAdapter.text = fontListFragment.textInput.getText().toString().trim();
                 }
                 fontListFragment.fontAdapter.notifyDataSetChanged();
                 return;
@@ -245,10 +243,6 @@ public final class FieldTextWatcher implements TextWatcher {
                 styleListFragment.adapter.notifyDataSetChanged();
                 return;
             default:
-                // Remaining characters out of 50
-                FontHelper fontHelper = (FontHelper) this.listener;
-                // Shows 50 minus the current length; for example, 12 characters shows 38.
-                fontHelper.counterText.setText(String.valueOf(50 - fontHelper.inputField.getText().toString().length()));
                 return;
         }
     }

@@ -56,18 +56,24 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
      * adapter shares this exact list object.
      */
     public final ArrayList letterPairs = new ArrayList();
-    public final ArrayList tempItems = new ArrayList();
+    public final ArrayList pickerChars = new ArrayList();
     public ImageView imgFirst, imgSecond, imgThird, imgFourth, imgFifth;
     public int styleId = 0;
     public LetterStyle letterStyle;
     public EditText inputField;
     public LinearLayout container;
     public int selectedColor = 0;
-    public MixedStyleAdapter mixedAdapter;
-    public int counter = 0;
-    public String searchText = "";
+    public MixedStyleAdapter charPickerAdapter;
+    public int selectedPosition = 0;
+    public String appliedAffix = "";
     public MixedStyleAdapter adapter;
     public final ArrayList fonts = new ArrayList<>();
+    // The letter list, its adapter and the affix views under the names the click listeners use.
+    public final ArrayList styleList = letterPairs, styleChars = letterPairs;
+    public final ArrayList<String> parts = letterPairs;
+    public MixedStyleAdapter styleAdapter;
+    public EditText affixInput;
+    public LinearLayout editorLayout;
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -136,6 +142,8 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
 
         inputField = (EditText) findViewById(R.id.edtInputField);
         container = (LinearLayout) findViewById(R.id.ly_bottom_action);
+        affixInput = inputField;
+        editorLayout = container;
 
         // If the user never picked a language, the device locale decides. Otherwise the stored
         // "whichLanguage" decides. The flag is true for any language other than "en".
@@ -173,6 +181,7 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
         }
 
         adapter = new MixedStyleAdapter(1);
+        styleAdapter = adapter;
         MixedStyleAdapter mixedAdapter = adapter;
         mixedAdapter.context = AddMyStyleActivity.this;
         // Sharing letterPairs by reference means edits made through the adapter land directly in

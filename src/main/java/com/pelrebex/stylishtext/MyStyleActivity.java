@@ -81,9 +81,9 @@ public class MyStyleActivity extends BaseActivity {
             stylePreviews.add(newCaps[0] + " " + newSmll[0] + " " + newCaps[1] + " " + newSmll[1]);
         }
         adapter = new MyStyleAdapter();
-        adapter.activity = MyStyleActivity.this;
-        adapter.styleNames = styleNames;
-        adapter.stylePreviews = stylePreviews;
+        adapter.context = MyStyleActivity.this;
+        adapter.names = styleNames;
+        adapter.previews = stylePreviews;
         getResources().getString(2131951651);
         adapter.adapterHelper = new MultiTypeHolder(this, 26);
         adapter.styleEditor = new SqlStatementWrapper(this, 28);

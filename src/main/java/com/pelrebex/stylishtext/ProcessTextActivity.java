@@ -4,9 +4,9 @@ import app.holder.MultiTypeHolder;
 
 import app.fonts.FontsData;
 
-import compat.ActivityHolder;
+import androidx.appcompat.app.AlertDialog;
 import app.keyboard.events.BaseActivity;
-import compat.NightModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 
 import android.content.Intent;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
 public class ProcessTextActivity extends BaseActivity {
 
     public StyleListAdapter adapter;
-    public final ArrayList fonts = new ArrayList();
+    public final ArrayList<FontsData> fonts = new ArrayList<>();
     public int selectedColor;
     public boolean processTextMode = true;
     public LinearLayout adContainer;
     public String selectedText = "";
-    public ActivityHolder pendingDialog = null;
+    public AlertDialog pendingDialog = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,12 +46,12 @@ public class ProcessTextActivity extends BaseActivity {
 
         if (selectedColor == 1) {
             setTheme(2132017811);
-            NightModeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (selectedColor == 2) {
             setTheme(2132017810);
-            NightModeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightModeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_YES:
                     setTheme(2132017810);
@@ -82,7 +82,7 @@ public class ProcessTextActivity extends BaseActivity {
             }
             if (getIntent().hasExtra("isLanguageSupport")) {
                 for (int i = 0; i < AdFlags.fonts.size(); i++) {
-                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                    if (((FontsData) AdFlags.fonts.get(i)).languageSupport)
                         continue;
                     else
                         fonts.add(AdFlags.fonts.get(i));
@@ -95,7 +95,7 @@ public class ProcessTextActivity extends BaseActivity {
             if (getIntent().hasExtra("isLanguageSupport")) {
                 fonts.add(AdFlags.defaultFont);
                 for (int i = 0; i < AdFlags.fonts.size(); i++) {
-                    if (((FontsData) AdFlags.fonts.get(i)).isLanguageSpecific)
+                    if (((FontsData) AdFlags.fonts.get(i)).languageSupport)
                         continue;
                     else
                         fonts.add(AdFlags.fonts.get(i));
