@@ -122,7 +122,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener, B
     @Override
     public void onIndexSelected(int index) {
         AppListActivity activity = (AppListActivity) ((AppBackgroundTask) target).target;
-        AppItem item = (AppItem) activity.items.get(index);
+        AppItem item = (AppItem) activity.appItems.get(index);
         boolean enabled = !PreferenceUtils.getBoolean(activity, item.packageName, false);
         PreferenceUtils.putBoolean(activity, item.packageName, enabled);
         if (!enabled) {
