@@ -7,7 +7,7 @@ import android.util.Log;
 import com.pelrebex.stylishtext.highlights.service.PresetHighlightsService;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import f6.n_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.fonts.StoryHighlightData;
 
@@ -122,16 +122,16 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                 // Save data into preferences
                 StoryHighlightData highlightData = this.highlightData;
                 PreferenceUtils.saveString(service, "storyHighlightData",
-                        new n_2().h(highlightData));
+                        new Gson().toJson(highlightData));
                 PreferenceUtils.saveString(service, "storyHighlightDataDownload", "1");
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("presetDownloaded");
-                LocalBroadcastHelper.getInstance(service).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(service).sendBroadcast(broadcastIntent);
                 Log.e("PresetHighlightsService", "end service");
             } else {
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("presetDownloaded");
-                LocalBroadcastHelper.getInstance(service).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(service).sendBroadcast(broadcastIntent);
                 Log.e("PresetHighlightsService", "end service");
                 PreferenceUtils.saveString(service, "storyHighlightDataDownload", "0");
                 service.stopSelf();

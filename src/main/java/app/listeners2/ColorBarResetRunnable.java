@@ -7,7 +7,7 @@ import app.sticker.TextSticker;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import tools.LayerItem;
+import background.LayerItem;
 
 /**
  * Modes 0, 2, 4 and the default only set colorInitDone, and mode 5 clears isInitialized. Modes 1,
@@ -31,10 +31,10 @@ public final class ColorBarResetRunnable implements Runnable {
             case 1: {
                 ActivityHolder holder = this.holder;
                 // The bar is only synced while the first main tool is selected.
-                if (holder.activity.mainToolItems.size() > 0) {
+                if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker it = activity.findSelectedSticker(2131362167);
+                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                        Sticker it = activity.getStickerForTool(2131362167);
                         if (it != null && it instanceof DrawableSticker) {
                             DrawableSticker frameSticker = (DrawableSticker) it;
                             // colorOverridden decides between the sticker's own color and the
@@ -47,12 +47,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 // change in ColorPickerListener then only sets it back instead of
                                 // recoloring this sticker.
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomFrameColor);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomFrameColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom frame");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default-65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
                             }
                         }
                     }
@@ -64,10 +64,10 @@ public final class ColorBarResetRunnable implements Runnable {
                 return;
             case 3: {
                 ActivityHolder holder = this.holder;
-                if (holder.activity.mainToolItems.size() > 0) {
+                if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker iconSticker = activity.findSelectedSticker(2131362240);
+                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                        Sticker iconSticker = activity.getStickerForTool(2131362240);
                         if (iconSticker != null && iconSticker instanceof DrawableSticker) {
                             DrawableSticker drawableIcon = (DrawableSticker) iconSticker;
                             // This follows the same rule as the frame case, for the icon sticker.
@@ -76,12 +76,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 AppUtils.logError(activity.activityClass, "Bottom icon");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to " + bottomIconColor);
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomIconColor);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomIconColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom icon");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default -65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
                             }
                         }
                     }
@@ -92,14 +92,14 @@ public final class ColorBarResetRunnable implements Runnable {
                 this.holder.activity.colorInitDone = true;
                 return;
             case 5:
-                this.holder.activity.isInitialized = false;
+                this.holder.activity.patternInitFlag = false;
                 return;
             case 6: {
                 ActivityHolder holder = this.holder;
-                if (holder.activity.mainToolItems.size() > 0) {
+                if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker it = activity.findSelectedSticker(2131362932);
+                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                        Sticker it = activity.getStickerForTool(2131362932);
                         if (it != null && it instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) it;
                             // ColorPickerListener sets editable when it recolors text, so only
@@ -109,12 +109,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 AppUtils.logError(activity.activityClass, "Bottom Text");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to " + bottomTextColor);
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomTextColor);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomTextColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom Text");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default-65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
+                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
                             }
                         }
                     }

@@ -61,13 +61,13 @@ public final class ColorPickerListener implements ColorChangeListener {
                     // This string is only logged and carries no alpha. For example, red 255, green
                     // 0 and blue 128 format as "#ff0080".
                     String localHex = String.format("#%02x%02x%02x", Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue));
-                    AppUtils.logError(activity.activityClass, CommonUtils.concatIntString(hex, "Change Color to "));
+                    AppUtils.logError(activity.activityClass, CommonUtils.concatInt(hex, "Change Color to "));
                     Log.e(activity.activityClass.getSimpleName(), "Change Color to HSK " + localHex);
                     // The background tool has no sticker, so no lookup is made for it and sticker
                     // stays null.
                     Sticker sticker = null;
                     if (activity.selectedToolId != 2131361948) {
-                        sticker = activity.findSelectedSticker(activity.selectedToolId);
+                        sticker = activity.getStickerForTool(activity.selectedToolId);
                     }
                     switch (activity.selectedToolId) {
                         case 2131361948: {
@@ -114,13 +114,13 @@ public final class ColorPickerListener implements ColorChangeListener {
                         case 2131362932: {
                             if (sticker != null && sticker instanceof TextSticker) {
                                 TextSticker textSticker = (TextSticker) sticker;
-                                textSticker.resetFlipCounter = true;
+                                textSticker.flipped = true;
                                 Paint paint = textSticker.textPaint;
                                 paint.setAntiAlias(true);
                                 // The shader is cleared because a Paint with a shader draws the
                                 // shader instead of its solid color.
                                 paint.setShader(null);
-                                textSticker.resetFlipCounter = false;
+                                textSticker.flipped = false;
                                 // ColorBarResetRunnable mode 6 reads editable to decide whether
                                 // the bar shows textColor or the default.
                                 textSticker.editable = true;
@@ -128,7 +128,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                                 textSticker.textPaint.setColor(hex);
                                 textSticker.gravity = 0;
                                 StickerView stickerView = activity.stickerView;
-                                stickerView.p(stickerView.getCurrentSticker());
+                                stickerView.update(stickerView.getCurrentSticker());
                                 activity.stickerView.invalidate();
                                 break;
                             }
@@ -189,7 +189,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             case 3: {
-                Sticker selectedSticker = activity.findSelectedSticker(activity.selectedToolId);
+                Sticker selectedSticker = activity.getStickerForTool(activity.selectedToolId);
                 if (selectedSticker != null) {
                     activity.stickerView.setCurrentSticker(selectedSticker);
                     // In this mode alpha carries an angle in degrees. The matrix turns by the
@@ -205,15 +205,15 @@ public final class ColorPickerListener implements ColorChangeListener {
                             : ((DrawableSticker) selectedSticker).getRotation();
 
                     StickerView stickerView = activity.stickerView;
-                    stickerView.f();
-                    Matrix matrix = stickerView.x.g;
-                    PointF center = stickerView.q;
+                    stickerView.calculateMidPoint();
+                    Matrix matrix = stickerView.currentSticker.transform;
+                    PointF center = stickerView.midPoint;
                     matrix.postRotate(rotation - oldRotation, center.x, center.y);
 
                     StickerView rotatedView = activity.stickerView;
                     // The absolute angle is stored after rotating, so the next change computes its
                     // difference correctly.
-                    rotatedView.v = rotation;
+                    rotatedView.oldRotation = rotation;
                     rotatedView.invalidate();
                 } else {
                     // With no sticker, the dialog shown depends on the selected tool. Other tools
@@ -235,7 +235,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             case 4: {
-                Sticker sticker1 = activity.findSelectedSticker(2131362932);
+                Sticker sticker1 = activity.getStickerForTool(2131362932);
                 if (sticker1 != null && sticker1 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker1);
                     float max = picker.getMax();
@@ -247,14 +247,14 @@ public final class ColorPickerListener implements ColorChangeListener {
                     // spacing.
                     textSticker1.setText(textSticker1.textContent);
                     textSticker1.fitText();
-                    activity.stickerView.p(sticker1);
+                    activity.stickerView.update(sticker1);
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
                 }
                 return;
             }
             case 5: {
-                Sticker sticker2 = activity.findSelectedSticker(2131362932);
+                Sticker sticker2 = activity.getStickerForTool(2131362932);
                 if (sticker2 != null && sticker2 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker2);
                     TextSticker textSticker2 = (TextSticker) sticker2;
@@ -264,7 +264,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                     textSticker2.lineSpacingExtra = alpha;
                     textSticker2.setText(textSticker2.textContent);
                     textSticker2.fitText();
-                    activity.stickerView.p(sticker2);
+                    activity.stickerView.update(sticker2);
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
                 }
@@ -272,7 +272,7 @@ public final class ColorPickerListener implements ColorChangeListener {
             }
             case 6: {
                 HsvColor hsvColor = (HsvColor) color;
-                Sticker sticker3 = activity.findSelectedSticker(2131362932);
+                Sticker sticker3 = activity.getStickerForTool(2131362932);
                 if (sticker3 != null && sticker3 instanceof TextSticker) {
                     float[] array = new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()};
                     TextSticker textSticker3 = (TextSticker) sticker3;
@@ -285,7 +285,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             default: {
-                Sticker sticker4 = activity.findSelectedSticker(2131362932);
+                Sticker sticker4 = activity.getStickerForTool(2131362932);
                 if (sticker4 != null && sticker4 instanceof TextSticker) {
                     TextSticker textSticker4 = (TextSticker) sticker4;
                     // Integer division makes the radius a tenth of alpha, rounded down: 55 gives 5

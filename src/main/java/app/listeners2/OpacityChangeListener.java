@@ -5,7 +5,7 @@ import color.ColorChangeListener;
 import colormodel.ColorModel;
 import colormodel.HsvColor;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import dialog.DialogUtil;
 
@@ -59,7 +59,7 @@ public final class OpacityChangeListener implements ColorChangeListener {
                         // expects 0 to 255.
                         sticker1.alpha=i;
                         sticker1.textPaint.setAlpha(i);
-                        activity1.stickerView.p(sticker);
+                        activity1.stickerView.update(sticker);
                         activity1.stickerView.invalidate();
                     }
                 else {

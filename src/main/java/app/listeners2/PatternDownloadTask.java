@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
 
-import items.LayerItem;
-import items.PatternItem;
+import background.LayerItem;
+import background.PatternItem;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import java.io.BufferedInputStream;
@@ -102,7 +102,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             if (!new File(str).exists()) return;
 
             // position indexes patternList. A non-numeric id throws and is caught at the end.
-            int parseInt = Integer.parseInt(((PatternItem) this.activity.patternList.get(patternId)).getId());
+            int parseInt = Integer.parseInt(((PatternItem) this.activity.patternItems.get(patternId)).getId());
 
             // A different style chosen while downloading makes this result stale, so it is
             // dropped.
@@ -114,8 +114,8 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
 
             // First selected pattern row, or 0 if none is selected.
             int tmpIndex = 0;
-            for (int i = 0; i < this.activity.patternItems.size(); i++) {
-                if (((LayerItem) this.activity.patternItems.get(i)).selected) {
+            for (int i = 0; i < this.activity.colorTools.size(); i++) {
+                if (((LayerItem) this.activity.colorTools.get(i)).selected) {
                     tmpIndex = i;
                     break;
                 }
@@ -124,7 +124,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             Sticker selectedSticker = null;
             // The background tool needs no sticker, so the lookup is skipped for it.
             if (this.activity.selectedToolId != 2131361948) {
-                selectedSticker = this.activity.findSelectedSticker(this.activity.selectedToolId);
+                selectedSticker = this.activity.getStickerForTool(this.activity.selectedToolId);
             }
 
             int categoryId = this.categoryId;
@@ -143,7 +143,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     } else if (selectedSticker instanceof DrawableSticker) {
                         Bitmap bitmap = ((DrawableSticker) selectedSticker).toBitmap(bg);
                         if (bitmap != null) {
-                            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, ((DrawableSticker) selectedSticker).getWidth(), ((DrawableSticker) selectedSticker).getHeight(), false);
+                            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, ((DrawableSticker) selectedSticker).getWidth(), ((DrawableSticker) selectedSticker).getHeight2(), false);
                             // CLAMP with a bitmap scaled to the sticker's own size paints the
                             // pattern once over the sticker instead of tiling it. Scaling without
                             // filtering keeps hard pixel edges.
@@ -164,7 +164,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     } else if (selectedSticker instanceof DrawableSticker) {
                         Bitmap bitmap = ((DrawableSticker) selectedSticker).toBitmap(bg);
                         if (bitmap != null) {
-                            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, ((DrawableSticker) selectedSticker).getWidth(), ((DrawableSticker) selectedSticker).getHeight(), false);
+                            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, ((DrawableSticker) selectedSticker).getWidth(), ((DrawableSticker) selectedSticker).getHeight2(), false);
                             BitmapShader shader = new BitmapShader(scaled, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                             ((DrawableSticker) selectedSticker).setPattern(shader);
                             ((DrawableSticker) selectedSticker).patternOffsetX = categoryId;
@@ -200,9 +200,9 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
 
             // Every selected pattern is cleared. patternId is not refreshed here because it may be
             // refreshed just below.
-            for (int i = 0; i < this.activity.patternList.size(); i++) {
-                if (((PatternItem) this.activity.patternList.get(i)).selected) {
-                    ((PatternItem) this.activity.patternList.get(i)).selected = false;
+            for (int i = 0; i < this.activity.patternItems.size(); i++) {
+                if (((PatternItem) this.activity.patternItems.get(i)).selected) {
+                    ((PatternItem) this.activity.patternItems.get(i)).selected = false;
                     if (i != patternId) {
                         this.activity.patternAdapter.notifyItemChanged(i);
                     }
@@ -211,7 +211,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             // position only means something in the category the download started from, so the row
             // is reselected only if that category is still shown.
             if (this.activity.selectedCategoryId == categoryId) {
-                ((PatternItem) this.activity.patternList.get(patternId)).selected = true;
+                ((PatternItem) this.activity.patternItems.get(patternId)).selected = true;
                 this.activity.patternAdapter.notifyItemChanged(patternId);
             }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.ViewTreeObserver;
 
 import app.fonts.StoryHighlightData;
+import com.google.gson.Gson;
 import dialog.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
@@ -90,9 +91,9 @@ public final class PresetLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     AppUtils.logError(activity1.activityClass, "StartPresetHighlightsService2");
                     activity1.startService(new Intent(activity1, PresetHighlightsService.class));
 
-                    final f6.n_2 jsonParser = new f6.n_2();
+                    final Gson jsonParser = new Gson();
                     final String res = PreferenceUtils.getPreference(activity1, "storyHighlightData", "");
-                    StoryEditTemplateActivity.applyDefaultData(activity1, (StoryHighlightData) jsonParser.b(StoryHighlightData.class, res));
+                    StoryEditTemplateActivity.applyDefaultData(activity1, (StoryHighlightData) jsonParser.fromJson(res, StoryHighlightData.class));
 
 
                 }

@@ -10,7 +10,7 @@ import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
 import app.story.model.FrameCategory;
 import app.story.model.FrameListItem;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import java.io.BufferedInputStream;
@@ -87,7 +87,7 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
 
             // This check and the next drop the result if the user moved to another pattern or
             // frame during the download.
-            if (!this.activity.selectedBackgroundPattern.equals(this.patternId)) return;
+            if (!this.activity.selectedFrameCategoryId.equals(this.patternId)) return;
 
             int subToolCount = this.activity.subToolCount;
             // A non-numeric image id throws and is caught at the end.
@@ -97,8 +97,8 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             if (drawable == null) return;
 
             int tmpIndex = 0;
-            for (int i2 = 0; i2 < this.activity.subToolItems.size(); i2++) {
-                if (((FrameCategory) this.activity.subToolItems.get(i2)).selected) {
+            for (int i2 = 0; i2 < this.activity.categoryItems.size(); i2++) {
+                if (((FrameCategory) this.activity.categoryItems.get(i2)).selected) {
                     tmpIndex = i2;
                     break;
                 }
@@ -106,41 +106,41 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
 
             // With keepFrameColor the main tools need at least 3 rows, and without it at most 2.
             // They are rebuilt only on a mismatch.
-            if (this.activity.keepFrameColor) {
-                if (this.activity.mainToolItems.size() < 3) {
-                    this.activity.populateSubTools(2131362167, this.activity.keepFrameColor);
+            if (this.activity.frameEditable) {
+                if (this.activity.layerTools.size() < 3) {
+                    this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
                 }
-            } else if (this.activity.mainToolItems.size() > 2) {
-                this.activity.populateSubTools(2131362167, this.activity.keepFrameColor);
+            } else if (this.activity.layerTools.size() > 2) {
+                this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
             }
 
             DrawableSticker frameSticker = new DrawableSticker(drawable);
             // flipHorizontally marks a frame. ToolSelectRunnable and the loop below tell frames
             // from icons by it.
-            frameSticker.flipHorizontally = true;
-            frameSticker.editable = this.activity.keepFrameColor;
+            frameSticker.flippedHorizontally = true;
+            frameSticker.editable = this.activity.frameEditable;
             frameSticker.stickerId = ((FrameListItem) this.activity.frameItems.get(frameId)).getImageId();
-            frameSticker.stickerName = this.activity.selectedBackgroundPattern;
+            frameSticker.stickerName = this.activity.selectedFrameCategoryId;
 
             // A new frame takes over the state of the newest existing frame. pendingFrameSticker
             // keeps that state (or becomes that very object when it was null), so a frame added
             // when none are left still starts from it.
             if (this.activity.frameStickers.size() > 0) {
                 frameSticker.copyFrom((DrawableSticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1));
-                if (this.activity.pendingFrameSticker != null) {
-                    this.activity.pendingFrameSticker.copyFrom((DrawableSticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1));
+                if (this.activity.frameSticker != null) {
+                    this.activity.frameSticker.copyFrom((DrawableSticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1));
                 } else {
-                    this.activity.pendingFrameSticker = (DrawableSticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1);
+                    this.activity.frameSticker = (DrawableSticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1);
                 }
                 frameSticker.layerIndex = tmpIndex;
-                this.activity.stickerView.o((Sticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1), frameSticker);
+                this.activity.stickerView.replace((Sticker) this.activity.frameStickers.get(this.activity.frameStickers.size() - 1), frameSticker);
             } else {
-                if (this.activity.pendingFrameSticker != null) {
-                    frameSticker.copyFrom(this.activity.pendingFrameSticker);
+                if (this.activity.frameSticker != null) {
+                    frameSticker.copyFrom(this.activity.frameSticker);
                 }
                 frameSticker.layerIndex = tmpIndex;
                 // The first frame is added at defaultSize in both dimensions.
-                this.activity.stickerView.a(frameSticker, this.activity.defaultSize, this.activity.defaultSize);
+                this.activity.stickerView.addSticker(frameSticker, this.activity.defaultSize, this.activity.defaultSize);
             }
 
             // frameStickers runs oldest to newest, and its last entry is the current frame.
@@ -149,42 +149,42 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             TextSticker lastTextSticker = null;
 
             // Keeps the last non-frame drawable sticker and the last text sticker the loop meets.
-            for (int i2 = 0; i2 < this.activity.stickerView.d.size(); i2++) {
-                if (this.activity.stickerView.d.get(i2) instanceof DrawableSticker &&
-                        !((DrawableSticker) this.activity.stickerView.d.get(i2)).flipHorizontally) {
-                    lastDrawableSticker = (DrawableSticker) this.activity.stickerView.d.get(i2);
+            for (int i2 = 0; i2 < this.activity.stickerView.stickers.size(); i2++) {
+                if (this.activity.stickerView.stickers.get(i2) instanceof DrawableSticker &&
+                        !((DrawableSticker) this.activity.stickerView.stickers.get(i2)).flippedHorizontally) {
+                    lastDrawableSticker = (DrawableSticker) this.activity.stickerView.stickers.get(i2);
                 }
-                if (this.activity.stickerView.d.get(i2) instanceof TextSticker) {
-                    lastTextSticker = (TextSticker) this.activity.stickerView.d.get(i2);
+                if (this.activity.stickerView.stickers.get(i2) instanceof TextSticker) {
+                    lastTextSticker = (TextSticker) this.activity.stickerView.stickers.get(i2);
                 }
             }
 
             // keep the new frame below existing icon and text stickers
             if (lastDrawableSticker != null && lastTextSticker != null) {
-                int indexOf = this.activity.stickerView.d.indexOf(frameSticker);
-                int indexOf2 = this.activity.stickerView.d.indexOf(lastDrawableSticker);
-                int indexOf3 = this.activity.stickerView.d.indexOf(lastTextSticker);
+                int indexOf = this.activity.stickerView.stickers.indexOf(frameSticker);
+                int indexOf2 = this.activity.stickerView.stickers.indexOf(lastDrawableSticker);
+                int indexOf3 = this.activity.stickerView.stickers.indexOf(lastTextSticker);
 
                 // The smaller index wins, e.g. icon at 2 and text at 3 give 2. A -1 or a frame
                 // already at or below that index leaves the order unchanged.
                 if (indexOf2 >= indexOf3) indexOf2 = indexOf3;
 
                 if (indexOf2 != -1 && indexOf > indexOf2) {
-                    this.activity.stickerView.r(indexOf, indexOf2);
+                    this.activity.stickerView.swapLayers(indexOf, indexOf2);
                 }
             } else if (lastDrawableSticker != null) {
-                int indexOf = this.activity.stickerView.d.indexOf(frameSticker);
-                int indexOf2 = this.activity.stickerView.d.indexOf(lastDrawableSticker);
+                int indexOf = this.activity.stickerView.stickers.indexOf(frameSticker);
+                int indexOf2 = this.activity.stickerView.stickers.indexOf(lastDrawableSticker);
 
                 if (indexOf2 != -1 && indexOf > indexOf2) {
-                    this.activity.stickerView.r(indexOf, indexOf2);
+                    this.activity.stickerView.swapLayers(indexOf, indexOf2);
                 }
             } else if (lastTextSticker != null) {
-                int indexOf = this.activity.stickerView.d.indexOf(frameSticker);
-                int indexOf2 = this.activity.stickerView.d.indexOf(lastTextSticker);
+                int indexOf = this.activity.stickerView.stickers.indexOf(frameSticker);
+                int indexOf2 = this.activity.stickerView.stickers.indexOf(lastTextSticker);
 
                 if (indexOf2 != -1 && indexOf > indexOf2) {
-                    this.activity.stickerView.r(indexOf, indexOf2);
+                    this.activity.stickerView.swapLayers(indexOf, indexOf2);
                 }
             }
 
@@ -192,12 +192,12 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             this.activity.frameAdapter.notifyItemChanged(frameId);
 
             // -1 means no frame row was selected before.
-            if (this.activity.selectedFrameIndex != -1) {
-                ((FrameListItem) this.activity.frameItems.get(this.activity.selectedFrameIndex)).selected = false;
-                this.activity.frameAdapter.notifyItemChanged(this.activity.selectedFrameIndex);
+            if (this.activity.selectedFramePos != -1) {
+                ((FrameListItem) this.activity.frameItems.get(this.activity.selectedFramePos)).selected = false;
+                this.activity.frameAdapter.notifyItemChanged(this.activity.selectedFramePos);
             }
 
-            this.activity.selectedFrameIndex = frameId;
+            this.activity.selectedFramePos = frameId;
         } catch (Exception e) {
             e.printStackTrace();
         }

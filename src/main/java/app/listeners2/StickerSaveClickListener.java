@@ -13,7 +13,6 @@ import com.pelrebex.stylishtext.highlights.StoryPreviewActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.xiaopo.flying.sticker.StickerView;
 
-import helpers.TransitionHelper;
 
 /**
  * Click handler for two save buttons, both using a snapshot of the sticker view. Type 0 opens
@@ -38,7 +37,7 @@ public final class StickerSaveClickListener implements View.OnClickListener {
                 storyEditTemplateActivity.previewContainer.setClickable(false);
                 try {
                     StickerView stickerView = storyEditTemplateActivity.stickerView;
-                    stickerView.x = null;
+                    stickerView.currentSticker = null;
                     // ARGB_8888 takes 4 bytes per pixel, so a 1080 x 1920 view needs about 8.3 MB.
                     // A zero width or height makes createBitmap throw, the catch swallows it, and
                     // no screen opens.
@@ -46,11 +45,11 @@ public final class StickerSaveClickListener implements View.OnClickListener {
                     stickerView.draw(new Canvas(createBitmap));
                     // The snapshot travels through this static field, not the intent, so the next
                     // screen must read it from AdFlags.
-                    AdFlags.stickerBitmap = createBitmap;
+                    AdFlags.storyBitmap = createBitmap;
                     Intent intent = new Intent(storyEditTemplateActivity, StoryCoverSavedActivity.class);
                     // "sticker" must match the transition name the target screen gives its shared
                     // view.
-                    ActivityOptions options = TransitionHelper.makeSceneTransition(storyEditTemplateActivity, storyEditTemplateActivity.stickerView, "sticker");
+                    ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(storyEditTemplateActivity, storyEditTemplateActivity.stickerView, "sticker");
                     storyEditTemplateActivity.startActivity(intent, options.toBundle());
                     return;
                 } catch (Exception e) {
@@ -68,12 +67,12 @@ public final class StickerSaveClickListener implements View.OnClickListener {
                     AdFlags.lastClickTime = SystemClock.elapsedRealtime();
                     try {
                         StickerView previewStickerView = previewActivity.stickerView;
-                        previewStickerView.x = null;
+                        previewStickerView.currentSticker = null;
                         Bitmap previewBitmap = Bitmap.createBitmap(previewStickerView.getWidth(), previewStickerView.getHeight(), Bitmap.Config.ARGB_8888);
                         previewStickerView.draw(new Canvas(previewBitmap));
-                        AdFlags.stickerBitmap = previewBitmap;
+                        AdFlags.storyBitmap = previewBitmap;
                         Intent previewIntent = new Intent(previewActivity, StoryPreviewActivity.class);
-                        ActivityOptions previewOptions = TransitionHelper.makeSceneTransition(previewActivity, previewActivity.stickerView, "sticker");
+                        ActivityOptions previewOptions = ActivityOptions.makeSceneTransitionAnimation(previewActivity, previewActivity.stickerView, "sticker");
                         previewActivity.startActivity(previewIntent, previewOptions.toBundle());
                         return;
                     } catch (Exception e) {

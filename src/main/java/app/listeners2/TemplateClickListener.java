@@ -32,7 +32,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void hideLoadingView() {
         // Finishing a load hides the redo button whatever the mode.
         switch (this.mode) {
             case 0:
@@ -49,7 +49,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
      * network.
      */
     @Override
-    public void onItemClick(int position, CircleProgressView view) {
+    public void onProgressClick(int position, CircleProgressView view) {
         StoryEditTemplateActivity activity = this.activity;
 
         String img = ((FrameListItem) activity.frameItems.get(position)).getImage();
@@ -68,7 +68,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
         File f = new File(activity.selectedFramePath);
         if (f.exists()) {
             // Clicking the frame that is already selected does nothing.
-            if (activity.selectedFrameIndex == position) {
+            if (activity.selectedFramePos == position) {
                 return;
             }
             // A premium value of "1" shows a dialog and leaves the selection as it was.
@@ -79,13 +79,13 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
 
             ((FrameListItem) activity.frameItems.get(position)).selected = true;
             activity.frameAdapter.notifyItemChanged(position);
-            int previousIndex = activity.selectedFrameIndex;
+            int previousIndex = activity.selectedFramePos;
             // A value of -1 means no frame was selected before.
             if (previousIndex != -1) {
                 ((FrameListItem) activity.frameItems.get(previousIndex)).selected = false;
-                activity.frameAdapter.notifyItemChanged(activity.selectedFrameIndex);
+                activity.frameAdapter.notifyItemChanged(activity.selectedFramePos);
             }
-            activity.selectedFrameIndex = position;
+            activity.selectedFramePos = position;
 
             Drawable createFromPath = Drawable.createFromPath(activity.selectedFramePath);
             // If the file cannot be decoded this returns, but the selection has already moved to
@@ -97,11 +97,11 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             // Index of the selected frame category, or 0 if none is selected.
             int selectedCategory = 0;
             while (true) {
-                if (selectedCategory >= activity.subToolItems.size()) {
+                if (selectedCategory >= activity.categoryItems.size()) {
                     selectedCategory = 0;
                     break;
                 }
-                if (((FrameCategory) activity.subToolItems.get(selectedCategory)).selected) {
+                if (((FrameCategory) activity.categoryItems.get(selectedCategory)).selected) {
                     break;
                 }
                 selectedCategory++;
@@ -109,67 +109,67 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
 
             // Sub-tools are rebuilt only when their count disagrees with keepFrameColor. With it
             // at least 3 main tools are expected, without it at most 2.
-            if (activity.keepFrameColor) {
-                if (activity.mainToolItems.size() < 3) {
-                    activity.populateSubTools(2131362167, activity.keepFrameColor);
+            if (activity.frameEditable) {
+                if (activity.layerTools.size() < 3) {
+                    activity.buildLayerTools(2131362167, activity.frameEditable);
                 }
-            } else if (activity.mainToolItems.size() > 2) {
-                activity.populateSubTools(2131362167, activity.keepFrameColor);
+            } else if (activity.layerTools.size() > 2) {
+                activity.buildLayerTools(2131362167, activity.frameEditable);
             }
 
             DrawableSticker frameSticker = new DrawableSticker(createFromPath);
             // flippedVertical marks the sticker as a frame. The scan below uses it to tell frames
             // from other drawables.
-            frameSticker.flippedVertical = true;
-            frameSticker.editable = activity.keepFrameColor;
+            frameSticker.flippedHorizontally = true;
+            frameSticker.editable = activity.frameEditable;
             // With a frame already placed, the new one copies the last frame's state. The last
             // frame becomes the pending sticker, or its state is copied into the existing pending
             // one.
             if (activity.frameStickers.size() > 0) {
                 frameSticker.copyFrom((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1));
-                DrawableSticker pendingFrameSticker = activity.pendingFrameSticker;
+                DrawableSticker pendingFrameSticker = activity.frameSticker;
                 if (pendingFrameSticker != null) {
                     pendingFrameSticker.copyFrom((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1));
                 } else {
-                    activity.pendingFrameSticker = (DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1);
+                    activity.frameSticker = (DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1);
                 }
                 frameSticker.layerIndex = selectedCategory;
-                activity.stickerView.o((Sticker) CommonUtils.getFromEnd(activity.frameStickers, 1), frameSticker);
+                activity.stickerView.replace((Sticker) CommonUtils.getFromEnd(activity.frameStickers, 1), frameSticker);
             } else {
                 // For the first frame, state carries over from a pending sticker if there is one.
                 // It is then added at defaultSize by defaultSize.
-                DrawableSticker pendingFrameSticker = activity.pendingFrameSticker;
+                DrawableSticker pendingFrameSticker = activity.frameSticker;
                 if (pendingFrameSticker != null) {
                     frameSticker.copyFrom(pendingFrameSticker);
                 }
                 frameSticker.layerIndex = selectedCategory;
                 StickerView stickerView = activity.stickerView;
                 int defaultSize = activity.defaultSize;
-                stickerView.a(frameSticker, defaultSize, defaultSize);
+                stickerView.addSticker(frameSticker, defaultSize, defaultSize);
             }
 
             frameSticker.stickerId = ((FrameListItem) activity.frameItems.get(position)).getImageId();
-            frameSticker.backgroundPattern = activity.selectedBackgroundPattern;
+            frameSticker.stickerName = activity.selectedFrameCategoryId;
             activity.frameStickers.add(frameSticker);
 
             DrawableSticker otherDrawable = null;
             TextSticker topSticker = null;
             // Each scan keeps the last non-frame drawable and the last text sticker in list order.
-            for (int i = 0; i < activity.stickerView.d.size(); i++) {
-                if (activity.stickerView.d.get(i) instanceof DrawableSticker
-                        && !((DrawableSticker) activity.stickerView.d.get(i)).flippedVertical) {
-                    otherDrawable = (DrawableSticker) activity.stickerView.d.get(i);
+            for (int i = 0; i < activity.stickerView.stickers.size(); i++) {
+                if (activity.stickerView.stickers.get(i) instanceof DrawableSticker
+                        && !((DrawableSticker) activity.stickerView.stickers.get(i)).flippedHorizontally) {
+                    otherDrawable = (DrawableSticker) activity.stickerView.stickers.get(i);
                 }
-                if (activity.stickerView.d.get(i) instanceof TextSticker) {
-                    topSticker = (TextSticker) activity.stickerView.d.get(i);
+                if (activity.stickerView.stickers.get(i) instanceof TextSticker) {
+                    topSticker = (TextSticker) activity.stickerView.stickers.get(i);
                 }
             }
 
             // Move the new frame down to the lowest index of the other drawable and text stickers.
             if (otherDrawable != null && topSticker != null) {
-                int frameIndex = activity.stickerView.d.indexOf(frameSticker);
-                int targetIndex = activity.stickerView.d.indexOf(otherDrawable);
-                int textIndex = activity.stickerView.d.indexOf(topSticker);
+                int frameIndex = activity.stickerView.stickers.indexOf(frameSticker);
+                int targetIndex = activity.stickerView.stickers.indexOf(otherDrawable);
+                int textIndex = activity.stickerView.stickers.indexOf(topSticker);
                 // The target is the smaller of the two indexes.
                 if (targetIndex >= textIndex) {
                     targetIndex = textIndex;
@@ -177,23 +177,23 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
                 // The frame is only moved when it sits above the target. The -1 check covers a
                 // target that is not in the list.
                 if (targetIndex != -1 && frameIndex > targetIndex) {
-                    activity.stickerView.r(frameIndex, targetIndex);
+                    activity.stickerView.swapLayers(frameIndex, targetIndex);
                 }
                 return;
             }
             if (otherDrawable != null) {
-                int frameIndex = activity.stickerView.d.indexOf(frameSticker);
-                int targetIndex = activity.stickerView.d.indexOf(otherDrawable);
+                int frameIndex = activity.stickerView.stickers.indexOf(frameSticker);
+                int targetIndex = activity.stickerView.stickers.indexOf(otherDrawable);
                 if (targetIndex != -1 && frameIndex > targetIndex) {
-                    activity.stickerView.r(frameIndex, targetIndex);
+                    activity.stickerView.swapLayers(frameIndex, targetIndex);
                 }
                 return;
             }
             if (topSticker != null) {
-                int frameIndex = activity.stickerView.d.indexOf(frameSticker);
-                int targetIndex = activity.stickerView.d.indexOf(topSticker);
+                int frameIndex = activity.stickerView.stickers.indexOf(frameSticker);
+                int targetIndex = activity.stickerView.stickers.indexOf(topSticker);
                 if (targetIndex != -1 && frameIndex > targetIndex) {
-                    activity.stickerView.r(frameIndex, targetIndex);
+                    activity.stickerView.swapLayers(frameIndex, targetIndex);
                     return;
                 }
             }
@@ -201,7 +201,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
         }
 
         if (AppUtils.isNetworkConnected(activity)) {
-            if (activity.selectedFrameIndex == position) {
+            if (activity.selectedFramePos == position) {
                 return;
             }
             if (((FrameListItem) activity.frameItems.get(position)).getPremium().equals("1")) {
@@ -211,7 +211,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             // The image id must parse as an integer, or this throws NumberFormatException.
             activity.subToolCount = Integer.parseInt(((FrameListItem) activity.frameItems.get(position)).getImageId());
             String selectedFramePath = activity.selectedFramePath;
-            String pattern = activity.selectedBackgroundPattern;
+            String pattern = activity.selectedFrameCategoryId;
             // Downloads run on the thread pool, so several clicks can download in parallel.
             new StickerDownloadTask(activity, view, position, selectedFramePath, pattern)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

@@ -1,13 +1,13 @@
 package app.listeners2;
 
-import sticker.CompletionListener;
+import com.xiaopo.flying.sticker.StickerView;
 import app.sticker.LoadingListener;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 
 /**
  * The completion callback hides btnRedo, which the nudge and scale clicks make visible.
  */
-public final class TemplateEditHider implements CompletionListener, LoadingListener
+public final class TemplateEditHider implements StickerView.OnStickerOperationListener, LoadingListener
 {
 	public final StoryEditTemplateActivity activity;
 
@@ -20,5 +20,11 @@ public final class TemplateEditHider implements CompletionListener, LoadingListe
 	public final void onComplete()
 	{
 		activity.btnRedo.setVisibility(8);
+	}
+
+	@Override
+	public final void hideLoadingView()
+	{
+		onComplete();
 	}
 }

@@ -1,21 +1,29 @@
 package app.listeners2;
 
+import android.os.AsyncTask;
 import android.view.View;
+
+import java.io.File;
+
+import app.editor.holders.OnProgressClickListener;
+import background.PatternItem;
 
 import app.keyboard.events.CommonUtils;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import dialog.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
+import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
+import com.pelrebex.stylishtext.utility.AppUtils;
 
 /**
  * Mode 0 drives the background tool row. Other modes drive the main tool row for frames
  * (backgroundButtonColor1), icons (textEditTool) or text (keyboardEditTool), chosen by toolId.
  */
-public final class ToolSelector {
+public final class ToolSelector implements OnProgressClickListener {
     public final int mode;
     public final StoryEditTemplateActivity activity;
     public final int toolId;
@@ -43,7 +51,7 @@ public final class ToolSelector {
                 // gridSpanCount holds the selected background item here. A repeat tap is ignored
                 // unless the item is premium. Thanks to short-circuiting, premium is parsed only
                 // on a repeat tap and must then be numeric.
-                if (activity1.gridSpanCount != position || Integer.parseInt(activity1.colorItems.get(position).getPremium()) == 1) {
+                if (activity1.backgroundToolCount != position || Integer.parseInt(activity1.backgroundTools.get(position).getPremium()) == 1) {
 
                     switch (position) {
 
@@ -57,7 +65,7 @@ public final class ToolSelector {
 
                             activity1.subToolRecycler.setVisibility(View.VISIBLE);
                             activity1.subToolBar.setVisibility(View.VISIBLE);
-                            activity1.showSubToolList(id);
+                            activity1.showColorTools(id);
                             break;
                         case 1:
                             activity1.hideAllPanels();
@@ -69,7 +77,7 @@ public final class ToolSelector {
                         case 2:
                             // Position 2 only asks for storage permission. The check below leaves
                             // the row selection on the previous item.
-                            activity1.requestStoragePermission();
+                            activity1.pickImage();
 
                             break;
                         default:
@@ -79,14 +87,14 @@ public final class ToolSelector {
 
                         // Single selection: all items are cleared, then one is marked, and its
                         // index is stored and passed to backgroundImage.
-                        for (int n = 0; n < activity1.colorItems.size(); n++) {
-                            activity1.colorItems.get(n).selected = false;
+                        for (int n = 0; n < activity1.backgroundTools.size(); n++) {
+                            activity1.backgroundTools.get(n).selected = false;
                         }
-                        activity1.colorItems.get(position).selected = true;
+                        activity1.backgroundTools.get(position).selected = true;
 
-                        activity1.gridSpanCount = position;
+                        activity1.backgroundToolCount = position;
                         activity1.backgroundImage.setToolPos(position);
-                        activity1.fontToolAdapter.notifyDataSetChanged();
+                        activity1.toolAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -133,8 +141,8 @@ public final class ToolSelector {
                                 }
                                 break;
                             case R.id.textEditTool:
-                                if (activity1.textStickers.size() > 0) {
-                                    state = ((DrawableSticker) CommonUtils.getFromEnd(activity1.textStickers, 1)).editable;
+                                if (activity1.iconStickers.size() > 0) {
+                                    state = ((DrawableSticker) CommonUtils.getFromEnd(activity1.iconStickers, 1)).editable;
                                 }
                                 break;
                         }
@@ -142,7 +150,7 @@ public final class ToolSelector {
                         // rotation panel as position 2.
                         if (state == true) {
 
-                            if (activity1.findSelectedSticker(id) == null) {
+                            if (activity1.getStickerForTool(id) == null) {
                                 switch (id) {
                                     case R.id.keyboardEditTool:
                                         DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -162,13 +170,13 @@ public final class ToolSelector {
                                 activity1.secondaryRecycler.setVisibility(View.VISIBLE);
                                 activity1.subToolRecycler.setVisibility(View.VISIBLE);
                                 activity1.subToolBar.setVisibility(View.VISIBLE);
-                                activity1.showSubToolList(id);
+                                activity1.showColorTools(id);
                                 isSecondaryToolVisible = true;
 
 
                             }
                         } else {
-                            if (activity1.findSelectedSticker(id) == null) {
+                            if (activity1.getStickerForTool(id) == null) {
                                 switch (id) {
                                     case R.id.keyboardEditTool:
                                         DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -184,7 +192,7 @@ public final class ToolSelector {
 
                             } else {
                                 activity1.hideAllPanels();
-                                activity1.clearBackgroundSelections();
+                                activity1.clearToolSelection();
 
                                 activity1.subToolBar.setVisibility(View.VISIBLE);
                                 activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -195,7 +203,7 @@ public final class ToolSelector {
 
                                 activity1.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
 
-                                Sticker sticker1 = activity1.findSelectedSticker(id);
+                                Sticker sticker1 = activity1.getStickerForTool(id);
                                 if (sticker1 != null) {
                                     float angle;
                                     if (sticker1 instanceof TextSticker) {
@@ -230,7 +238,7 @@ public final class ToolSelector {
                     case 2:
 
                         // Each tool id has its own "not selected" message. Other ids show nothing.
-                        if (activity1.findSelectedSticker(id) == null) {
+                        if (activity1.getStickerForTool(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -246,7 +254,7 @@ public final class ToolSelector {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearBackgroundSelections();
+                            activity1.clearToolSelection();
 
                             activity1.subToolBar.setVisibility(View.VISIBLE);
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -257,7 +265,7 @@ public final class ToolSelector {
 
                             activity1.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
 
-                            Sticker sticker1 = activity1.findSelectedSticker(id);
+                            Sticker sticker1 = activity1.getStickerForTool(id);
                             if (sticker1 != null) {
                                 float angle;
                                 if (sticker1 instanceof TextSticker) {
@@ -285,7 +293,7 @@ public final class ToolSelector {
 
                     case 3:
                         // Position 3 opens the layer panel and refreshes the alignment state.
-                        if (activity1.findSelectedSticker(id) == null) {
+                        if (activity1.getStickerForTool(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -301,7 +309,7 @@ public final class ToolSelector {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearBackgroundSelections();
+                            activity1.clearToolSelection();
 
                             activity1.subToolBar.setVisibility(View.VISIBLE);
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -321,7 +329,7 @@ public final class ToolSelector {
                         break;
                     case 4:
                         // Position 4 opens the underline panel.
-                        if (activity1.findSelectedSticker(id) == null) {
+                        if (activity1.getStickerForTool(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -337,7 +345,7 @@ public final class ToolSelector {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearBackgroundSelections();
+                            activity1.clearToolSelection();
 
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
                             activity1.underlinePanel.setVisibility(View.VISIBLE);
@@ -358,14 +366,14 @@ public final class ToolSelector {
 
                     // Requires position < mainToolItems.size(), or get throws. textCounter tracks
                     // the selected main tool.
-                    for (int n = 0; n < activity1.mainToolItems.size(); n++) {
-                        activity1.mainToolItems.get(n).selected = false;
+                    for (int n = 0; n < activity1.layerTools.size(); n++) {
+                        activity1.layerTools.get(n).selected = false;
                     }
-                    activity1.mainToolItems.get(position).selected = true;
-                    activity1.textCounter = position;
+                    activity1.layerTools.get(position).selected = true;
+                    activity1.layerToolCount = position;
 
 
-                    Sticker sticker1 = activity1.findSelectedSticker(id);
+                    Sticker sticker1 = activity1.getStickerForTool(id);
                     if (sticker1 != null) {
                         switch (id) {
                             // Frames record the position only when flipped, icons only when not
@@ -391,11 +399,32 @@ public final class ToolSelector {
                         }
                     }
 
-                    activity1.mainToolAdapter.notifyDataSetChanged();
+                    activity1.layerAdapter.notifyDataSetChanged();
 
                 }
 
                 break;
+        }
+    }
+
+    /**
+     * Mode 5, a tap on a background pattern: a pattern already downloaded is applied at once,
+     * otherwise it is downloaded first (which needs a network).
+     */
+    @Override
+    public void onProgressClick(int position, CircleProgressView progressView) {
+        StoryEditTemplateActivity activity1 = activity;
+        PatternItem pattern = (PatternItem) activity1.patternItems.get(position);
+        String[] parts = pattern.getPath().split("/");
+        String path = AppUtils.getBackgroundFilePath(activity1, parts[parts.length - 1], parts[parts.length - 2]);
+        activity1.selectedTextStyle = Integer.parseInt(pattern.getId());
+        PatternDownloadTask task = new PatternDownloadTask(activity1, progressView, position, path, activity1.selectedCategoryId);
+        if (new File(path).exists()) {
+            task.onPostExecute(null);
+        } else if (AppUtils.isNetworkConnected(activity1)) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pattern.getPath());
+        } else {
+            DialogUtil.showAlert(activity1, R.string.internet_connection_lost, activity1, 0);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class RepeatTouchListener implements View.OnTouchListener {
         pressedView.setPressed(false);
         pressedView = null;
         if (releaseCallback != null) {
-          releaseCallback.onRelease();
+          releaseCallback.hideLoadingView();
         }
         return true;
     }

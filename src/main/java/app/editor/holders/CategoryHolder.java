@@ -6,12 +6,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import categories.StickerCategory;
-import categories.StickerItem;
+import adapters.ToolAdapter;
+
+import app.story.model.FrameCategory;
+import app.story.model.FrameListItem;
 import app.keyboard.events.CommonUtils;
 import app.listeners2.ToolSelector;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
@@ -25,12 +27,12 @@ import java.util.ArrayList;
  */
 public final class CategoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final ToolItemAdapter owner;
+    public final ToolAdapter owner;
 
     public final AppCompatImageView thumbnail;
     public final AppCompatImageView badge;
 
-    public CategoryHolder(ToolItemAdapter adapter, View itemView) {
+    public CategoryHolder(ToolAdapter adapter, View itemView) {
         super(itemView);
         owner = adapter;
         thumbnail = itemView.findViewById(R.id.itemIcon);
@@ -55,16 +57,16 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
 
 
         // Looked up before branching. Only the icon branch below changes the sticker.
-        Sticker sticker = activity.findSelectedSticker(toolId);
+        Sticker sticker = activity.getStickerForTool(toolId);
 
-        ArrayList<StickerCategory> originalArrayList = activity.subToolItems;
+        ArrayList<FrameCategory> originalArrayList = activity.categoryItems;
 
         if (toolId == R.id.toolFrame) {
 
             // The list is cleared and refilled in place rather than replaced, so holders of the
             // same list object see the new items.
             activity.frameItems.clear();
-            activity.frameItems.addAll(originalArrayList.get(position).getCategoryId());
+            activity.frameItems.addAll(originalArrayList.get(position).getFrames());
 
             if (sticker != null) {
                 if (sticker instanceof DrawableSticker) {
@@ -79,33 +81,33 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
             if (activity.frameStickers.size() > 0) {
 
                 for (int i = 0; i < activity.frameItems.size(); i++) {
-                    if (((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1)).stickerId.equals(((StickerItem) activity.frameItems.get(i)).getImageId()) && ((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1)).stickerName.equals(originalArrayList.get(position).getBannerUrl())) {
+                    if (((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1)).stickerId.equals(((FrameListItem) activity.frameItems.get(i)).getImageId()) && ((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1)).stickerName.equals(originalArrayList.get(position).getCategoryId())) {
                         isStickerAvailable = true;
-                        ((StickerItem) activity.frameItems.get(i)).selected = true;
-                        activity.selectedFrameIndex = i;
+                        ((FrameListItem) activity.frameItems.get(i)).selected = true;
+                        activity.selectedFramePos = i;
                     } else {
-                        ((StickerItem) activity.frameItems.get(i)).selected = false;
+                        ((FrameListItem) activity.frameItems.get(i)).selected = false;
                     }
                 }
             }
 
             // With no match, selectedFrameIndex becomes -1 and 0 is passed instead.
             if (isStickerAvailable) {
-                activity.toolGridRecycler.i0(activity.selectedFrameIndex);
+                activity.toolGridRecycler.scrollToPosition(activity.selectedFramePos);
             } else {
-                activity.selectedFrameIndex = -1;
-                activity.toolGridRecycler.i0(0);
+                activity.selectedFramePos = -1;
+                activity.toolGridRecycler.scrollToPosition(0);
             }
-            activity.selectedBackgroundPattern = originalArrayList.get(position).getBannerUrl();
+            activity.selectedFrameCategoryId = originalArrayList.get(position).getCategoryId();
             // Only an editable value of exactly "0" sets keepFrameColor.
-            activity.keepFrameColor = originalArrayList.get(position).getEditable().equals("0");
+            activity.frameEditable = originalArrayList.get(position).getEditable().equals("0");
             activity.frameAdapter.notifyDataSetChanged();
 
 
         } else if (toolId == R.id.toolIcon) {
 
             activity.iconItems.clear();
-            activity.iconItems.addAll(originalArrayList.get(position).getCategoryId());
+            activity.iconItems.addAll(originalArrayList.get(position).getFrames());
 
             if (sticker != null) {
                 if (sticker instanceof DrawableSticker) {
@@ -124,24 +126,24 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
             if (activity.iconStickers.size() > 0) {
 
                 for (int i = 0; i < activity.iconItems.size(); i++) {
-                    if (((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).stickerId.equals(((StickerItem) activity.iconItems.get(i)).getImageId()) && ((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).stickerName.equals(originalArrayList.get(position).getBannerUrl())) {
-                        activity.selectedIconIndex = i;
+                    if (((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).stickerId.equals(((FrameListItem) activity.iconItems.get(i)).getImageId()) && ((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).stickerName.equals(originalArrayList.get(position).getCategoryId())) {
+                        activity.selectedIconPos = i;
                         isStickerAvailable = true;
-                        ((StickerItem) activity.iconItems.get(i)).selected = true;
+                        ((FrameListItem) activity.iconItems.get(i)).selected = true;
                     } else {
-                        ((StickerItem) activity.iconItems.get(i)).selected = false;
+                        ((FrameListItem) activity.iconItems.get(i)).selected = false;
                     }
                 }
                 if (isStickerAvailable) {
-                    activity.toolGridRecycler.i0(activity.selectedIconIndex);
+                    activity.toolGridRecycler.scrollToPosition(activity.selectedIconPos);
                 } else {
-                    activity.selectedIconIndex = -1;
-                    activity.toolGridRecycler.i0(0);
+                    activity.selectedIconPos = -1;
+                    activity.toolGridRecycler.scrollToPosition(0);
                 }
             }
 
-            activity.selectedIconPattern = originalArrayList.get(position).getBannerUrl();
-            activity.keepIconColor = originalArrayList.get(position).getEditable().equals("0");
+            activity.selectedIconCategoryId = originalArrayList.get(position).getCategoryId();
+            activity.iconEditable = originalArrayList.get(position).getEditable().equals("0");
             activity.iconAdapter.notifyDataSetChanged();
         }
 
@@ -153,6 +155,6 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
         // Mark the clicked category as selected.
         originalArrayList.get(position).selected = true;
         activity.selectedSubToolPos = position;
-        activity.subToolAdapter2.notifyDataSetChanged();
+        activity.categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -13,9 +13,9 @@ import dialogs.DialogUtil;
 import app.fonts.DrawableData;
 import app.keyboard.events.CommonUtils;
 import app.listeners2.ToolSelector;
-import patterns.PatternItem;
+import background.LayerItem;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import com.pelrebex.stylishtext.R;
@@ -76,8 +76,8 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
         // Index of the first selected pattern item, or 0 if none is selected. It is passed on as
         // the sub-tool position, gravity or frameCount below.
         int selectedSubToolType = 0;
-        for (int i = 0; i < listener.activity.patternItems.size(); i++) {
-            if (((PatternItem) listener.activity.patternItems.get(i)).selected) {
+        for (int i = 0; i < listener.activity.colorTools.size(); i++) {
+            if (((LayerItem) listener.activity.colorTools.get(i)).selected) {
                 selectedSubToolType = i;
                 break;
             }
@@ -86,19 +86,19 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
         ((DrawableData) listener.activity.colorSwatches.get(position)).enabled = true;
         // Both the new and the previous rows are refreshed. When they are the same row, one notify
         // is enough.
-        listener.activity.stickerAdapter.notifyItemChanged(position);
+        listener.activity.colorAdapter.notifyItemChanged(position);
         if (previousSelected != position) {
-            listener.activity.stickerAdapter.notifyItemChanged(previousSelected);
+            listener.activity.colorAdapter.notifyItemChanged(previousSelected);
         }
 
         Sticker sticker = null;
         // The background tool has no sticker, so the lookup is skipped and sticker stays null.
-        if (listener.toolId != R.id.toolBackground) {
-            sticker = listener.activity.findSelectedSticker(listener.toolId);
+        if (listener.toolId != R.id.backgroundEditTool) {
+            sticker = listener.activity.getStickerForTool(listener.toolId);
         }
 
         switch (listener.toolId) {
-            case R.id.toolBackground:
+            case R.id.backgroundEditTool:
 
                 // ColorDrawable takes an ARGB int, so the swatch's size value is used as the
                 // color. The same value goes to setColor below.
@@ -110,7 +110,7 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
 
                 listener.activity.backgroundImage.setSubToolPos(selectedSubToolType);
                 break;
-            case R.id.toolText: {
+            case R.id.keyboardEditTool: {
                 if (sticker == null) {
                     DialogUtil.showMessage(listener.activity, R.string.noTextSelected, listener.activity, 0);
                     break;
@@ -118,8 +118,8 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
                 // A non-text selection falls back to the last entry of textStickerItems. get(size
                 // - 1) needs that list to be non-empty.
                 if (!(sticker instanceof TextSticker)) {
-                    listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1));
-                    sticker = (Sticker) listener.activity.textStickerItems.get(listener.activity.textStickerItems.size() - 1);
+                    listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1));
+                    sticker = (Sticker) listener.activity.textStickers.get(listener.activity.textStickers.size() - 1);
                 }
                 TextSticker currentSticker = (TextSticker) sticker;
                 currentSticker.flipped = true;
@@ -133,11 +133,11 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
                 currentSticker.textPaint.setColor(currentSticker.textColor);
 
                 currentSticker.gravity = selectedSubToolType;
-                listener.activity.stickerView.p(listener.activity.stickerView.getCurrentSticker());
+                listener.activity.stickerView.update(listener.activity.stickerView.getCurrentSticker());
                 listener.activity.stickerView.invalidate();
                 break;
             }
-            case R.id.toolIcon:
+            case R.id.textEditTool:
                 if (sticker == null) {
                     DialogUtil.showMessage(listener.activity, R.string.noIconSelected, listener.activity, 0);
                     break;
@@ -159,7 +159,7 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
                 ((DrawableSticker) sticker).frameCount = selectedSubToolType;
                 listener.activity.stickerView.invalidate();
                 break;
-            case R.id.toolFrame:
+            case R.id.backgroundButtonColor1:
                 if (sticker == null) {
                     DialogUtil.showMessage(listener.activity, R.string.noFrameSelected, listener.activity, 0);
                     break;

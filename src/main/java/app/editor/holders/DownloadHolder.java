@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.ToolAdapter;
+
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
 import com.pelrebex.stylishtext.utility.AdFlags;
@@ -16,7 +18,7 @@ import com.pelrebex.stylishtext.utility.AdFlags;
  */
 public final class DownloadHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final ToolItemAdapter owner;
+    public final ToolAdapter owner;
 
     public final AppCompatImageView thumbnail;
     public final AppCompatImageView badge;
@@ -25,7 +27,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Vie
 
     public final AppCompatImageView overlay;
 
-    public DownloadHolder(ToolItemAdapter adapter, View itemView) {
+    public DownloadHolder(ToolAdapter adapter, View itemView) {
         super(itemView);
         owner = adapter;
         thumbnail = itemView.findViewById(R.id.downloadThumb);

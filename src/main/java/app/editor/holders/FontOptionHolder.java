@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.StyleAdapter;
 import app.fonts.TypefaceData;
 import app.keyboard.events.CommonUtils;
-import listeners.OnItemClickListener;
-import sticker.Sticker;
+import editor.EditorHandler;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import com.pelrebex.stylishtext.R;
@@ -54,7 +54,7 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
         AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 
         int position = getAdapterPosition();
-        OnItemClickListener listener = (OnItemClickListener) owner.listener;
+        EditorHandler listener = (EditorHandler) owner.listener;
         if (listener == null) return;
 
         // Every row's enabled flag is rewritten so that only position is true. That is why the
@@ -85,11 +85,11 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             listener.activity.stickerView.invalidate();
 
-        } else if (listener.activity.textStickerItems.size() != 0) {
+        } else if (listener.activity.textStickers.size() != 0) {
 
             // The newest text sticker also becomes the current sticker, so the next click takes
             // the first branch.
-            TextSticker currentSticker = (TextSticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1);
+            TextSticker currentSticker = (TextSticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1);
 
             Typeface typeface = ((TypefaceData) AdFlags.fontItems.get(position)).typeface;
             String fontName = ((TypefaceData) AdFlags.fontItems.get(position)).name;
@@ -98,7 +98,7 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             currentSticker.fontName = fontName;
 
-            listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1));
+            listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1));
             listener.activity.stickerView.invalidate();
         } else {
 
@@ -116,7 +116,7 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             textSticker.fontName = fontName;
 
-            int defaultFrameColor = listener.activity.defaultFrameColor;
+            int defaultFrameColor = listener.activity.frameColor;
             textSticker.flipped = false;
             textSticker.editable = false;
             // The new sticker uses the activity's defaultFrameColor for both the stored textColor
@@ -125,19 +125,19 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
             textPaint.setColor(defaultFrameColor);
 
             // Runs after the text and typeface are set, so it sees both.
-            textSticker.resizeText();
+            textSticker.fitText();
 
             // Add right away once the view has been laid out, otherwise after layout
             StickerView stickerView = listener.activity.stickerView;
             if (stickerView.isLaidOut()) {
-                stickerView.c(textSticker);
+                stickerView.addSticker(textSticker);
             } else {
-                stickerView.post(() -> stickerView.c(textSticker));
+                stickerView.post(() -> stickerView.addSticker(textSticker));
             }
 
             // Added to textStickerItems right away, even when adding to the view is posted. This
             // way a quick second click finds it.
-            listener.activity.textStickerItems.add(textSticker);
+            listener.activity.textStickers.add(textSticker);
 
         }
     }

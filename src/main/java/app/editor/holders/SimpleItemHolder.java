@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.ToolAdapter;
+
 import app.listeners2.ToolSelector;
 
 import com.pelrebex.stylishtext.R;
@@ -16,12 +18,12 @@ import com.pelrebex.stylishtext.utility.AdFlags;
  */
 public final class SimpleItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final ToolItemAdapter owner;
+    public final ToolAdapter owner;
 
     public final AppCompatImageView thumbnail;
     public final AppCompatImageView badge;
 
-    public SimpleItemHolder(ToolItemAdapter adapter, View itemView) {
+    public SimpleItemHolder(ToolAdapter adapter, View itemView) {
         super(itemView);
         owner = adapter;
         thumbnail = itemView.findViewById(R.id.itemIcon);

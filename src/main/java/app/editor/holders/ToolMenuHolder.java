@@ -7,11 +7,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorHistory;
+import adapters.ToolAdapter;
+
+import codes.side.andcolorpicker.group.PickerGroup;
 import app.listeners2.ToolSelector;
-import patterns.PatternItem;
+import background.LayerItem;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 import com.pelrebex.stylishtext.R;
@@ -25,12 +27,12 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  */
 public final class ToolMenuHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public final ToolItemAdapter owner;
+    public final ToolAdapter owner;
 
     public final AppCompatImageView thumbnail;
     public final AppCompatImageView badge;
 
-    public ToolMenuHolder(ToolItemAdapter adapter, View itemView) {
+    public ToolMenuHolder(ToolAdapter adapter, View itemView) {
         super(itemView);
         owner = adapter;
         thumbnail = itemView.findViewById(R.id.itemIcon);
@@ -65,28 +67,28 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                 listener.activity.subToolContainer.setVisibility(View.VISIBLE);
                 // The background tool uses toolRecycler and every other tool uses
                 // secondaryRecycler. All three branches repeat this choice.
-                if (toolId == R.id.toolBackground) {
+                if (toolId == R.id.backgroundEditTool) {
                     listener.activity.toolRecycler.setVisibility(View.VISIBLE);
                 } else {
                     listener.activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 }
 
-                Sticker sticker = listener.activity.findSelectedSticker(toolId);
+                Sticker sticker = listener.activity.getStickerForTool(toolId);
 
                 // backgroundColorHistory is used as the color bar's history for every tool, not
                 // just the background.
-                ColorHistory activeStack = listener.activity.backgroundColorHistory;
+                PickerGroup activeStack = listener.activity.colorPickerGroup;
 
                 // The color bar is synced only when the element has its own color: background with
                 // colorEnabled, icon with flippedHorizontally false and colorOverridden, frame
                 // with flippedHorizontally true and colorOverridden, and text that is editable.
-                if (toolId == R.id.toolBackground) {
-                    if (listener.activity.backgroundImage.colorEnabled) {
+                if (toolId == R.id.backgroundEditTool) {
+                    if (listener.activity.backgroundImage.barColor) {
                         Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools background ");
                         Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + listener.activity.backgroundImage.getColor());
-                        StoryEditTemplateActivity.setColorBarColor(activeStack, listener.activity.backgroundImage.getColor());
+                        StoryEditTemplateActivity.setPickerColor(activeStack, listener.activity.backgroundImage.getColor());
                     }
-                } else if (toolId == R.id.toolIcon) {
+                } else if (toolId == R.id.textEditTool) {
                     if (sticker != null) {
 
                         if (sticker instanceof DrawableSticker) {
@@ -94,30 +96,30 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                                 if (((DrawableSticker) sticker).colorOverridden) {
                                     Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "icon ");
                                     Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((DrawableSticker) sticker).color);
-                                    StoryEditTemplateActivity.setColorBarColor(activeStack, ((DrawableSticker) sticker).color);
+                                    StoryEditTemplateActivity.setPickerColor(activeStack, ((DrawableSticker) sticker).color);
                                 }
                             }
                         }
                     }
-                } else if (toolId == R.id.toolFrame) {
+                } else if (toolId == R.id.backgroundButtonColor1) {
                     if (sticker != null) {
                         if (sticker instanceof DrawableSticker) {
                             if (((DrawableSticker) sticker).flippedHorizontally) {
                                 if (((DrawableSticker) sticker).colorOverridden) {
                                     Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "frame ");
                                     Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((DrawableSticker) sticker).color);
-                                    StoryEditTemplateActivity.setColorBarColor(activeStack, ((DrawableSticker) sticker).color);
+                                    StoryEditTemplateActivity.setPickerColor(activeStack, ((DrawableSticker) sticker).color);
                                 }
                             }
                         }
                     }
-                } else if (toolId == R.id.toolText) {
+                } else if (toolId == R.id.keyboardEditTool) {
                     if (sticker != null) {
                         if (sticker instanceof TextSticker) {
                             if (((TextSticker) sticker).editable) {
                                 Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "text ");
                                 Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((TextSticker) sticker).textColor);
-                                StoryEditTemplateActivity.setColorBarColor(activeStack, ((TextSticker) sticker).textColor);
+                                StoryEditTemplateActivity.setPickerColor(activeStack, ((TextSticker) sticker).textColor);
                             }
                         }
                     }
@@ -129,7 +131,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                 listener.activity.subToolRecycler2.setVisibility(View.VISIBLE);
                 listener.activity.subToolRecycler.setVisibility(View.VISIBLE);
                 listener.activity.subToolContainer.setVisibility(View.VISIBLE);
-                if (toolId == R.id.toolBackground) {
+                if (toolId == R.id.backgroundEditTool) {
                     listener.activity.toolRecycler.setVisibility(View.VISIBLE);
                 } else {
                     listener.activity.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -139,15 +141,15 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                 // The palette is built the first time this panel opens, while colorSwatches is
                 // still empty.
                 if (listener.activity.colorSwatches.size() == 0) {
-                    listener.activity.initColorPalette();
+                    listener.activity.loadColorSwatches();
                 }
-                listener.activity.showPatternTools(toolId);
+                listener.activity.showColors(toolId);
             } else {
 
                 listener.activity.hideAllPanels();
                 listener.activity.subToolRecycler2.setVisibility(View.VISIBLE);
                 listener.activity.subToolContainer.setVisibility(View.VISIBLE);
-                if (toolId == R.id.toolBackground) {
+                if (toolId == R.id.backgroundEditTool) {
                     listener.activity.toolRecycler.setVisibility(View.VISIBLE);
                 } else {
                     listener.activity.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -158,17 +160,17 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                 // patternId must be a decimal integer string, or parseInt throws
                 // NumberFormatException. Row positions must also line up with patternItems
                 // indices, since position indexes that list here and below.
-                listener.activity.selectedCategoryId = Integer.parseInt(((PatternItem) listener.activity.patternItems.get(position)).getPatternId());
-                listener.activity.showPatternList(toolId, ((PatternItem) listener.activity.patternItems.get(position)).getItems());
+                listener.activity.selectedCategoryId = Integer.parseInt(((LayerItem) listener.activity.colorTools.get(position)).getId());
+                listener.activity.showPatterns(toolId, ((LayerItem) listener.activity.colorTools.get(position)).getItems());
             }
 
             // Deselect all items in the SubTools list.
 
-            for (int i = 0; i < listener.activity.patternItems.size(); i++) {
-                ((PatternItem) listener.activity.patternItems.get(i)).selected = false;
+            for (int i = 0; i < listener.activity.colorTools.size(); i++) {
+                ((LayerItem) listener.activity.colorTools.get(i)).selected = false;
             }
             // Set the selected tool at the given position.
-            ((PatternItem) listener.activity.patternItems.get(position)).selected = true;
+            ((LayerItem) listener.activity.colorTools.get(position)).selected = true;
             // Kept equal to the selected pattern item so that the repeat check above works.
             listener.activity.selectedSubToolPos = position;
             listener.activity.subToolAdapter.notifyDataSetChanged();

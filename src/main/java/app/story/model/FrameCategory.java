@@ -2,7 +2,7 @@ package app.story.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category of the frame response. Its list is read from dataList, frameList or stickerList,
@@ -10,23 +10,23 @@ import json.JsonField;
  */
 public class FrameCategory {
 
-    @JsonField("bannerUrl")
+    @SerializedName("bannerUrl")
     private String bannerUrl;
 
-    @JsonField("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
 
-    @JsonField("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
 
-    @JsonField(value = "dataList",
+    @SerializedName(value = "dataList",
             alternate = {"frameList", "stickerList"})
     private List<FrameListItem> frames;
 
     /**
      * The flag is held as a string and defaults to "0" unless set from JSON.
      */
-    @JsonField("isEditable")
+    @SerializedName("isEditable")
     private String editable = "0";
 
     /**

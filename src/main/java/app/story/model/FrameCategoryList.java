@@ -2,14 +2,14 @@ package app.story.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the categories read from the "category" key.
  */
 public class FrameCategoryList {
 
-    @JsonField("category")
+    @SerializedName("category")
     private List<FrameCategory> categories;
 
     public final List getCategories() {

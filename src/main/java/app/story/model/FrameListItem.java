@@ -2,26 +2,26 @@ package app.story.model;
 
 import java.util.Objects;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One frame entry. Equality and hashing rest on imageId alone.
  */
 public class FrameListItem {
 
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonField("imageId")
+    @SerializedName("imageId")
     private String imageId = "0";
 
     /**
      * The flag is held as a string and defaults to "0" unless set from JSON.
      */
-    @JsonField("isPremium")
+    @SerializedName("isPremium")
     private String premium = "0";
 
-    @JsonField("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
     public boolean selected = false;

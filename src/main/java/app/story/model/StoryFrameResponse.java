@@ -2,23 +2,23 @@ package app.story.model;
 
 import text.StringConcat;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level response holding the base path, status, message and the category list under "data".
  */
 public class StoryFrameResponse {
 
-    @JsonField("basePath")
+    @SerializedName("basePath")
     private String basePath;
 
-    @JsonField("data")
+    @SerializedName("data")
     private FrameCategoryList data;
 
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
 
     public final String getBasePath() {

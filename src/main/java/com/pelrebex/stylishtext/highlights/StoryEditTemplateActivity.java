@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.events.CancelDialogListener;
 import app.events.ChoiceDialogListener;
@@ -50,25 +50,26 @@ import codes.side.andcolorpicker.alpha.HSLAlphaColorPickerSeekBar;
 import codes.side.andcolorpicker.hsl.HSLColorPickerSeekBar;
 import codes.side.andcolorpicker.normal.NormalSeekBar;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import colors.ColorComponent;
-import colors.ColorModel;
-import colors.HsvColor;
+import codes.side.andcolorpicker.group.PickerGroup;
+import codes.side.andcolorpicker.group.PickerGroupKt;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
 
-import colorutil.ColorConversions;
+import androidx.core.graphics.ColorUtils;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.view.backgroundImage.BackgroundImage;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.ImageFileUtils;
 import com.xiaopo.flying.sticker.StickerView;
 
-import compat.InsetsHelper;
-import compat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import app.ui.LineItemDecoration;
 
@@ -109,26 +110,26 @@ import app.fonts.DrawableData;
 import app.fonts.StoryHighlightData;
 import app.fonts.TypefaceData;
 
-import pickers.ColorPickerGroup;
+import androidx.core.content.ContextCompat;
 
 import app.broadcast.EventReceiver;
 
-import resources.ResourceLoader;
 
-import seekbars.BaseColorSeekBar;
 
-import stickers.ControlIcon;
-import stickers.ImageSticker;
-import stickers.LabelSticker;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
+
+import app.sticker.DelegatingDrawableSticker;
+import app.sticker.DrawableSticker;
+import app.sticker.TextSticker;
 import app.sticker.RepeatTouchListener;
-import stickers.StickerItem;
+import app.sticker.Sticker;
 
 import app.ui2.StyleAdapter;
 
 import tasks.DelayedStart;
 
-import tools.LayerItem;
-import tools.PatternItem;
+import background.LayerItem;
+import background.PatternItem;
 
 import app.keyboard.events.CommonUtils;
 
@@ -149,7 +150,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public AppCompatImageView btnOpacityPlus;
     public String selectedPatternCategory;
     public AppCompatImageView btnOpacityMinus;
-    public HsvColor pickedColor;
+    public IntegerHSLColor pickedColor;
     public NormalSeekBar opacitySeekBar;
     public LinearLayout flipPanel;
     public LinearLayout rotatePanel;
@@ -182,10 +183,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public LinearLayout alignLeftPanel;
     public GridLayoutManager gridLayoutColors;
-    public ImageSticker frameSticker;
+    public DrawableSticker frameSticker;
     public LinearLayout alignCenterPanel;
     public StyleAdapter colorAdapter;
-    public ImageSticker iconSticker;
+    public DrawableSticker iconSticker;
     public LinearLayout alignRightPanel;
     public AppCompatImageView btnAlignLeft;
     public LinearLayout styleButtonPanel;
@@ -197,7 +198,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public AppCompatImageView btnBold;
     public HSLColorPickerSeekBar strokeSeekBar;
     public AppCompatImageView btnItalic;
-    public l_2 imageLoader;
+    public RequestManager imageLoader;
     public NormalSeekBar strokeAlphaSeekBar;
     public AppCompatImageView btnStrikethrough;
     public H_2 listHelper;
@@ -256,14 +257,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final ArrayList textStickers;
     public boolean patternInitFlag;
     public int selectedFontIndex;
-    public final ColorPickerGroup colorPickerGroup;
-    public final ColorPickerGroup alphaPickerGroup;
+    public final PickerGroup colorPickerGroup;
+    public final PickerGroup alphaPickerGroup;
     public int itemSize;
     public final ArrayList frameStickers;
     public final ArrayList frameItems;
     public int selectedFramePos;
     public final ArrayList iconStickers;
-    public final ArrayList iconItems;
+    public final ArrayList<FrameListItem> iconItems;
     public int selectedIconPos;
     public boolean frameEditable;
     public boolean iconEditable;
@@ -272,12 +273,12 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final int[] backgroundToolIcons;
     public final int[] layerToolIcons;
     public final int[] colorToolIcons;
-    public final ArrayList layerTools;
-    public final ArrayList backgroundTools;
+    public final ArrayList<LayerItem> layerTools;
+    public final ArrayList<LayerItem> backgroundTools;
     public ArrayList colorTools;
     public ArrayList frameCategories;
     public ArrayList iconCategories;
-    public final ArrayList categoryItems;
+    public final ArrayList<FrameCategory> categoryItems;
     public int columnCount;
     public int selectedCategoryId;
     public final ArrayList patternItems;
@@ -305,6 +306,15 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public boolean receiverRegistered;
     public final EventReceiver presetReceiver;
     public AlertDialog.Builder alertBuilder;
+    /** Colours the background from the overlay bars (ColorPickerListener modes 1 and 2). */
+    public AppCompatImageView backgroundOverlay;
+    /** Shown while the tool sheet is hidden (PanelStateListener). */
+    public RelativeLayout timelinePanel;
+    /** Alpha of the overlay colour, from the overlay alpha bar. */
+    public int defaultTextSize = 255;
+    /** Image id of the frame and pattern last asked for, so a late download is dropped. */
+    public int subToolCount;
+    public int selectedTextStyle;
 
     /**
      * -1 positions and font index mean nothing is selected. colorInitDone, hueInitDone and
@@ -319,8 +329,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
         textStickers = new ArrayList<>();
         patternInitFlag = false;
         selectedFontIndex = -1;
-        colorPickerGroup = new ColorPickerGroup();
-        alphaPickerGroup = new ColorPickerGroup();
+        colorPickerGroup = new PickerGroup();
+        alphaPickerGroup = new PickerGroup();
         itemSize = 175;
         frameStickers = new ArrayList<>();
         frameItems = new ArrayList<>();
@@ -394,23 +404,23 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * and truncated, e.g. {210.7, 0.655, 0.42} becomes 210, 65, 42. Alpha is not carried into the
      * three components.
      */
-    public static void setPickerColor(ColorPickerGroup colorPickerGroup, int argbColor) {
+    public static void setPickerColor(PickerGroup colorPickerGroup, int argbColor) {
         ArrayList items = AppUtils.items;
         // Multiplying alpha by 1.0 and rounding gives the same alpha back (128 stays 128), so
         // alphaColor equals argbColor.
         int alphaColor = Color.argb(Math.round(Color.alpha(argbColor) * 1.0F),
                 Color.red(argbColor), Color.green(argbColor), Color.blue(argbColor));
         float[] hsl = new float[3];
-        ColorConversions.colorToHsl(alphaColor, hsl);
-        ColorModel toColor = new HsvColor();
+        ColorUtils.colorToHSL(alphaColor, hsl);
+        IntegerHSLColor toColor = new IntegerHSLColor();
         int hue = (int) hsl[0];
-        ColorComponent component = ColorComponent.HUE;
-        toColor.setComponent(0, hue, 0, 360);
+        IntegerHSLColor.Component component = IntegerHSLColor.Component.H;
+        toColor.setIntH(hue);
         float saturation = hsl[1];
         float scale = 100;
-        toColor.setComponent(1, (int) (saturation * scale), 0, 100);
-        toColor.setComponent(2, (int) (hsl[2] * scale), 0, 100);
-        BaseColorSeekBar seekBar = (BaseColorSeekBar) ListUtils.firstOrNull(colorPickerGroup.pickers);
+        toColor.setIntS((int) (saturation * scale));
+        toColor.setIntL((int) (hsl[2] * scale));
+        ColorSeekBar seekBar = (ColorSeekBar) CollectionsKt.firstOrNull(colorPickerGroup);
         if (seekBar != null) {
             seekBar.setPickedColor(toColor);
         }
@@ -421,11 +431,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * shows the message for that tool id, and other ids do nothing.
      */
     public static void applyStickerAction(StoryEditTemplateActivity activity, int actionType) {
-        StickerItem sticker = activity.getStickerForTool(activity.selectedToolId);
+        Sticker sticker = activity.getStickerForTool(activity.selectedToolId);
         if (sticker != null) {
             activity.stickerView.setCurrentSticker(sticker);
-            activity.stickerView.m(sticker, actionType);
-            activity.stickerView.p(sticker);
+            activity.stickerView.flip(sticker, actionType);
+            activity.stickerView.update(sticker);
             return;
         }
 
@@ -450,12 +460,12 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * for that tool id is shown instead.
      */
     public static void nudgeSticker(StoryEditTemplateActivity activity, int direction) {
-        StickerItem sticker = activity.getStickerForTool(activity.selectedToolId);
+        Sticker sticker = activity.getStickerForTool(activity.selectedToolId);
         if (sticker != null) {
             activity.stickerView.setCurrentSticker(sticker);
-            StickerItem currentSticker = activity.stickerView.x;
+            Sticker currentSticker = activity.stickerView.currentSticker;
             if (currentSticker != null) {
-                Matrix matrix = currentSticker.matrix;
+                Matrix matrix = currentSticker.transform;
                 if (direction == 1) {
                     matrix.postTranslate(-3.0f, 0.0f);
                 } else if (direction == 2) {
@@ -503,10 +513,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         if (data != null) {
-            if (data.patternCategory != null && data.patternName != null && !data.patternCategory.equals("") && !data.patternName.equals("")) {
-                activity.selectedPatternName = data.patternName;
-                activity.selectedPatternCategory = data.patternCategory;
-                activity.selectedBackgroundPattern = AppUtils.getPatternPath(activity, activity.selectedPatternName, activity.selectedPatternCategory);
+            if (data.backgroundColor != null && data.backgroundName != null && !data.backgroundColor.equals("") && !data.backgroundName.equals("")) {
+                activity.selectedPatternName = data.backgroundName;
+                activity.selectedPatternCategory = data.backgroundColor;
+                activity.selectedBackgroundPattern = AppUtils.getBackgroundFilePath(activity, activity.selectedPatternName, activity.selectedPatternCategory);
                 Drawable drawable = Drawable.createFromPath(activity.selectedBackgroundPattern);
                 if (drawable != null) {
                     activity.backgroundImage.setImageDrawable(drawable);
@@ -516,18 +526,18 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 }
             }
             Class logClass = activity.activityClass;
-            if (data.frameCategory != null && data.frameName != null && !data.frameCategory.equals("") && !data.frameName.equals("")) {
+            if (data.frameCategoryName != null && data.frameName != null && !data.frameCategoryName.equals("") && !data.frameName.equals("")) {
                 activity.selectedFrameName = data.frameName;
-                activity.selectedFrameCategory = data.frameCategory;
+                activity.selectedFrameCategory = data.frameCategoryName;
                 activity.selectedFramePath = AppUtils.getFramePath(activity, activity.selectedFrameName, activity.selectedFrameCategory);
-                AppUtils.log(logClass, "setDefaultData getFrameCategoryName " + activity.selectedFrameCategory);
+                AppUtils.logError(logClass, "setDefaultData getFrameCategoryName " + activity.selectedFrameCategory);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedFrameName " + activity.selectedFrameName);
                 Drawable drawable = Drawable.createFromPath(activity.selectedFramePath);
                 if (drawable != null) {
                     Log.e(logClass.getSimpleName(), "frame != null " + activity.selectedFrameName);
-                    ImageSticker sticker = new ImageSticker(drawable);
-                    sticker.itemName = activity.selectedFrameName;
-                    sticker.categoryName = activity.selectedFrameCategory;
+                    DrawableSticker sticker = new DrawableSticker(drawable);
+                    sticker.stickerGroup = activity.selectedFrameName;
+                    sticker.stickerCategory = activity.selectedFrameCategory;
                     int parsedColor;
                     // An empty string means no color: parsedColor stays 0 and frameColor keeps its
                     // old value. frameColor and iconColor are dereferenced, so the preset must
@@ -545,7 +555,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         if (!it.hasNext()) {
                             shouldAddColor = true;
                             break;
-                        } else if (((DrawableData) it.next()).color == parsedColor) {
+                        } else if (((DrawableData) it.next()).size == parsedColor) {
                             shouldAddColor = false;
                             break;
                         }
@@ -554,31 +564,31 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     // preset's value only afterwards.
                     sticker.editable = true;
                     sticker.setColorWithFlag(parsedColor, shouldAddColor);
-                    sticker.isFrame = true;
+                    sticker.flippedHorizontally = true;
                     activity.frameEditable = data.frameEditable;
                     sticker.editable = data.frameEditable;
                     // Frames are added at defaultSize square; icons use defaultStickerSize.
-                    activity.stickerView.a(sticker, activity.defaultSize, activity.defaultSize);
+                    activity.stickerView.addSticker(sticker, activity.defaultSize, activity.defaultSize);
                     // Only itemName and categoryName are set, not itemId. showFrameList and
                     // showCategories fill in itemId and categoryPos later by matching these names.
                     activity.frameStickers.add(sticker);
                     activity.frameSticker = sticker;
                 }
             }
-            if (data.iconCategory != null && data.iconName != null && !data.iconCategory.equals("") && !data.iconName.equals("")) {
-                activity.selectedIconName = data.iconName;
-                activity.selectedIconFolder = data.iconCategory;
+            if (data.stickerCategoryName != null && data.stickerName != null && !data.stickerCategoryName.equals("") && !data.stickerName.equals("")) {
+                activity.selectedIconName = data.stickerName;
+                activity.selectedIconFolder = data.stickerCategoryName;
                 activity.selectedIconPath = AppUtils.getStickerPath(activity, activity.selectedIconName, activity.selectedIconFolder);
-                AppUtils.log(logClass, "setDefaultData getStickerCategoryName");
+                AppUtils.logError(logClass, "setDefaultData getStickerCategoryName");
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconName " + activity.selectedIconName);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconfolder " + activity.selectedIconFolder);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconPath " + activity.selectedIconPath);
                 Drawable drawable = Drawable.createFromPath(activity.selectedIconPath);
                 if (drawable != null) {
-                    ImageSticker sticker = new ImageSticker(drawable);
-                    sticker.itemName = activity.selectedIconName;
-                    sticker.categoryName = activity.selectedIconFolder;
-                    int parsedColor = !data.iconColor.equals("") ? Color.parseColor(data.iconColor) : 0;
+                    DrawableSticker sticker = new DrawableSticker(drawable);
+                    sticker.stickerGroup = activity.selectedIconName;
+                    sticker.stickerCategory = activity.selectedIconFolder;
+                    int parsedColor = !data.stickerColor.equals("") ? Color.parseColor(data.stickerColor) : 0;
                     Iterator it = drawableList.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -588,7 +598,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         DrawableData drawableData = (DrawableData) it.next();
                         Log.e(logClass.getSimpleName(), "Default preset Data frame colors " + drawableData);
                         Log.e(logClass.getSimpleName(), "Default preset Data frame color " + parsedColor);
-                        if (drawableData.color == parsedColor) {
+                        if (drawableData.size == parsedColor) {
                             shouldAddColor = false;
                             break;
                         }
@@ -596,18 +606,18 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     Log.e(logClass.getSimpleName(), "Default preset Data frame barColor " + shouldAddColor);
                     sticker.editable = true;
                     sticker.setColorWithFlag(parsedColor, shouldAddColor);
-                    sticker.isFrame = false;
+                    sticker.flippedHorizontally = false;
                     activity.iconEditable = data.iconEditable;
                     sticker.editable = data.iconEditable;
-                    activity.stickerView.a(sticker, activity.defaultStickerSize, activity.defaultStickerSize);
+                    activity.stickerView.addSticker(sticker, activity.defaultStickerSize, activity.defaultStickerSize);
                     activity.iconSticker = sticker;
                     activity.iconStickers.add(sticker);
                 }
             }
             // Once stickers exist, x is cleared the same way getStickerForTool does on a miss.
-            ArrayList stickers = activity.stickerView.d;
+            ArrayList stickers = activity.stickerView.stickers;
             if (stickers != null && stickers.size() > 0) {
-                activity.stickerView.x = null;
+                activity.stickerView.currentSticker = null;
                 activity.stickerView.invalidate();
             }
         }
@@ -618,52 +628,52 @@ public class StoryEditTemplateActivity extends BaseActivity {
     }
 
     /**
-     * Fills toolGridRecycler with AdFlags.fonts and marks the font whose name equals the text
+     * Fills toolGridRecycler with AdFlags.fontItems and marks the font whose name equals the text
      * sticker's fontName. selectedFontIndex stays -1 with no text sticker or no match; with
      * duplicate names the last match wins. The selected flags are written onto the shared
-     * AdFlags.fonts entries themselves.
+     * AdFlags.fontItems entries themselves.
      */
     public static void showFontList(StoryEditTemplateActivity activity) {
         // false adds one grid column, since fonts have no category row.
         activity.updateItemSpan(false);
 
-        StickerItem sticker = activity.getStickerForTool(2131362932);
+        Sticker sticker = activity.getStickerForTool(2131362932);
         activity.selectedFontIndex = -1;
         int i = 0;
         ArrayList fonts;
         while (true) {
-            fonts = AdFlags.fonts;
+            fonts = AdFlags.fontItems;
             if (i >= fonts.size()) {
                 break;
             }
             if (sticker != null) {
-                if (sticker instanceof LabelSticker) {
-                    if (((TypefaceData) fonts.get(i)).name.equals(((LabelSticker) sticker).fontName)) {
-                        ((TypefaceData) fonts.get(i)).selected = true;
+                if (sticker instanceof TextSticker) {
+                    if (((TypefaceData) fonts.get(i)).name.equals(((TextSticker) sticker).fontName)) {
+                        ((TypefaceData) fonts.get(i)).enabled = true;
                         activity.selectedFontIndex = i;
                     } else {
-                        ((TypefaceData) fonts.get(i)).selected = false;
+                        ((TypefaceData) fonts.get(i)).enabled = false;
                     }
                 } else {
-                    ((TypefaceData) fonts.get(i)).selected = false;
+                    ((TypefaceData) fonts.get(i)).enabled = false;
                 }
             } else {
-                ((TypefaceData) fonts.get(i)).selected = false;
+                ((TypefaceData) fonts.get(i)).enabled = false;
             }
             i++;
         }
-        AppUtils.log(activity.activityClass, "setFontData " + activity.selectedFontIndex);
+        AppUtils.logError(activity.activityClass, "setFontData " + activity.selectedFontIndex);
         StyleAdapter adapter = new StyleAdapter(2);
-        adapter.itemBackgroundRes = 0;
+        adapter.selectedPosition = 0;
         new ArrayList<>();
-        adapter.clickListener = null;
+        adapter.listener = null;
         adapter.context = activity;
-        adapter.itemBackgroundRes = 2131231207;
+        adapter.selectedPosition = 2131231207;
         adapter.items = fonts;
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(2130969885, value, true);
         activity.fontListAdapter = adapter;
-        adapter.clickListener = new EditorHandler(activity);
+        adapter.listener = new EditorHandler(activity);
         activity.toolGridRecycler.setAdapter(adapter);
         // Must come after fontListAdapter is assigned, because refreshFontSelection notifies it.
         activity.refreshFontSelection();
@@ -683,11 +693,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
             return;
         }
 
-        StickerItem sticker = activity.getStickerForTool(2131362167);
+        Sticker sticker = activity.getStickerForTool(2131362167);
         if (frameItems.size() > 0) {
-            if (sticker != null && (sticker instanceof ImageSticker)) {
+            if (sticker != null && (sticker instanceof DrawableSticker)) {
                 for (int i = 0; i < frameItems.size(); i++) {
-                    if (!((ImageSticker) sticker).itemId.equals(((FrameListItem) frameItems.get(i)).getId())) {
+                    if (!((DrawableSticker) sticker).stickerId.equals(((FrameListItem) frameItems.get(i)).getImageId())) {
                         ((FrameListItem) frameItems.get(i)).selected = false;
                     } else {
                         activity.selectedFramePos = i;
@@ -698,24 +708,24 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
             ToolAdapter adapter = new ToolAdapter(activity, frameItems, activity.imageLoader, activity.listHelper, 2);
             activity.frameAdapter = adapter;
-            adapter.clickListener = new TemplateClickListener(activity, 2);
+            adapter.listener = new TemplateClickListener(activity, 2);
             activity.toolGridRecycler.setAdapter(adapter);
             if (!activity.framesSynced) {
                 for (int i = 0; i < frameItems.size(); i++) {
                     ((FrameListItem) frameItems.get(i)).selected = false;
-                    String[] split = ((FrameListItem) frameItems.get(i)).getPath().split("/");
-                    if (sticker == null || !(sticker instanceof ImageSticker)) {
+                    String[] split = ((FrameListItem) frameItems.get(i)).getImage().split("/");
+                    if (sticker == null || !(sticker instanceof DrawableSticker)) {
                         break;
                     }
                     String fileName = split[split.length - 1];
-                    ImageSticker imageSticker = (ImageSticker) sticker;
-                    if (fileName.equals(imageSticker.itemName)) {
+                    DrawableSticker imageSticker = (DrawableSticker) sticker;
+                    if (fileName.equals(imageSticker.stickerGroup)) {
                         ((FrameListItem) frameItems.get(i)).selected = true;
-                        imageSticker.itemId = ((FrameListItem) frameItems.get(i)).getId();
-                        imageSticker.categoryId = activity.selectedFrameCategoryId;
+                        imageSticker.stickerId = ((FrameListItem) frameItems.get(i)).getImageId();
+                        imageSticker.stickerName = activity.selectedFrameCategoryId;
                         activity.stickerView.setCurrentSticker(imageSticker);
-                        ((ImageSticker) activity.stickerView.getCurrentSticker()).itemId = ((FrameListItem) frameItems.get(i)).getId();
-                        ((ImageSticker) activity.stickerView.getCurrentSticker()).categoryId = activity.selectedFrameCategoryId;
+                        ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerId = ((FrameListItem) frameItems.get(i)).getImageId();
+                        ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerName = activity.selectedFrameCategoryId;
                         activity.selectedFramePos = i;
                         activity.frameAdapter.notifyDataSetChanged();
                         activity.framesSynced = true;
@@ -724,7 +734,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 }
             }
             // selectedFramePos stays at its previous value, -1 initially, when nothing matched.
-            activity.toolGridRecycler.i0(activity.selectedFramePos);
+            activity.toolGridRecycler.scrollToPosition(activity.selectedFramePos);
         }
     }
 
@@ -741,44 +751,44 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         ToolAdapter adapter = new ToolAdapter(activity, iconItems, activity.imageLoader, activity.listHelper, 2);
         activity.iconAdapter = adapter;
-        adapter.clickListener = new StoryHighlightClickHandler(activity, 2);
+        adapter.listener = new StoryHighlightClickHandler(activity, 2);
         activity.toolGridRecycler.setAdapter(adapter);
         if (!activity.iconsSynced) {
             for (int i = 0; i < iconItems.size(); i++) {
                 ((FrameListItem) iconItems.get(i)).selected = false;
-                String[] split = ((FrameListItem) iconItems.get(i)).getPath().split("/");
+                String[] split = ((FrameListItem) iconItems.get(i)).getImage().split("/");
                 ArrayList listStickerItems = activity.iconStickers;
                 if (listStickerItems.size() <= 0) {
                     break;
                 }
-                if (split[split.length - 1].equals(((ImageSticker) CommonUtils.fromEnd(listStickerItems, 1)).itemName)) {
+                if (split[split.length - 1].equals(((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerGroup)) {
                     ((FrameListItem) iconItems.get(i)).selected = true;
                     activity.selectedIconPos = i;
-                    ((ImageSticker) CommonUtils.fromEnd(listStickerItems, 1)).itemId = ((FrameListItem) iconItems.get(i)).getId();
-                    ((ImageSticker) CommonUtils.fromEnd(listStickerItems, 1)).categoryId = activity.selectedIconCategoryId;
-                    activity.stickerView.setCurrentSticker((StickerItem) CommonUtils.fromEnd(listStickerItems, 1));
-                    ((ImageSticker) activity.stickerView.getCurrentSticker()).itemId = ((FrameListItem) iconItems.get(i)).getId();
-                    ((ImageSticker) activity.stickerView.getCurrentSticker()).categoryId = activity.selectedIconCategoryId;
+                    ((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerId = ((FrameListItem) iconItems.get(i)).getImageId();
+                    ((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerName = activity.selectedIconCategoryId;
+                    activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listStickerItems, 1));
+                    ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerId = ((FrameListItem) iconItems.get(i)).getImageId();
+                    ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerName = activity.selectedIconCategoryId;
                     activity.iconAdapter.notifyDataSetChanged();
                     activity.iconsSynced = true;
                     break;
                 }
             }
         }
-        activity.toolGridRecycler.i0(activity.selectedIconPos);
+        activity.toolGridRecycler.scrollToPosition(activity.selectedIconPos);
     }
 
     /**
-     * Lights one alignment button. Without the text tool or a LabelSticker, ALIGN_CENTER is shown.
+     * Lights one alignment button. Without the text tool or a TextSticker, ALIGN_CENTER is shown.
      * ALIGN_NORMAL lights the left button and ALIGN_OPPOSITE the right.
      */
     public static void updateTextAlignment(StoryEditTemplateActivity activity) {
         Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
         if (activity.selectedToolId == 2131362932) {
-            StickerItem sticker = activity.getStickerForTool(2131362932);
-            if (sticker != null && (sticker instanceof LabelSticker)) {
+            Sticker sticker = activity.getStickerForTool(2131362932);
+            if (sticker != null && (sticker instanceof TextSticker)) {
                 activity.stickerView.setCurrentSticker(sticker);
-                alignment = ((LabelSticker) sticker).alignment;
+                alignment = ((TextSticker) sticker).alignment;
             }
         }
 
@@ -817,7 +827,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             } else {
                 ArrayList list = activity.iconStickers;
                 if (list.size() > 0) {
-                    editable = ((ImageSticker) CommonUtils.fromEnd(list, 1)).editable;
+                    editable = ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).editable;
                     activity.buildLayerTools(toolId, editable);
                 } else {
                     activity.buildLayerTools(toolId, true);
@@ -826,8 +836,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
         } else {
             ArrayList list = activity.frameStickers;
             if (list.size() > 0) {
-                editable = ((ImageSticker) CommonUtils.fromEnd(list, 1)).editable;
-                AppUtils.log(activity.activityClass, "setStickerTools isEditable " + editable);
+                editable = ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).editable;
+                AppUtils.logError(activity.activityClass, "setStickerTools isEditable " + editable);
                 activity.buildLayerTools(toolId, editable);
             } else {
                 activity.buildLayerTools(toolId, true);
@@ -842,7 +852,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 currentAdapter.notifyDataSetChanged();
             }
             ToolAdapter adapter = activity.layerAdapter;
-            adapter.clickListener = new ToolSelector(activity, toolId, 1);
+            adapter.listener = new ToolSelector(activity, toolId, 1);
             activity.secondaryRecycler.setAdapter(adapter);
             for (int i = 0; i < layerTools.size(); i++) {
                 ((LayerItem) layerTools.get(i)).selected = false;
@@ -859,19 +869,19 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * about 1.344.
      */
     public static void scaleSticker(StoryEditTemplateActivity activity, int direction) {
-        StickerItem sticker = activity.getStickerForTool(activity.selectedToolId);
+        Sticker sticker = activity.getStickerForTool(activity.selectedToolId);
         if (sticker != null) {
             activity.stickerView.setCurrentSticker(sticker);
             StickerView view = activity.stickerView;
-            if (view.x != null) {
-                view.f();
+            if (view.currentSticker != null) {
+                view.calculateMidPoint();
                 if (direction == 1) {
-                    Matrix matrix = view.x.matrix;
-                    PointF midPoint = view.q;
+                    Matrix matrix = view.currentSticker.transform;
+                    PointF midPoint = view.midPoint;
                     matrix.postScale(1.03F, 1.03F, midPoint.x, midPoint.y);
                 } else if (direction == 2) {
-                    Matrix matrix = view.x.matrix;
-                    PointF midPoint = view.q;
+                    Matrix matrix = view.currentSticker.transform;
+                    PointF midPoint = view.midPoint;
                     matrix.postScale(0.97F, 0.97F, midPoint.x, midPoint.y);
                 }
             }
@@ -902,7 +912,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * without yields only a color. Any other mix leaves id, category and color at 0.
      */
     public final void syncStyleSelection(int toolId, boolean colorMode) {
-        StickerItem sticker;
+        Sticker sticker;
         if (toolId != 2131361948) {
             sticker = getStickerForTool(toolId);
         } else {
@@ -915,7 +925,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         switch (toolId) {
             case 2131361948: {
                 BackgroundImage background = this.backgroundImage;
-                boolean hasPattern = background.patternEnabled;
+                boolean hasPattern = background.pattern;
                 if (hasPattern && !colorMode) {
                     patternId = background.getPatternId();
                     patternCategoryId = this.backgroundImage.getPatternCategoryId();
@@ -950,21 +960,21 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             }
             case 2131362167:
-                if (sticker != null && sticker instanceof ImageSticker) {
+                if (sticker != null && sticker instanceof DrawableSticker) {
                     this.stickerView.setCurrentSticker(sticker);
-                    ImageSticker imageSticker = (ImageSticker) sticker;
-                    boolean hasPattern = imageSticker.hasPattern;
+                    DrawableSticker imageSticker = (DrawableSticker) sticker;
+                    boolean hasPattern = imageSticker.patternEnabled;
                     if (hasPattern && !colorMode) {
-                        patternId = imageSticker.patternId;
-                        patternCategoryId = imageSticker.patternCategoryId;
+                        patternId = imageSticker.patternOffsetY;
+                        patternCategoryId = imageSticker.patternOffsetX;
                         // Same one-time name lookup for the frame sticker. The icon and text cases
                         // below use patternInitIcon and patternInitText the same way.
                         if (!patternInitFrame) {
                             for (int k = 0; k < patterns.size(); k++) {
                                 String[] parts = ((PatternItem) patterns.get(k)).getPath().split("/");
-                                if (imageSticker.patternName.equals(parts[parts.length - 1])) {
+                                if (imageSticker.textTag.equals(parts[parts.length - 1])) {
                                     patternId = Integer.parseInt(((PatternItem) patterns.get(k)).getId());
-                                    imageSticker.patternId = patternId;
+                                    imageSticker.patternOffsetY = patternId;
                                     break;
                                 }
                             }
@@ -985,19 +995,19 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 patternCategoryId = 0;
                 break;
             case 2131362240:
-                if (sticker != null && sticker instanceof ImageSticker) {
+                if (sticker != null && sticker instanceof DrawableSticker) {
                     this.stickerView.setCurrentSticker(sticker);
-                    ImageSticker imageSticker = (ImageSticker) sticker;
-                    boolean hasPattern = imageSticker.hasPattern;
+                    DrawableSticker imageSticker = (DrawableSticker) sticker;
+                    boolean hasPattern = imageSticker.patternEnabled;
                     if (hasPattern && !colorMode) {
-                        patternId = imageSticker.patternId;
-                        patternCategoryId = imageSticker.patternCategoryId;
+                        patternId = imageSticker.patternOffsetY;
+                        patternCategoryId = imageSticker.patternOffsetX;
                         if (!patternInitIcon) {
                             for (int k = 0; k < patterns.size(); k++) {
                                 String[] parts = ((PatternItem) patterns.get(k)).getPath().split("/");
-                                if (imageSticker.patternName.equals(parts[parts.length - 1])) {
+                                if (imageSticker.textTag.equals(parts[parts.length - 1])) {
                                     patternId = Integer.parseInt(((PatternItem) patterns.get(k)).getId());
-                                    imageSticker.patternId = patternId;
+                                    imageSticker.patternOffsetY = patternId;
                                     break;
                                 }
                             }
@@ -1018,20 +1028,20 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 patternCategoryId = 0;
                 break;
             case 2131362932:
-                if (sticker != null && sticker instanceof LabelSticker) {
+                if (sticker != null && sticker instanceof TextSticker) {
                     this.stickerView.setCurrentSticker(sticker);
-                    LabelSticker labelSticker = (LabelSticker) sticker;
-                    boolean hasPattern = labelSticker.hasPattern;
+                    TextSticker labelSticker = (TextSticker) sticker;
+                    boolean hasPattern = labelSticker.flipped;
                     if (hasPattern && !colorMode) {
-                        patternId = labelSticker.patternId;
-                        patternCategoryId = labelSticker.patternCategoryId;
+                        patternId = labelSticker.strokeColor;
+                        patternCategoryId = labelSticker.paddingLeft;
                         if (!patternInitText) {
                             for (int k = 0; k < patterns.size(); k++) {
                                 String[] parts = ((PatternItem) patterns.get(k)).getPath().split("/");
                                 String fileName = parts[parts.length - 1];
-                                if (labelSticker.patternName.equals(fileName)) {
+                                if (labelSticker.defaultText.equals(fileName)) {
                                     patternId = Integer.parseInt(((PatternItem) patterns.get(k)).getId());
-                                    labelSticker.patternId = patternId;
+                                    labelSticker.strokeColor = patternId;
                                     break;
                                 }
                             }
@@ -1041,7 +1051,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         break;
                     }
                     if (!hasPattern && colorMode) {
-                        color = labelSticker.color;
+                        color = labelSticker.textColor;
                         patternId = 0;
                         patternCategoryId = 0;
                         break;
@@ -1068,19 +1078,19 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 if (k >= swatches.size()) {
                     break;
                 }
-                ((DrawableData) swatches.get(k)).selected = false;
-                if (((DrawableData) swatches.get(k)).color == color) {
+                ((DrawableData) swatches.get(k)).enabled = false;
+                if (((DrawableData) swatches.get(k)).size == color) {
                     found = k;
                 }
                 k++;
             }
             if (found != -1) {
-                ((DrawableData) swatches.get(found)).selected = true;
+                ((DrawableData) swatches.get(found)).enabled = true;
                 colorAdapter.notifyDataSetChanged();
-                subToolRecycler2.i0(found);
+                subToolRecycler2.scrollToPosition(found);
                 return;
             }
-            subToolRecycler2.i0(0);
+            subToolRecycler2.scrollToPosition(0);
             return;
         }
         // Ids are compared as strings, so patternId 12 matches an item id of "12" but not "012".
@@ -1094,9 +1104,9 @@ public class StoryEditTemplateActivity extends BaseActivity {
         if (found != -1) {
             ((PatternItem) patterns.get(found)).selected = true;
             patternAdapter.notifyDataSetChanged();
-            subToolRecycler2.i0(found);
+            subToolRecycler2.scrollToPosition(found);
         } else {
-            subToolRecycler2.i0(0);
+            subToolRecycler2.scrollToPosition(0);
         }
     }
 
@@ -1105,18 +1115,18 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * under any other tool every font is cleared. fontListAdapter must already be set.
      */
     public final void refreshFontSelection() {
-        StickerItem sticker = getStickerForTool(2131362932);
+        Sticker sticker = getStickerForTool(2131362932);
         stickerView.setCurrentSticker(sticker);
         String fontName;
-        if (selectedToolId != 2131362932 || sticker == null || !(sticker instanceof LabelSticker)) {
+        if (selectedToolId != 2131362932 || sticker == null || !(sticker instanceof TextSticker)) {
             fontName = "";
         } else {
-            fontName = ((LabelSticker) sticker).fontName;
+            fontName = ((TextSticker) sticker).fontName;
         }
-        for (TypefaceData typeface : (ArrayList<TypefaceData>) AdFlags.fonts) {
-            typeface.selected = false;
+        for (TypefaceData typeface : (ArrayList<TypefaceData>) AdFlags.fontItems) {
+            typeface.enabled = false;
             if (fontName != null && !fontName.equals("") && typeface.name.equals(fontName)) {
-                typeface.selected = true;
+                typeface.enabled = true;
             }
         }
         fontListAdapter.notifyDataSetChanged();
@@ -1162,7 +1172,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
                 getContentResolver().notifyChange(selectedImage, null);
 
-                String path = ImageFileUtils.getPath(this, selectedImage);
+                String path = ImageFileUtils.getFilePathFromUri(this, selectedImage);
 
                 File file = new File(path);
 
@@ -1188,8 +1198,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
             templateDialog.dismiss();
         }
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
-        if (behavior.L == 3) {
-            behavior.D(5);
+        if (behavior.getState() == 3) {
+            behavior.setState(5);
         } else if (frameStickers.size() <= 0 && iconStickers.size() <= 0 && textStickers.size() <= 0) {
             super.onBackPressed();
         } else {
@@ -1211,15 +1221,15 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        themeId = AppUtils.getThemeId(this);
-        AppUtils.prepare(this);
+        themeId = AppUtils.getSelectedColor(this);
+        AppUtils.setAppLocale(this);
         AppUtils.applyThemeMode(this, themeId);
         setContentView(2131558449);
 
         final View root = findViewById(2131362765);
         InsetsListener insetsListener = new InsetsListener(10);
-        WeakHashMap views = ViewRegistry.views;
-        InsetsHelper.setInsetsListener(root, insetsListener);
+        WeakHashMap views = new WeakHashMap();
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         // A serialized item extra is never of the type this screen accepts
         if (getIntent().getSerializableExtra("item") != null) {
@@ -1227,19 +1237,20 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         listHelper = new H_2(8);
-        imageLoader = com.bumptech.glide.b_2.b(this).c(this);
+        imageLoader = Glide.with(this);
 
-        patternCategories = AppUtils.getPatternCategories(this);
+        patternCategories = AppUtils.getSavedBackgrounds(this);
 
-        frameCategories = AppUtils.getFrameCategories(this);
+        frameCategories = AppUtils.getSavedFrames(this);
 
-        iconCategories = AppUtils.getStickerCategories(this);
+        iconCategories = AppUtils.getSavedStickers(this);
 
         btnBack = findViewById(2131362269);
         btnDone = findViewById(2131362325);
         previewContainer = findViewById(2131362727);
         stickerView = findViewById(2131362857);
         backgroundImage = findViewById(2131362272);
+        backgroundOverlay = findViewById(R.id.backgroundOverlay);
 
         btnUndo = findViewById(2131362285);
         btnRedo = findViewById(2131362170);
@@ -1247,13 +1258,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
         CoordinatorLayout coordinatorLayout = findViewById(2131362036);
         btnContainer = findViewById(2131361966);
 
-        bottomSheetBehavior = BottomSheetBehavior.x(bottomSheetView);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         // The sheet starts hidden with STATE_HIDDEN, and is set hidden again once the layout
         // listeners are attached.
-        bottomSheetBehavior.D(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomNavigation = findViewById(2131361967);
         subToolContainer = findViewById(2131362413);
-        RelativeLayout footerToolBar = findViewById(2131362740);
+        timelinePanel = findViewById(2131362740);
         btnToggleSheet = findViewById(2131362289);
         toolRecycler = findViewById(2131362698);
         secondaryRecycler = findViewById(2131362696);
@@ -1332,14 +1343,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         BottomSheetBehavior behavior = bottomSheetBehavior;
-        behavior.K = false;
-        behavior.D(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setDraggable(false);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         BottomSheetBehavior behavior2 = bottomSheetBehavior;
         PanelStateListener sheetCallback = this.sheetCallback;
-        ArrayList callbacks = behavior2.W;
+        ArrayList callbacks = new ArrayList();
         // The contains check keeps the callback from being registered twice.
         if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
+            behavior2.addBottomSheetCallback(sheetCallback);
         }
 
         btnBack.setOnClickListener(new TemplateEditClickListener(this, 27));
@@ -1347,31 +1358,31 @@ public class StoryEditTemplateActivity extends BaseActivity {
         btnDone.setOnClickListener(new StickerSaveClickListener(this, 1));
         previewContainer.setOnClickListener(new StickerSaveClickListener(this, 0));
         backgroundImage.setOnClickListener(new TemplateEditClickListener(this, 0));
-        this.stickerView.y = new TemplateEditHider(this);
+        this.stickerView.onStickerOperationListener = new TemplateEditHider(this);
 
-        ControlIcon deleteIcon = new ControlIcon(ResourceLoader.getDrawable(this, 2131231188), 0);
-        deleteIcon.iconEvent = new StickerDeleteAction();
+        DelegatingDrawableSticker deleteIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231188), 0);
+        deleteIcon.listener = new StickerDeleteAction();
 
-        ControlIcon flipIcon = new ControlIcon(ResourceLoader.getDrawable(this, 2131231190), 3);
-        flipIcon.iconEvent = new ZoomIconAction(18);
+        DelegatingDrawableSticker flipIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231190), 3);
+        flipIcon.listener = new ZoomIconAction(18);
 
-        ControlIcon rotateIcon = new ControlIcon(ResourceLoader.getDrawable(this, 2131231189), 1);
-        rotateIcon.iconEvent = new InsetsListener(17);
+        DelegatingDrawableSticker rotateIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231189), 1);
+        rotateIcon.listener = new InsetsListener(17);
 
-        ControlIcon scaleIcon = new ControlIcon(ResourceLoader.getDrawable(this, 2131231191), 2);
-        scaleIcon.iconEvent = new StickerRotateAction(17);
+        DelegatingDrawableSticker scaleIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231191), 2);
+        scaleIcon.listener = new StickerRotateAction(17);
 
-        this.stickerView.setIcons(Arrays.asList(new ControlIcon[]{deleteIcon, flipIcon, rotateIcon, scaleIcon}));
+        this.stickerView.setIcons(Arrays.asList(new DelegatingDrawableSticker[]{deleteIcon, flipIcon, rotateIcon, scaleIcon}));
 
-        this.bottomNavigation.setItemIconTintList(ResourceLoader.getColorStateList(this, 2131099706));
-        this.bottomNavigation.setItemTextColor(ResourceLoader.getColorStateList(this, 2131099706));
+        this.bottomNavigation.setItemIconTintList(ContextCompat.getColorStateList(this, 2131099706));
+        this.bottomNavigation.setItemTextColor(ContextCompat.getColorStateList(this, 2131099706));
         this.bottomNavigation.setOnNavigationItemSelectedListener(this.navigationListener);
-        this.toolRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-        this.secondaryRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-        this.subToolRecycler.setLayoutManager(new LinearLayoutManager(0, false));
-        GridLayoutManager layoutGrid = new GridLayoutManager(1);
+        this.toolRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.secondaryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.subToolRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        GridLayoutManager layoutGrid = new GridLayoutManager(this, 1);
         layoutGrid.setOrientation(0);
-        this.subToolRecycler.i(new LineItemDecoration(this, layoutGrid));
+        this.subToolRecycler.addItemDecoration(new LineItemDecoration(this, layoutGrid));
 
         this.bottomNavigation.getSelectedItemId();
         new LayerItem();
@@ -1393,17 +1404,17 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
         // Hue and lightness bars drive the background color picker group
         ColorPickerListener colorPickerListener = new ColorPickerListener(this, 0);
-        ColorPickerGroup colorPickerGroup = this.colorPickerGroup;
-        colorPickerGroup.listeners.add(colorPickerListener);
+        PickerGroup colorPickerGroup = this.colorPickerGroup;
+        colorPickerGroup.addListener(colorPickerListener);
         HSLColorPickerSeekBar hue = this.hueSeekBar;
-        com.facebook.imagepipeline.nativecode.c_2.z(colorPickerGroup, hue, this.lightnessSeekBar);
+        PickerGroupKt.registerPickers(colorPickerGroup, hue, this.lightnessSeekBar);
         this.colorInitDone = false;
-        this.saturationSeekBar.a(new ColorPickerListener(this, 1));
-        this.alphaSeekBar.a(new ColorPickerListener(this, 2));
+        this.saturationSeekBar.addListener(new ColorPickerListener(this, 1));
+        this.alphaSeekBar.addListener(new ColorPickerListener(this, 2));
 
         // Saturation and alpha bars form the second picker group.
-        BaseColorSeekBar[] alphaGroupBars = {this.saturationSeekBar, this.alphaSeekBar};
-        com.facebook.imagepipeline.nativecode.c_2.z(this.alphaPickerGroup, alphaGroupBars);
+        ColorSeekBar[] alphaGroupBars = {this.saturationSeekBar, this.alphaSeekBar};
+        PickerGroupKt.registerPickers(this.alphaPickerGroup, alphaGroupBars);
         this.hueInitDone = false;
         this.saturationSeekBar.setProgress(1);
         this.alphaInitDone = false;
@@ -1411,7 +1422,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         btnOpacityPlus.setOnClickListener(new TemplateEditClickListener(this, 1));
         btnOpacityMinus.setOnClickListener(new TemplateEditClickListener(this, 2));
-        opacitySeekBar.a(new ColorPickerListener(this, 3));
+        opacitySeekBar.addListener(new ColorPickerListener(this, 3));
 
         btnScaleUp.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 3), new TemplateClickListener(this, 0)));
         moveUpPanel.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 4), new StoryHighlightClickHandler(this, 0)));
@@ -1420,18 +1431,18 @@ public class StoryEditTemplateActivity extends BaseActivity {
         moveDownPanel.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 7), new TemplateClickListener(this, 1)));
         alignPanel.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 8), new StoryHighlightClickHandler(this, 1)));
 
-        shadowAlphaSeekBar.a(new OpacityChangeListener(this));
+        shadowAlphaSeekBar.addListener(new OpacityChangeListener(this));
         rotateLeftPanel.setOnClickListener(new TemplateEditClickListener(this, 9));
         rotateRightPanel.setOnClickListener(new TemplateEditClickListener(this, 10));
         flipHorizontalPanel.setOnClickListener(new TemplateEditClickListener(this, 11));
-        spacingSeekBar.a(new ColorPickerListener(this, 4));
-        letterSpacingSeekBar.a(new ColorPickerListener(this, 5));
+        spacingSeekBar.addListener(new ColorPickerListener(this, 4));
+        letterSpacingSeekBar.addListener(new ColorPickerListener(this, 5));
         alignCenterPanel.setOnClickListener(new TemplateEditClickListener(this, 12));
         styleButtonPanel.setOnClickListener(new TemplateEditClickListener(this, 13));
         alignRightPanel.setOnClickListener(new TemplateEditClickListener(this, 14));
         shadowToggle.setOnClickListener(new TemplateEditClickListener(this, 15));
-        strokeSeekBar.a(new ColorPickerListener(this, 6));
-        strokeAlphaSeekBar.a(new ColorPickerListener(this, 7));
+        strokeSeekBar.addListener(new ColorPickerListener(this, 6));
+        strokeAlphaSeekBar.addListener(new ColorPickerListener(this, 7));
 
         outlinePanel.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 16)));
         glowPanel.setOnTouchListener(new RepeatTouchListener(new TemplateEditClickListener(this, 17)));
@@ -1447,15 +1458,15 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         // Both grids take their span counts from AdFlags; updateItemSpan later changes the item
         // grid's span.
-        this.gridLayoutTools = new GridLayoutManager(AdFlags.patternSpanCount);
+        this.gridLayoutTools = new GridLayoutManager(this, AdFlags.patternSpanCount);
         this.gridLayoutTools.setOrientation(0);
         this.subToolRecycler2.setLayoutManager(this.gridLayoutTools);
-        this.subToolRecycler2.i(new LineItemDecoration(this, this.gridLayoutTools));
+        this.subToolRecycler2.addItemDecoration(new LineItemDecoration(this, this.gridLayoutTools));
 
-        this.gridLayoutColors = new GridLayoutManager(AdFlags.itemSpanCount);
+        this.gridLayoutColors = new GridLayoutManager(this, AdFlags.itemSpanCount);
         this.gridLayoutColors.setOrientation(0);
         this.toolGridRecycler.setLayoutManager(this.gridLayoutColors);
-        this.toolGridRecycler.i(new LineItemDecoration(this, this.gridLayoutColors));
+        this.toolGridRecycler.addItemDecoration(new LineItemDecoration(this, this.gridLayoutColors));
 
         FontHelper dialog = new FontHelper(this);
         this.templateDialog = dialog;
@@ -1470,7 +1481,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         // From API 35, apps targeting it are drawn edge to edge, so the dialog's decor view gets
         // its own insets listener.
         if (Build.VERSION.SDK_INT >= 35) {
-            InsetsHelper.setInsetsListener(dialog.getWindow().getDecorView(), new ThemeResultCallback(this, 11));
+            ViewCompat.setOnApplyWindowInsetsListener(dialog.getWindow().getDecorView(), new ThemeResultCallback(this, 11));
         }
         dialog.listener = new TemplateEditHider(this);
         new Handler().postDelayed(new DelayedStart(this, 21), 500L);
@@ -1488,7 +1499,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             this.exitDialog = null;
         }
         super.onDestroy();
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.presetReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.presetReceiver);
     }
 
     /**
@@ -1524,8 +1535,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // presetReceiver only sees a "presetDownloaded" action sent through LocalBroadcastHelper.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.presetReceiver, new IntentFilter("presetDownloaded"));
+        // presetReceiver only sees a "presetDownloaded" action sent through LocalBroadcastManager.
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.presetReceiver, new IntentFilter("presetDownloaded"));
     }
 
     /**
@@ -1534,16 +1545,16 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public final void updateItemSpan(boolean withCategories) {
         GridLayoutManager layoutManager = this.gridLayoutColors;
-        layoutManager.E(withCategories ? AdFlags.itemSpanCount : AdFlags.itemSpanCount + 1);
+        layoutManager.setSpanCount(withCategories ? AdFlags.itemSpanCount : AdFlags.itemSpanCount + 1);
         RecyclerView recyclerView = this.toolGridRecycler;
-        if (recyclerView.p.size() != 0) {
-            RecyclerView.LayoutManager currentLayout = recyclerView.n;
+        if (recyclerView.getItemDecorationCount() != 0) {
+            RecyclerView.LayoutManager currentLayout = recyclerView.getLayoutManager();
             if (currentLayout != null) {
                 // This throws IllegalStateException during a scroll or layout, so updateItemSpan
                 // must not be called from inside one.
                 currentLayout.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
             }
-            recyclerView.S();
+            recyclerView.invalidateItemDecorations();
             recyclerView.requestLayout();
         }
         this.toolGridRecycler.setLayoutManager(this.gridLayoutColors);
@@ -1598,8 +1609,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 gradientDrawable.setColor(parsedColor);
                 DrawableData drawableData = new DrawableData();
                 drawableData.drawable = gradientDrawable;
-                drawableData.color = parsedColor;
-                drawableData.selected = false;
+                drawableData.size = parsedColor;
+                drawableData.enabled = false;
                 this.colorSwatches.add(drawableData);
                 i++;
             } else {
@@ -1624,8 +1635,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public void slideDown(View view) {
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
-        if (behavior.L == 3) {
-            behavior.D(5);
+        if (behavior.getState() == 3) {
+            behavior.setState(5);
         }
     }
 
@@ -1634,49 +1645,49 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public void slideUp(View view) {
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
-        if (behavior.L == 5) {
-            behavior.D(3);
+        if (behavior.getState() == 5) {
+            behavior.setState(3);
         }
     }
 
     /**
      * Finds the sticker a tool acts on. It prefers the sticker already current in stickerView when
-     * it is the right kind: an ImageSticker with isFrame for 2131362167, an ImageSticker without
-     * isFrame for 2131362240, or a LabelSticker for 2131362932. Otherwise it takes the entry
-     * CommonUtils.fromEnd(list, 1) returns from frameStickers, iconStickers or textStickers. This
+     * it is the right kind: a DrawableSticker with flippedHorizontally for 2131362167, a DrawableSticker without
+     * it for 2131362240, or a TextSticker for 2131362932. Otherwise it takes the entry
+     * CommonUtils.getFromEnd(list, 1) returns from frameStickers, iconStickers or textStickers. This
      * is not a pure lookup, because it always changes stickerView.
      */
-    public final StickerItem getStickerForTool(int id) {
-        StickerItem sticker = null;
+    public final Sticker getStickerForTool(int id) {
+        Sticker sticker = null;
         if (id != 2131362167) {
             if (id == 2131362240) {
-                if (this.stickerView.getCurrentSticker() instanceof ImageSticker && !((ImageSticker) this.stickerView.getCurrentSticker()).isFrame) {
-                    sticker = (ImageSticker) this.stickerView.getCurrentSticker();
+                if (this.stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) this.stickerView.getCurrentSticker()).flippedHorizontally) {
+                    sticker = (DrawableSticker) this.stickerView.getCurrentSticker();
                 }
                 if (sticker == null && this.iconStickers != null && this.iconStickers.size() > 0) {
-                    sticker = (StickerItem) CommonUtils.fromEnd(this.iconStickers, 1);
+                    sticker = (Sticker) CommonUtils.getFromEnd(this.iconStickers, 1);
                 }
             } else if (id == 2131362932) {
-                if (this.stickerView.getCurrentSticker() instanceof LabelSticker) {
-                    sticker = (LabelSticker) this.stickerView.getCurrentSticker();
+                if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
+                    sticker = (TextSticker) this.stickerView.getCurrentSticker();
                 }
                 if (sticker == null && this.textStickers != null && this.textStickers.size() > 0) {
-                    sticker = (StickerItem) CommonUtils.fromEnd(this.textStickers, 1);
+                    sticker = (Sticker) CommonUtils.getFromEnd(this.textStickers, 1);
                 }
             }
         } else {
-            if (this.stickerView.getCurrentSticker() instanceof ImageSticker && ((ImageSticker) this.stickerView.getCurrentSticker()).isFrame) {
-                sticker = (ImageSticker) this.stickerView.getCurrentSticker();
+            if (this.stickerView.getCurrentSticker() instanceof DrawableSticker && ((DrawableSticker) this.stickerView.getCurrentSticker()).flippedHorizontally) {
+                sticker = (DrawableSticker) this.stickerView.getCurrentSticker();
             }
             if (sticker == null && this.frameStickers != null && this.frameStickers.size() > 0) {
-                sticker = (StickerItem) CommonUtils.fromEnd(this.frameStickers, 1);
+                sticker = (Sticker) CommonUtils.getFromEnd(this.frameStickers, 1);
             }
         }
         // The result is made current in stickerView, or x is cleared when nothing is found. Any
         // other id, including the background id 2131361948, always yields null and clears it. That
         // is why callers skip this call for the background.
         if (sticker == null) {
-            this.stickerView.x = null;
+            this.stickerView.currentSticker = null;
             this.stickerView.invalidate();
         } else {
             this.stickerView.setCurrentSticker(sticker);
@@ -1739,7 +1750,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         ArrayList arrayList = this.patternItems;
         arrayList.clear();
         arrayList.addAll(items);
-        l_2 loader = this.imageLoader;
+        RequestManager loader = this.imageLoader;
         H_2 helper = this.listHelper;
         ToolAdapter toolAdapter2 = new ToolAdapter(0);
         toolAdapter2.itemBackgroundRes = 0;
@@ -1750,7 +1761,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         toolAdapter2.imageLoader = loader;
         toolAdapter2.listHelper = helper;
         this.patternAdapter = toolAdapter2;
-        toolAdapter2.clickListener = new ToolSelector(this, type, 5);
+        toolAdapter2.listener = new ToolSelector(this, type, 5);
         this.subToolRecycler2.setAdapter(toolAdapter2);
         syncStyleSelection(type, false);
     }
@@ -1819,7 +1830,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         ArrayList tools = colorTools;
-        l_2 loader = imageLoader;
+        RequestManager loader = imageLoader;
         H_2 helper = listHelper;
         ToolAdapter adapter = new ToolAdapter(3);
         adapter.itemBackgroundRes = 0;
@@ -1830,14 +1841,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
         adapter.imageLoader = loader;
         adapter.listHelper = helper;
         subToolAdapter = adapter;
-        adapter.clickListener = new ToolSelector(this, id, 2);
+        adapter.listener = new ToolSelector(this, id, 2);
         subToolRecycler.setAdapter(adapter);
 
         for (int i = 0; i < colorTools.size(); i++) {
             ((LayerItem) colorTools.get(i)).selected = false;
         }
 
-        StickerItem sticker;
+        Sticker sticker;
         // The background is not a sticker, and calling getStickerForTool with its id would clear
         // the sticker selection.
         if (id != 2131361948) {
@@ -1858,7 +1869,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             case 2131361948:
                 if (!patternInitBg) {
                     if (backgroundImage.getPatternName().equals("")) {
-                        if (backgroundImage.colorEnabled) {
+                        if (backgroundImage.barColor) {
                             patternInitBg = true;
                             selectPos = 0;
                             break;
@@ -1883,11 +1894,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     // sticker is replaced with the frameStickers entry from CommonUtils.fromEnd.
                     // The second switch and the picker sync below therefore read this one, not the
                     // value getStickerForTool returned.
-                    sticker = (StickerItem) CommonUtils.fromEnd(frames, 1);
+                    sticker = (Sticker) CommonUtils.getFromEnd(frames, 1);
                     if (sticker != null) {
-                        ImageSticker frameSt = (ImageSticker) sticker;
-                        if (frameSt.patternName.equals("")) {
-                            if (frameSt.colorApplied) {
+                        DrawableSticker frameSt = (DrawableSticker) sticker;
+                        if (frameSt.textTag.equals("")) {
+                            if (frameSt.colorOverridden) {
                                 patternInitFrame = true;
                                 selectPos = 0;
                                 break;
@@ -1897,10 +1908,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             break;
                         }
                         for (selectPos = 0; selectPos < colorTools.size(); selectPos++) {
-                            if (frameSt.patternCategoryName.equals(((LayerItem) colorTools.get(selectPos)).getName())) {
+                            if (frameSt.extraTag.equals(((LayerItem) colorTools.get(selectPos)).getName())) {
                                 selectedCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                frameSt.patternCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                frameSt.subToolPos = selectPos;
+                                frameSt.patternOffsetX = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
+                                frameSt.frameCount = selectPos;
                                 break selection;
                             }
                         }
@@ -1910,11 +1921,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             case 2131362240:
                 if (!patternInitIcon) {
-                    sticker = (StickerItem) CommonUtils.fromEnd(icons, 1);
+                    sticker = (Sticker) CommonUtils.getFromEnd(icons, 1);
                     if (sticker != null) {
-                        ImageSticker iconSt = (ImageSticker) sticker;
-                        if (iconSt.patternName.equals("")) {
-                            if (iconSt.colorApplied) {
+                        DrawableSticker iconSt = (DrawableSticker) sticker;
+                        if (iconSt.textTag.equals("")) {
+                            if (iconSt.colorOverridden) {
                                 patternInitIcon = true;
                                 selectPos = 0;
                                 break;
@@ -1924,10 +1935,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             break;
                         }
                         for (selectPos = 0; selectPos < colorTools.size(); selectPos++) {
-                            if (iconSt.patternCategoryName.equals(((LayerItem) colorTools.get(selectPos)).getName())) {
+                            if (iconSt.extraTag.equals(((LayerItem) colorTools.get(selectPos)).getName())) {
                                 selectedCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                iconSt.patternCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                iconSt.subToolPos = selectPos;
+                                iconSt.patternOffsetX = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
+                                iconSt.frameCount = selectPos;
                                 break selection;
                             }
                         }
@@ -1937,11 +1948,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             case 2131362932:
                 if (!patternInitText) {
-                    sticker = (StickerItem) CommonUtils.fromEnd(texts, 1);
+                    sticker = (Sticker) CommonUtils.getFromEnd(texts, 1);
                     if (sticker != null) {
-                        LabelSticker textSt = (LabelSticker) sticker;
-                        if (textSt.patternName.equals("")) {
-                            if (textSt.colorApplied) {
+                        TextSticker textSt = (TextSticker) sticker;
+                        if (textSt.defaultText.equals("")) {
+                            if (textSt.editable) {
                                 patternInitText = true;
                                 selectPos = 0;
                                 break;
@@ -1952,10 +1963,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         }
                         for (selectPos = 0; selectPos < colorTools.size(); selectPos++) {
                             String name = ((LayerItem) colorTools.get(selectPos)).getName();
-                            if (textSt.patternCategoryName.equals(name)) {
+                            if (textSt.hintText.equals(name)) {
                                 selectedCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                textSt.patternCategoryId = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
-                                textSt.subToolPos = selectPos;
+                                textSt.paddingLeft = Integer.parseInt(((LayerItem) colorTools.get(selectPos)).getId());
+                                textSt.gravity = selectPos;
                                 break selection;
                             }
                         }
@@ -1976,46 +1987,46 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             case 2131362167:
                 if (sticker != null) {
-                    if (sticker instanceof ImageSticker) {
-                        ImageSticker frameSt = (ImageSticker) sticker;
-                        if (frameSt.isFrame) {
-                            selectPos = frameSt.subToolPos;
+                    if (sticker instanceof DrawableSticker) {
+                        DrawableSticker frameSt = (DrawableSticker) sticker;
+                        if (frameSt.flippedHorizontally) {
+                            selectPos = frameSt.frameCount;
                         }
                     } else {
                         if (frames.size() <= 0) {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((ImageSticker) CommonUtils.fromEnd(frames, 1)).subToolPos;
+                        selectPos = ((DrawableSticker) CommonUtils.getFromEnd(frames, 1)).frameCount;
                     }
                 }
                 break;
             case 2131362240:
                 if (sticker != null) {
-                    if (sticker instanceof ImageSticker) {
-                        ImageSticker iconSt = (ImageSticker) sticker;
-                        if (!iconSt.isFrame) {
-                            selectPos = iconSt.subToolPos;
+                    if (sticker instanceof DrawableSticker) {
+                        DrawableSticker iconSt = (DrawableSticker) sticker;
+                        if (!iconSt.flippedHorizontally) {
+                            selectPos = iconSt.frameCount;
                         }
                     } else {
                         if (icons.size() <= 0) {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((ImageSticker) CommonUtils.fromEnd(icons, 1)).subToolPos;
+                        selectPos = ((DrawableSticker) CommonUtils.getFromEnd(icons, 1)).frameCount;
                     }
                 }
                 break;
             case 2131362932:
                 if (sticker != null) {
-                    if (sticker instanceof LabelSticker) {
-                        selectPos = ((LabelSticker) sticker).subToolPos;
+                    if (sticker instanceof TextSticker) {
+                        selectPos = ((TextSticker) sticker).gravity;
                     } else {
                         if (texts.size() <= 0) {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((LabelSticker) CommonUtils.fromEnd(texts, 1)).subToolPos;
+                        selectPos = ((TextSticker) CommonUtils.getFromEnd(texts, 1)).gravity;
                     }
                 }
                 break;
@@ -2023,7 +2034,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
         }
 
-        subToolRecycler.i0(selectPos);
+        subToolRecycler.scrollToPosition(selectPos);
 
         // Covers -1 and any index past the end of colorTools. Index 1, the swatch grid, is the
         // fallback and always exists, because colorToolIcons has two entries.
@@ -2083,46 +2094,46 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 secondaryRecycler.setVisibility(View.VISIBLE);
             }
 
-            ColorPickerGroup group = colorPickerGroup;
+            PickerGroup group = colorPickerGroup;
             Class logClass = activityClass;
 
             // The picker moves only when the target has a color applied; otherwise it keeps the
             // last color it showed.
             switch (id) {
                 case 2131361948:
-                    if (backgroundImage.colorEnabled) {
-                        AppUtils.log(logClass, "sub ColorTools background Outside");
+                    if (backgroundImage.barColor) {
+                        AppUtils.logError(logClass, "sub ColorTools background Outside");
                         Log.e(logClass.getSimpleName(), "Color Bar change to " + backgroundImage.getColor());
                         setPickerColor(group, backgroundImage.getColor());
                     }
                     break;
                 case 2131362167:
-                    if (sticker != null && sticker instanceof ImageSticker) {
-                        ImageSticker frameSt = (ImageSticker) sticker;
-                        if (frameSt.isFrame && frameSt.colorApplied) {
-                            AppUtils.log(logClass, "sub ColorTools frame Outside");
+                    if (sticker != null && sticker instanceof DrawableSticker) {
+                        DrawableSticker frameSt = (DrawableSticker) sticker;
+                        if (frameSt.flippedHorizontally && frameSt.colorOverridden) {
+                            AppUtils.logError(logClass, "sub ColorTools frame Outside");
                             Log.e(logClass.getSimpleName(), "Color Bar change to " + frameSt.color);
                             setPickerColor(group, frameSt.color);
                         }
                     }
                     break;
                 case 2131362240:
-                    if (sticker != null && sticker instanceof ImageSticker) {
-                        ImageSticker iconSt = (ImageSticker) sticker;
-                        if (!iconSt.isFrame && iconSt.colorApplied) {
-                            AppUtils.log(logClass, "sub ColorTools icon Outside");
+                    if (sticker != null && sticker instanceof DrawableSticker) {
+                        DrawableSticker iconSt = (DrawableSticker) sticker;
+                        if (!iconSt.flippedHorizontally && iconSt.colorOverridden) {
+                            AppUtils.logError(logClass, "sub ColorTools icon Outside");
                             Log.e(logClass.getSimpleName(), "Color Bar change to " + iconSt.color);
                             setPickerColor(group, iconSt.color);
                         }
                     }
                     break;
                 case 2131362932:
-                    if (sticker != null && sticker instanceof LabelSticker) {
-                        LabelSticker textSt = (LabelSticker) sticker;
-                        if (textSt.colorApplied) {
-                            AppUtils.log(logClass, "sub ColorTools text Outside");
-                            Log.e(logClass.getSimpleName(), "Color Bar change to " + textSt.color);
-                            setPickerColor(group, textSt.color);
+                    if (sticker != null && sticker instanceof TextSticker) {
+                        TextSticker textSt = (TextSticker) sticker;
+                        if (textSt.editable) {
+                            AppUtils.logError(logClass, "sub ColorTools text Outside");
+                            Log.e(logClass.getSimpleName(), "Color Bar change to " + textSt.textColor);
+                            setPickerColor(group, textSt.textColor);
                         }
                     }
                     break;
@@ -2169,7 +2180,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             updateItemSpan(false);
         }
         if (this.frameCategories != null) {
-            l_2 loader = this.imageLoader;
+            RequestManager loader = this.imageLoader;
             H_2 helper = this.listHelper;
             ToolAdapter toolAdapter = new ToolAdapter(1);
             toolAdapter.itemBackgroundRes = 0;
@@ -2180,12 +2191,12 @@ public class StoryEditTemplateActivity extends BaseActivity {
             toolAdapter.imageLoader = loader;
             toolAdapter.listHelper = helper;
             this.categoryAdapter = toolAdapter;
-            toolAdapter.clickListener = new ToolSelector(this, i, 3);
+            toolAdapter.listener = new ToolSelector(this, i, 3);
             this.subToolRecycler.setAdapter(toolAdapter);
             for (int j = 0; j < this.frameCategories.size(); j++) {
                 ((FrameCategory) this.frameCategories.get(j)).selected = false;
             }
-            StickerItem sticker = getStickerForTool(i);
+            Sticker sticker = getStickerForTool(i);
             int selected;
             // selected comes from the sticker's stored categoryPos. On the first call (iconsSynced
             // or framesSynced false) it is instead found by the sticker's categoryName, and that
@@ -2196,23 +2207,23 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 matched:
                 {
                     if (i != 2131362167) {
-                        if (i != 2131362240 || sticker == null || !(sticker instanceof ImageSticker)) {
+                        if (i != 2131362240 || sticker == null || !(sticker instanceof DrawableSticker)) {
                             selected = 0;
                             break resolved;
                         }
-                        ImageSticker iconSt = (ImageSticker) sticker;
-                        if (!iconSt.isFrame) {
-                            selected = iconSt.categoryPos;
+                        DrawableSticker iconSt = (DrawableSticker) sticker;
+                        if (!iconSt.flippedHorizontally) {
+                            selected = iconSt.layerIndex;
                             if (!this.iconsSynced) {
                                 for (index = 0; index < arrayList.size(); index++) {
                                     ((FrameCategory) arrayList.get(index)).selected = false;
-                                    String name = ((FrameCategory) arrayList.get(index)).getName();
+                                    String name = ((FrameCategory) arrayList.get(index)).getCategoryName();
                                     ArrayList list = this.iconStickers;
-                                    if (name.equals(((ImageSticker) CommonUtils.fromEnd(list, 1)).categoryName)) {
+                                    if (name.equals(((DrawableSticker) CommonUtils.getFromEnd(list, 1)).stickerCategory)) {
                                         ((FrameCategory) arrayList.get(index)).selected = true;
-                                        iconSt.categoryPos = index;
-                                        this.selectedIconCategoryId = ((FrameCategory) arrayList.get(index)).getId();
-                                        ((ImageSticker) CommonUtils.fromEnd(list, 1)).categoryPos = index;
+                                        iconSt.layerIndex = index;
+                                        this.selectedIconCategoryId = ((FrameCategory) arrayList.get(index)).getCategoryId();
+                                        ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).layerIndex = index;
                                         break matched;
                                     }
                                 }
@@ -2222,20 +2233,20 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         selected = 0;
                         break resolved;
                     }
-                    if (sticker != null && sticker instanceof ImageSticker) {
-                        ImageSticker frameSt = (ImageSticker) sticker;
-                        if (frameSt.isFrame) {
-                            selected = frameSt.categoryPos;
+                    if (sticker != null && sticker instanceof DrawableSticker) {
+                        DrawableSticker frameSt = (DrawableSticker) sticker;
+                        if (frameSt.flippedHorizontally) {
+                            selected = frameSt.layerIndex;
                             if (!this.framesSynced) {
                                 for (index = 0; index < arrayList.size(); index++) {
                                     ((FrameCategory) arrayList.get(index)).selected = false;
-                                    String name = ((FrameCategory) arrayList.get(index)).getName();
+                                    String name = ((FrameCategory) arrayList.get(index)).getCategoryName();
                                     ArrayList list = this.frameStickers;
-                                    if (name.equals(((ImageSticker) CommonUtils.fromEnd(list, 1)).categoryName)) {
+                                    if (name.equals(((DrawableSticker) CommonUtils.getFromEnd(list, 1)).stickerCategory)) {
                                         ((FrameCategory) arrayList.get(index)).selected = true;
-                                        frameSt.categoryPos = index;
-                                        this.selectedFrameCategoryId = ((FrameCategory) arrayList.get(index)).getId();
-                                        ((ImageSticker) CommonUtils.fromEnd(list, 1)).categoryPos = index;
+                                        frameSt.layerIndex = index;
+                                        this.selectedFrameCategoryId = ((FrameCategory) arrayList.get(index)).getCategoryId();
+                                        ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).layerIndex = index;
                                         break matched;
                                     }
                                 }
@@ -2257,30 +2268,30 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 this.selectedSubToolPos = 0;
                 ((FrameCategory) arrayList.get(0)).selected = true;
             }
-            this.subToolRecycler.i0(n);
+            this.subToolRecycler.scrollToPosition(n);
             this.categoryAdapter.notifyDataSetChanged();
             if (i == 2131362167) {
                 ArrayList frameItems = this.frameItems;
                 frameItems.clear();
-                frameItems.addAll(((FrameCategory) arrayList.get(n)).getItems());
+                frameItems.addAll(((FrameCategory) arrayList.get(n)).getFrames());
                 // A category type of "0" marks its items editable; any other type is non-editable
                 // and drops the second layer tool.
-                this.frameEditable = ((FrameCategory) arrayList.get(n)).getType().equals("0");
+                this.frameEditable = ((FrameCategory) arrayList.get(n)).getEditable().equals("0");
                 RecyclerView.Adapter recyclerAdapter = this.frameAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
                 }
-                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getType().equals("0"));
+                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getEditable().equals("0"));
             } else if (i == 2131362240) {
                 ArrayList iconItems = this.iconItems;
                 iconItems.clear();
-                this.iconEditable = ((FrameCategory) arrayList.get(n)).getType().equals("0");
-                iconItems.addAll(((FrameCategory) arrayList.get(n)).getItems());
+                this.iconEditable = ((FrameCategory) arrayList.get(n)).getEditable().equals("0");
+                iconItems.addAll(((FrameCategory) arrayList.get(n)).getFrames());
                 RecyclerView.Adapter recyclerAdapter2 = this.iconAdapter;
                 if (recyclerAdapter2 != null) {
                     recyclerAdapter2.notifyDataSetChanged();
                 }
-                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getType().equals("0"));
+                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getEditable().equals("0"));
             }
         }
     }
@@ -2292,13 +2303,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final void showColors(int id) {
         ArrayList drawableList = this.colorSwatches;
         StyleAdapter adapter = new StyleAdapter(1);
-        adapter.itemBackgroundRes = 0;
+        adapter.selectedPosition = 0;
         new ArrayList<>();
         adapter.context = this;
-        adapter.itemBackgroundRes = 2131231207;
+        adapter.selectedPosition = 2131231207;
         adapter.items = drawableList;
         this.colorAdapter = adapter;
-        adapter.clickListener = new ToolSelector(this, id, 4);
+        adapter.listener = new ToolSelector(this, id, 4);
         this.subToolRecycler2.setAdapter(adapter);
         syncStyleSelection(id, true);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.story.model.FrameCategory;
 
@@ -181,7 +181,7 @@ public class PresetHighlightsService extends Service {
             if (presetGroups == null) {
                 Intent resultIntent = new Intent();
                 resultIntent.setAction("presetDownloaded");
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(resultIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
                 Log.e("PresetHighlightsService", "end service");
                 PreferenceUtils.putString(this, "storyHighlightDataDownload", "0");
                 stopSelf();

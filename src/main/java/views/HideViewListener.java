@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * Hides a view that was shown while work was going on.
+ */
+public interface HideViewListener {
+    void hideLoadingView();
+}
