@@ -16,17 +16,18 @@ import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.xiaopo.flying.sticker.StickerView;
 
-import colors.ColorModel;
-import colors.HsvColor;
+import androidx.core.graphics.ColorUtils;
+
+import codes.side.andcolorpicker.converter.IntegerHSLColorConverter;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 import dialogs.DialogUtil;
-import picker.AdapterViewHolder;
-import picker.ColorChangeListener;
 
 /**
  * One listener type serves several pickers. The mode given at construction selects which edit a
  * change applies to, and it never changes afterwards.
  */
-public final class ColorPickerListener implements ColorChangeListener {
+public final class ColorPickerListener implements ColorSeekBar.OnColorPickListener {
     public final int mode;
     public final StoryEditTemplateActivity activity;
 
@@ -39,11 +40,11 @@ public final class ColorPickerListener implements ColorChangeListener {
      * Only onColorChanged acts. Picked and picking events are ignored in every mode.
      */
     @Override
-    public final void onColorPicked(AdapterViewHolder picker, ColorModel color, int alpha, boolean fromUser) {
+    public final void onColorPicked(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha, boolean fromUser) {
     }
 
     @Override
-    public final void onColorChanged(AdapterViewHolder picker, ColorModel color, int alpha) {
+    public final void onColorChanged(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha) {
         // Modes 0, 1 and 2 swallow the first change after their init flag is cleared: that change
         // only sets the flag back to true. This lets the bar be set from code without repainting
         // the selected item.
@@ -51,10 +52,10 @@ public final class ColorPickerListener implements ColorChangeListener {
             case 0: {
                 // A picker in modes 0, 1 or 6 must report an HsvColor, or this cast throws
                 // ClassCastException.
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 if (activity.colorInitDone) {
-                    int hex = J.c_2.a(new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()});
-                    int rgb = J.c_2.a(new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()});
+                    int hex = ColorUtils.HSLToColor(new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()});
+                    int rgb = ColorUtils.HSLToColor(new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()});
                     int red = Color.red(rgb);
                     int green = Color.green(rgb);
                     int blue = Color.blue(rgb);
@@ -144,16 +145,16 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             case 1: {
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 // The hue is kept in fontAdapter so that mode 2 can rebuild the overlay color from
                 // it. Alpha comes from defaultTextSize, which mode 2 writes.
-                activity.fontAdapter = hsvColor;
+                activity.pickedColor = hsvColor;
                 if (activity.hueInitDone) {
                     int alphaValue = activity.defaultTextSize;
-                    int red = Color.red(com.bumptech.glide.d_2.W(hsvColor));
-                    int green = Color.green(com.bumptech.glide.d_2.W(activity.fontAdapter));
+                    int red = Color.red(new IntegerHSLColorConverter().convertToColorInt(hsvColor));
+                    int green = Color.green(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
                     // For example, alpha 128 with red 255, green 0 and blue 0 gives 0x80FF0000.
-                    int argb = Color.argb(alphaValue, red, green, Color.blue(com.bumptech.glide.d_2.W(activity.fontAdapter)));
+                    int argb = Color.argb(alphaValue, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
                     // The overlay is only redrawn while the background tool is selected. Otherwise
                     // only the stored values change.
                     if (activity.selectedToolId == 2131361948) {
@@ -173,9 +174,9 @@ public final class ColorPickerListener implements ColorChangeListener {
                     // Any exception while rebuilding the color is printed, and the overlay is left
                     // as it was.
                     try {
-                        int red = Color.red(com.bumptech.glide.d_2.W(activity.fontAdapter));
-                        int green = Color.green(com.bumptech.glide.d_2.W(activity.fontAdapter));
-                        int argb = Color.argb(alpha, red, green, Color.blue(com.bumptech.glide.d_2.W(activity.fontAdapter)));
+                        int red = Color.red(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
+                        int green = Color.green(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
+                        int argb = Color.argb(alpha, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
                         if (activity.selectedToolId == 2131361948) {
                             ColorDrawable drawable = new ColorDrawable(argb);
                             activity.backgroundOverlay.setImageDrawable(drawable);
@@ -271,13 +272,13 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             case 6: {
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 Sticker sticker3 = activity.getStickerForTool(2131362932);
                 if (sticker3 != null && sticker3 instanceof TextSticker) {
-                    float[] array = new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()};
+                    float[] array = new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()};
                     TextSticker textSticker3 = (TextSticker) sticker3;
                     // Only the shadow color changes. Radius and offsets are kept.
-                    textSticker3.setShadow(textSticker3.shadowRadius, textSticker3.shadowDx, textSticker3.shadowDy, J.c_2.a(array));
+                    textSticker3.setShadow(textSticker3.shadowRadius, textSticker3.shadowDx, textSticker3.shadowDy, ColorUtils.HSLToColor(array));
                     activity.stickerView.invalidate();
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
@@ -302,7 +303,7 @@ public final class ColorPickerListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorPicking(AdapterViewHolder picker, ColorModel color, int alpha, boolean fromUser) {
+    public final void onColorPicking(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha, boolean fromUser) {
     }
 
 }

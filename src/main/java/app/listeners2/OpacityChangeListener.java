@@ -1,9 +1,8 @@
 package app.listeners2;
 
-import color.AdapterViewHolder;
-import color.ColorChangeListener;
-import colormodel.ColorModel;
-import colormodel.HsvColor;
+import codes.side.andcolorpicker.model.Color;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
@@ -19,7 +18,7 @@ import java.text.DecimalFormat;
  * Applies the seek value as alpha to the selected sticker of the active tool. The background tool
  * has no case, so nothing changes there.
  */
-public final class OpacityChangeListener implements ColorChangeListener {
+public final class OpacityChangeListener implements ColorSeekBar.OnColorPickListener {
     public final StoryEditTemplateActivity activity;
 
     public OpacityChangeListener(StoryEditTemplateActivity activity) {
@@ -27,15 +26,15 @@ public final class OpacityChangeListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onStart(AdapterViewHolder holder, ColorModel model, int value, boolean fromUser) {
-        HsvColor it = (HsvColor) model;
+    public final void onColorPicking(ColorSeekBar holder, Color model, int value, boolean fromUser) {
+        IntegerHSLColor it = (IntegerHSLColor) model;
     }
 
     @Override
-    public final void onProgressChanged(AdapterViewHolder viewHolder, ColorModel seekBar, int i) {
+    public final void onColorChanged(ColorSeekBar viewHolder, Color seekBar, int i) {
         // A model that is not HsvColor throws ClassCastException here. onStart and onStop run the
         // same cast and do nothing else.
-        HsvColor hsvColor = (HsvColor) seekBar;
+        IntegerHSLColor hsvColor = (IntegerHSLColor) seekBar;
 
         StoryEditTemplateActivity activity1 = activity;
 
@@ -120,7 +119,7 @@ public final class OpacityChangeListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onStop(AdapterViewHolder holder, ColorModel model, int value, boolean fromUser) {
-        HsvColor it = (HsvColor) model;
+    public final void onColorPicked(ColorSeekBar holder, Color model, int value, boolean fromUser) {
+        IntegerHSLColor it = (IntegerHSLColor) model;
     }
 }

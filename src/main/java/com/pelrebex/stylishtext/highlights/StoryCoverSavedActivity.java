@@ -1,7 +1,7 @@
 package com.pelrebex.stylishtext.highlights;
 
-import viewsupport.InsetsBinder;
-import viewsupport.ViewTags;
+import androidx.core.view.ViewCompat;
+import handlers.InsetsListener;
 
 import app.events.AppBackgroundTask;
 
@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.TaggedHandler;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import loading.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,22 +32,22 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 
 import app.listeners2.CoverSavedClickListener;
 
-import checks.ArgumentChecks;
+import com.bumptech.glide.util.Preconditions;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
-import transforms.CrossFadeTransition;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
-import ads.BannerHelper;
+import app.keyboard.events.BannerAdLoader;
 
 import java.io.File;
 import java.util.WeakHashMap;
 
-import caching.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transitions.TargetWrapper;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import windowinsets.WindowInsetsHandler;
+
 
 /**
  * Shows the story cover held in AdFlags.storyBitmap. It shares the file at filePath and shows a
@@ -59,7 +59,7 @@ public class StoryCoverSavedActivity extends BaseActivity {
     public Bitmap coverBitmap;
     public AppCompatImageView coverImage;
     public LinearLayout containerLayout;
-    public TaggedHandler imageLoaderHelper;
+    public DrawableCrossFadeFactory imageLoaderHelper;
     public ProgressDialog progressDialog;
     public AppCompatImageView shareButton1, shareButton2, shareButton3, shareButton4, shareButton5;
     public int savedIndex = -1;
@@ -190,14 +190,14 @@ public class StoryCoverSavedActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.themeColor = AppUtils.getThemeColor(this);
+        this.themeColor = AppUtils.getSelectedColor(this);
         com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
         AppUtils.applyThemeMode(this, this.themeColor);
         setContentView(R.layout.activity_story_cover_saved);
         View main = findViewById(R.id.main);
-        WindowInsetsHandler insetsHandler = new WindowInsetsHandler();
-        WeakHashMap viewMap = ViewTags.viewMap;
-        InsetsBinder.setOnApplyInsetsListener(main, insetsHandler);
+        InsetsListener insetsHandler = new InsetsListener(10);
+        WeakHashMap viewMap = new WeakHashMap();
+        ViewCompat.setOnApplyWindowInsetsListener(main, insetsHandler);
 
         this.backButton = (AppCompatImageView) findViewById(R.id.back_button);
         this.containerLayout = (LinearLayout) findViewById(R.id.container);
@@ -207,9 +207,9 @@ public class StoryCoverSavedActivity extends BaseActivity {
         this.shareButton3 = (AppCompatImageView) findViewById(R.id.share_button3);
         this.shareButton4 = (AppCompatImageView) findViewById(R.id.share_button4);
         this.shareButton5 = (AppCompatImageView) findViewById(R.id.share_button5);
-        this.imageLoaderHelper = new TaggedHandler(8);
+        this.imageLoaderHelper = new DrawableCrossFadeFactory.Builder().build();
 
-        RequestManager glide = Glide.getRetriever(this).get(this);
+        RequestManager glide = Glide.with(this);
         // When the shared bitmap is null, the activity shows a short toast (duration 0) and
         // finishes before any view gets a listener or the banner.
         this.coverBitmap = AdFlags.storyBitmap;
@@ -219,14 +219,14 @@ public class StoryCoverSavedActivity extends BaseActivity {
             finish();
             return;
         }
-        RequestBuilder requestBuilder = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context).load(bitmap)
-                .apply((LoadOptions) new LoadOptions().cacheStrategy(CachePolicy.NONE))
-                .apply((LoadOptions) new LoadOptions().transform(new CrossFadeTransition(), true));
-        TargetWrapper transitionOptions = new TargetWrapper();
+        RequestBuilder requestBuilder = glide.load(bitmap)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(new RequestOptions().transform(new FitCenter()));
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
         // Throws if the helper is null, so it must be created above, before it becomes the
         // transition factory.
-        ArgumentChecks.checkNotNull(this.imageLoaderHelper, "Argument must not be null");
-        transitionOptions.transitionFactory = this.imageLoaderHelper;
+        Preconditions.checkNotNull(this.imageLoaderHelper, "Argument must not be null");
+        transitionOptions.transition(this.imageLoaderHelper);
         requestBuilder.transition(transitionOptions).into(this.coverImage);
         this.backButton.setOnClickListener(new CoverSavedClickListener(this, 0));
         this.shareButton1.setOnClickListener(new CoverSavedClickListener(this, 1));
@@ -236,10 +236,10 @@ public class StoryCoverSavedActivity extends BaseActivity {
         this.shareButton5.setOnClickListener(new CoverSavedClickListener(this, 5));
         // Cleared first so the banner, when shown, is the container's only child.
         this.containerLayout.removeAllViews();
-        boolean bannerEnabled = BannerHelper.enabled;
+        boolean bannerEnabled = app.keyboard.events.AppUtils.isFirstEvent;
         // Purchased users get an empty container and no banner.
-        if (!BannerHelper.isPurchased(this)) {
-            BannerHelper.showBanner(this, this.containerLayout);
+        if (!app.keyboard.events.AppUtils.hasMembership(this)) {
+            new BannerAdLoader(this, this.containerLayout).run();
         }
 
     }

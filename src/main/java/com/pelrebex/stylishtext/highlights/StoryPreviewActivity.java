@@ -1,7 +1,7 @@
 package com.pelrebex.stylishtext.highlights;
 
-import viewsupport.InsetsBinder;
-import viewsupport.ViewTags;
+import androidx.core.view.ViewCompat;
+import handlers.InsetsListener;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.TaggedHandler;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import loading.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,19 +22,19 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 
 import app.listeners.ScreenClickListener;
 
-import checks.ArgumentChecks;
+import com.bumptech.glide.util.Preconditions;
 
-import base.BaseActivity;
+import app.keyboard.events.BaseActivity;
 
-import transforms.CrossFadeTransition;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.WeakHashMap;
 
-import caching.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transitions.TargetWrapper;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import edgetoedge.PreviewInsetsHandler;
+
 
 /**
  * Full-screen view of AdFlags.storyBitmap with a back button. The bitmap is read once in onCreate,
@@ -43,36 +43,36 @@ import edgetoedge.PreviewInsetsHandler;
 public class StoryPreviewActivity extends BaseActivity {
     public AppCompatImageView backButton;
     public AppCompatImageView coverImage;
-    public TaggedHandler imageLoaderHelper;
+    public DrawableCrossFadeFactory imageLoaderHelper;
     public int themeColor = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.themeColor = AppUtils.getThemeColor(this);
+        this.themeColor = AppUtils.getSelectedColor(this);
         AppUtils.setAppLocale(this);
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, this.themeColor);
         setContentView(R.layout.activity_story_preview);
         View mainView = findViewById(R.id.main);
-        PreviewInsetsHandler insetsHandler = new PreviewInsetsHandler(10);
-        WeakHashMap viewMap = ViewTags.viewMap;
-        InsetsBinder.setOnApplyInsetsListener(mainView, insetsHandler);
+        InsetsListener insetsHandler = new InsetsListener(10);
+        WeakHashMap viewMap = new WeakHashMap();
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsHandler);
 
         this.coverImage = (AppCompatImageView) findViewById(R.id.cover_image);
         this.backButton = (AppCompatImageView) findViewById(R.id.back_button);
-        this.imageLoaderHelper = new TaggedHandler(8);
-        RequestManager requestManager = Glide.getRetriever(this).get(this);
+        this.imageLoaderHelper = new DrawableCrossFadeFactory.Builder().build();
+        RequestManager requestManager = Glide.with(this);
         Bitmap bitmap = AdFlags.storyBitmap;
         // Same load chain as StoryCoverSavedActivity: cache policy NONE, a CrossFadeTransition
         // transform and the TaggedHandler(8) transition.
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(bitmap)
-                .apply((LoadOptions) new LoadOptions().cacheStrategy(CachePolicy.NONE))
-                .apply((LoadOptions) new LoadOptions().transform(new CrossFadeTransition(), true));
-        TargetWrapper transitionOptions = new TargetWrapper();
+        RequestBuilder requestBuilder = requestManager.load(bitmap)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(new RequestOptions().transform(new FitCenter()));
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
         // Throws if the helper is null, so it must be created above, before it is assigned as the
         // transition factory.
-        ArgumentChecks.checkNotNull(this.imageLoaderHelper, "Argument must not be null");
-        transitionOptions.transitionFactory = this.imageLoaderHelper;
+        Preconditions.checkNotNull(this.imageLoaderHelper, "Argument must not be null");
+        transitionOptions.transition(this.imageLoaderHelper);
         requestBuilder.transition(transitionOptions).into(this.coverImage);
         // The back button goes through the shared ScreenClickListener rather than a listener of
         // its own.
