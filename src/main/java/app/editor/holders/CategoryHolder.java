@@ -61,7 +61,7 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
 
         ArrayList<FrameCategory> originalArrayList = activity.categoryItems;
 
-        if (toolId == R.id.toolFrame) {
+        if (toolId == R.id.backgroundButtonColor1) {
 
             // The list is cleared and refilled in place rather than replaced, so holders of the
             // same list object see the new items.
@@ -104,7 +104,7 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
             activity.frameAdapter.notifyDataSetChanged();
 
 
-        } else if (toolId == R.id.toolIcon) {
+        } else if (toolId == R.id.textEditTool) {
 
             activity.iconItems.clear();
             activity.iconItems.addAll(originalArrayList.get(position).getFrames());
