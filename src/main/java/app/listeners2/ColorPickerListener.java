@@ -21,7 +21,7 @@ import androidx.core.graphics.ColorUtils;
 import codes.side.andcolorpicker.converter.IntegerHSLColorConverter;
 import codes.side.andcolorpicker.model.IntegerHSLColor;
 import codes.side.andcolorpicker.view.picker.ColorSeekBar;
-import dialogs.DialogUtil;
+import util.DialogUtil;
 
 /**
  * One listener type serves several pickers. The mode given at construction selects which edit a

@@ -6,7 +6,7 @@ import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;

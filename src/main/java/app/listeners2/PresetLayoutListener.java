@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import app.fonts.StoryHighlightData;
 import com.google.gson.Gson;
-import dialog.DialogUtil;
+import util.DialogUtil;
 
 import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
