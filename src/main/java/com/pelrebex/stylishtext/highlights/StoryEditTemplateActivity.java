@@ -415,11 +415,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
         IntegerHSLColor toColor = new IntegerHSLColor();
         int hue = (int) hsl[0];
         IntegerHSLColor.Component component = IntegerHSLColor.Component.H;
-        toColor.setIntH(hue);
+        toColor.setValue(0, hue, 0, 360);
         float saturation = hsl[1];
         float scale = 100;
-        toColor.setIntS((int) (saturation * scale));
-        toColor.setIntL((int) (hsl[2] * scale));
+        toColor.setValue(1, (int) (saturation * scale), 0, 100);
+        toColor.setValue(2, (int) (hsl[2] * scale), 0, 100);
         ColorSeekBar seekBar = (ColorSeekBar) CollectionsKt.firstOrNull(colorPickerGroup);
         if (seekBar != null) {
             seekBar.setPickedColor(toColor);
