@@ -34,7 +34,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.layerTools.get(0)).selected) {
-                        Sticker it = activity.getStickerForTool(2131362167);
+                        Sticker it = activity.findSelectedSticker(2131362167);
                         if (it != null && it instanceof DrawableSticker) {
                             DrawableSticker frameSticker = (DrawableSticker) it;
                             // colorOverridden decides between the sticker's own color and the
@@ -67,7 +67,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.layerTools.get(0)).selected) {
-                        Sticker iconSticker = activity.getStickerForTool(2131362240);
+                        Sticker iconSticker = activity.findSelectedSticker(2131362240);
                         if (iconSticker != null && iconSticker instanceof DrawableSticker) {
                             DrawableSticker drawableIcon = (DrawableSticker) iconSticker;
                             // This follows the same rule as the frame case, for the icon sticker.
@@ -99,7 +99,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.layerTools.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.layerTools.get(0)).selected) {
-                        Sticker it = activity.getStickerForTool(2131362932);
+                        Sticker it = activity.findSelectedSticker(2131362932);
                         if (it != null && it instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) it;
                             // ColorPickerListener sets editable when it recolors text, so only

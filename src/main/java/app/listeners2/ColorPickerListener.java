@@ -68,7 +68,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     // stays null.
                     Sticker sticker = null;
                     if (activity.selectedToolId != 2131361948) {
-                        sticker = activity.getStickerForTool(activity.selectedToolId);
+                        sticker = activity.findSelectedSticker(activity.selectedToolId);
                     }
                     switch (activity.selectedToolId) {
                         case 2131361948: {
@@ -190,7 +190,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                 return;
             }
             case 3: {
-                Sticker selectedSticker = activity.getStickerForTool(activity.selectedToolId);
+                Sticker selectedSticker = activity.findSelectedSticker(activity.selectedToolId);
                 if (selectedSticker != null) {
                     activity.stickerView.setCurrentSticker(selectedSticker);
                     // In this mode alpha carries an angle in degrees. The matrix turns by the
@@ -236,7 +236,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                 return;
             }
             case 4: {
-                Sticker sticker1 = activity.getStickerForTool(2131362932);
+                Sticker sticker1 = activity.findSelectedSticker(2131362932);
                 if (sticker1 != null && sticker1 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker1);
                     float max = picker.getMax();
@@ -255,7 +255,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                 return;
             }
             case 5: {
-                Sticker sticker2 = activity.getStickerForTool(2131362932);
+                Sticker sticker2 = activity.findSelectedSticker(2131362932);
                 if (sticker2 != null && sticker2 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker2);
                     TextSticker textSticker2 = (TextSticker) sticker2;
@@ -273,7 +273,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
             }
             case 6: {
                 IntegerHSLColor hsvColor = (IntegerHSLColor) color;
-                Sticker sticker3 = activity.getStickerForTool(2131362932);
+                Sticker sticker3 = activity.findSelectedSticker(2131362932);
                 if (sticker3 != null && sticker3 instanceof TextSticker) {
                     float[] array = new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()};
                     TextSticker textSticker3 = (TextSticker) sticker3;
@@ -286,7 +286,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                 return;
             }
             default: {
-                Sticker sticker4 = activity.getStickerForTool(2131362932);
+                Sticker sticker4 = activity.findSelectedSticker(2131362932);
                 if (sticker4 != null && sticker4 instanceof TextSticker) {
                     TextSticker textSticker4 = (TextSticker) sticker4;
                     // Integer division makes the radius a tenth of alpha, rounded down: 55 gives 5

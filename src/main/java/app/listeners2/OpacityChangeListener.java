@@ -43,7 +43,7 @@ public final class OpacityChangeListener implements ColorSeekBar.OnColorPickList
         Sticker sticker=null;
         // The background tool never looks up a sticker, so sticker stays null for it.
         if (activity1.selectedToolId != R.id.backgroundEditTool) {
-            sticker =activity1. getStickerForTool(activity1.selectedToolId);
+            sticker =activity1. findSelectedSticker(activity1.selectedToolId);
         }
         switch (activity1.selectedToolId) {
             case R.id.keyboardEditTool:

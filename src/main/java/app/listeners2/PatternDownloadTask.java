@@ -124,7 +124,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             Sticker selectedSticker = null;
             // The background tool needs no sticker, so the lookup is skipped for it.
             if (this.activity.selectedToolId != 2131361948) {
-                selectedSticker = this.activity.getStickerForTool(this.activity.selectedToolId);
+                selectedSticker = this.activity.findSelectedSticker(this.activity.selectedToolId);
             }
 
             int categoryId = this.categoryId;

@@ -96,7 +96,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			// Cases 9 to 19 act only on a TextSticker found under the same tool id. A null result
 			// or another sticker type shows a message and changes nothing.
-			Sticker sticker2 = activity.getStickerForTool(2131362932);
+			Sticker sticker2 = activity.findSelectedSticker(2131362932);
 			if(sticker2 != null && sticker2 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -108,7 +108,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				activity.stickerView.invalidate();
 				// Highlights are cleared first, then the chosen button and btnAlignment get the
 				// same background. Reversing this order would wipe the new highlight.
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnAlignLeft.setBackgroundResource(0x7f080269);
 				activity.btnAlignment.setBackgroundResource(0x7f080269);
 			} else
@@ -123,7 +123,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker3 = activity.getStickerForTool(2131362932);
+			Sticker sticker3 = activity.findSelectedSticker(2131362932);
 			if(sticker3 != null && sticker3 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -132,7 +132,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker1.alignment = Layout.Alignment.ALIGN_CENTER;
 				textsticker1.fitText();
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnAlignCenter.setBackgroundResource(0x7f080269);
 				activity.btnAlignment.setBackgroundResource(0x7f080269);
 			} else
@@ -147,7 +147,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker4 = activity.getStickerForTool(2131362932);
+			Sticker sticker4 = activity.findSelectedSticker(2131362932);
 			if(sticker4 != null && sticker4 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -156,7 +156,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker2.alignment = Layout.Alignment.ALIGN_OPPOSITE;
 				textsticker2.fitText();
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnAlignRight.setBackgroundResource(0x7f080269);
 				activity.btnAlignment.setBackgroundResource(0x7f080269);
 			} else
@@ -171,7 +171,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker5 = activity.getStickerForTool(2131362932);
+			Sticker sticker5 = activity.findSelectedSticker(2131362932);
 			if(sticker5 != null && sticker5 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker5);
@@ -183,7 +183,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker3.setText(textsticker3.textContent);
 				textsticker3.maxLines = 0;
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnUnderline.setBackgroundResource(0x7f080269);
 				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
 			} else
@@ -198,7 +198,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker6 = activity.getStickerForTool(2131362932);
+			Sticker sticker6 = activity.findSelectedSticker(2131362932);
 			if(sticker6 != null && sticker6 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker6);
@@ -206,7 +206,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker4.setText(textsticker4.textContent.toUpperCase());
 				textsticker4.maxLines = 2;
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnBold.setBackgroundResource(0x7f080269);
 				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
 			} else
@@ -221,7 +221,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker7 = activity.getStickerForTool(2131362932);
+			Sticker sticker7 = activity.findSelectedSticker(2131362932);
 			if(sticker7 != null && sticker7 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker7);
@@ -264,7 +264,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker5.setText(obj);
 				textsticker5.maxLines = 1;
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnItalic.setBackgroundResource(0x7f080269);
 				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
 			} else
@@ -279,7 +279,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker8 = activity.getStickerForTool(2131362932);
+			Sticker sticker8 = activity.findSelectedSticker(2131362932);
 			if(sticker8 != null && sticker8 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker8);
@@ -287,7 +287,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker6.setText(textsticker6.textContent.toLowerCase());
 				textsticker6.maxLines = 3;
 				activity.stickerView.invalidate();
-				activity.clearToolSelection();
+				activity.clearBackgroundSelections();
 				activity.btnStrikethrough.setBackgroundResource(0x7f080269);
 				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
 			} else
@@ -299,7 +299,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 		case 16:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker9 = activity.getStickerForTool(2131362932);
+			Sticker sticker9 = activity.findSelectedSticker(2131362932);
 			if(sticker9 != null && sticker9 instanceof TextSticker)
 			{
 				TextSticker textsticker7 = (TextSticker)sticker9;
@@ -316,7 +316,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 		case 17:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker10 = activity.getStickerForTool(2131362932);
+			Sticker sticker10 = activity.findSelectedSticker(2131362932);
 			if(sticker10 != null && sticker10 instanceof TextSticker)
 			{
 				TextSticker textsticker8 = (TextSticker)sticker10;
@@ -331,7 +331,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 		case 18:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker11 = activity.getStickerForTool(2131362932);
+			Sticker sticker11 = activity.findSelectedSticker(2131362932);
 			if(sticker11 != null && sticker11 instanceof TextSticker)
 			{
 				TextSticker textsticker9 = (TextSticker)sticker11;
@@ -346,7 +346,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 		case 19:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker12 = activity.getStickerForTool(2131362932);
+			Sticker sticker12 = activity.findSelectedSticker(2131362932);
 			if(sticker12 != null && sticker12 instanceof TextSticker)
 			{
 				TextSticker textsticker10 = (TextSticker)sticker12;
@@ -365,7 +365,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.opacityPanel.setVisibility(0);
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
@@ -373,7 +373,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.btnLayerUp.setBackgroundResource(0x7f080269);
 			// This lookup uses the current selectedToolId, unlike the fixed id in cases 9 to 19.
 			// Anything that is not a TextSticker is cast to DrawableSticker.
-			Sticker sticker13 = activity.getStickerForTool(activity.selectedToolId);
+			Sticker sticker13 = activity.findSelectedSticker(activity.selectedToolId);
 			if(sticker13 != null)
 			{
 				float f;
@@ -398,7 +398,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.flipPanel.setVisibility(0);
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
@@ -413,7 +413,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.fontPanel.setVisibility(0);
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
@@ -428,7 +428,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.shadowPanel.setVisibility(0);
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
@@ -446,7 +446,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				{
 					if(i1 == 2131362932)
 					{
-						Sticker sticker = activity.getStickerForTool(2131362932);
+						Sticker sticker = activity.findSelectedSticker(2131362932);
 						if(sticker != null)
 						{
 							// The sticker is made current only when its alpha is actually used.
@@ -456,7 +456,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 					}
 				} else
 				{
-					Sticker sticker = activity.getStickerForTool(2131362240);
+					Sticker sticker = activity.findSelectedSticker(2131362240);
 					if(sticker != null)
 					{
 						DrawableSticker drawablesticker = (DrawableSticker)sticker;
@@ -469,7 +469,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				}
 			} else
 			{
-				Sticker sticker = activity.getStickerForTool(2131362167);
+				Sticker sticker = activity.findSelectedSticker(2131362167);
 				if(sticker != null)
 				{
 					DrawableSticker drawablesticker = (DrawableSticker)sticker;
@@ -490,7 +490,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
@@ -506,7 +506,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
@@ -521,7 +521,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			activity.hideAllPanels();
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
@@ -532,14 +532,14 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			int l = 0;
 			if(k == 2131362932)
 			{
-				Sticker sticker = activity.getStickerForTool(2131362932);
+				Sticker sticker = activity.findSelectedSticker(2131362932);
 				if(sticker != null && sticker instanceof TextSticker)
 				{
 					activity.stickerView.setCurrentSticker(sticker);
 					l = ((TextSticker)sticker).maxLines;
 				}
 			}
-			activity.clearToolSelection();
+			activity.clearBackgroundSelections();
 			activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
 			// A maxLines outside 0 to 3 leaves only btnLetterSpacing highlighted.
 			if(l == 0)

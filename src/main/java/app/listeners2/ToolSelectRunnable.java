@@ -35,7 +35,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
         // Stays 0 when no sticker is selected, so the first row and its list panel are the
         // default.
         int toolIndex = 0;
-        Sticker selectedSticker = activity.getStickerForTool(toolId);
+        Sticker selectedSticker = activity.findSelectedSticker(toolId);
         if (selectedSticker != null) {
             // Frame stickers are created with flipHorizontally set (see StickerDownloadTask). So
             // only such a drawable sticker supplies its frameIndex here, and with no drawable
@@ -99,10 +99,10 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                     if (toolIndex == 4) {
                         // Row 4 looks the selected sticker up again before opening the underline
                         // panel.
-                        Sticker currentSticker = activity.getStickerForTool(toolId);
+                        Sticker currentSticker = activity.findSelectedSticker(toolId);
                         if (currentSticker != null) {
                             activity.hideAllPanels();
-                            activity.clearToolSelection();
+                            activity.clearBackgroundSelections();
                             activity.secondaryRecycler.setVisibility(View.VISIBLE);
                             activity.underlinePanel.setVisibility(View.VISIBLE);
                             StoryEditTemplateActivity.updateTextAlignment(activity);
@@ -114,9 +114,9 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                             DialogUtil.showMessage(activity, 2131952334, activity, 0);
                         }
                     }
-                } else if (activity.getStickerForTool(toolId) != null) {
+                } else if (activity.findSelectedSticker(toolId) != null) {
                     activity.hideAllPanels();
-                    activity.clearToolSelection();
+                    activity.clearBackgroundSelections();
                     activity.subToolBar.setVisibility(View.VISIBLE);
                     activity.secondaryRecycler.setVisibility(View.VISIBLE);
                     activity.bottomToolBar.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 }
             } else if (selectedSticker != null) {
                 activity.hideAllPanels();
-                activity.clearToolSelection();
+                activity.clearBackgroundSelections();
                 activity.subToolBar.setVisibility(View.VISIBLE);
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.toolBar.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
             // This mirrors the row 2 panel step for step.
             if (selectedSticker != null) {
                 activity.hideAllPanels();
-                activity.clearToolSelection();
+                activity.clearBackgroundSelections();
                 activity.subToolBar.setVisibility(View.VISIBLE);
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.toolBar.setVisibility(View.VISIBLE);

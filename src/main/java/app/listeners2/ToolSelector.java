@@ -150,7 +150,7 @@ public final class ToolSelector implements OnProgressClickListener {
                         // rotation panel as position 2.
                         if (state == true) {
 
-                            if (activity1.getStickerForTool(id) == null) {
+                            if (activity1.findSelectedSticker(id) == null) {
                                 switch (id) {
                                     case R.id.keyboardEditTool:
                                         DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -176,7 +176,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                             }
                         } else {
-                            if (activity1.getStickerForTool(id) == null) {
+                            if (activity1.findSelectedSticker(id) == null) {
                                 switch (id) {
                                     case R.id.keyboardEditTool:
                                         DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -192,7 +192,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                             } else {
                                 activity1.hideAllPanels();
-                                activity1.clearToolSelection();
+                                activity1.clearBackgroundSelections();
 
                                 activity1.subToolBar.setVisibility(View.VISIBLE);
                                 activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                                 activity1.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
 
-                                Sticker sticker1 = activity1.getStickerForTool(id);
+                                Sticker sticker1 = activity1.findSelectedSticker(id);
                                 if (sticker1 != null) {
                                     float angle;
                                     if (sticker1 instanceof TextSticker) {
@@ -238,7 +238,7 @@ public final class ToolSelector implements OnProgressClickListener {
                     case 2:
 
                         // Each tool id has its own "not selected" message. Other ids show nothing.
-                        if (activity1.getStickerForTool(id) == null) {
+                        if (activity1.findSelectedSticker(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -254,7 +254,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearToolSelection();
+                            activity1.clearBackgroundSelections();
 
                             activity1.subToolBar.setVisibility(View.VISIBLE);
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                             activity1.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
 
-                            Sticker sticker1 = activity1.getStickerForTool(id);
+                            Sticker sticker1 = activity1.findSelectedSticker(id);
                             if (sticker1 != null) {
                                 float angle;
                                 if (sticker1 instanceof TextSticker) {
@@ -293,7 +293,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                     case 3:
                         // Position 3 opens the layer panel and refreshes the alignment state.
-                        if (activity1.getStickerForTool(id) == null) {
+                        if (activity1.findSelectedSticker(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -309,7 +309,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearToolSelection();
+                            activity1.clearBackgroundSelections();
 
                             activity1.subToolBar.setVisibility(View.VISIBLE);
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public final class ToolSelector implements OnProgressClickListener {
                         break;
                     case 4:
                         // Position 4 opens the underline panel.
-                        if (activity1.getStickerForTool(id) == null) {
+                        if (activity1.findSelectedSticker(id) == null) {
                             switch (id) {
                                 case R.id.keyboardEditTool:
                                     DialogUtil.showAlert(activity1, R.string.sticker_not_selected, activity1, 0);
@@ -345,7 +345,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                         } else {
                             activity1.hideAllPanels();
-                            activity1.clearToolSelection();
+                            activity1.clearBackgroundSelections();
 
                             activity1.secondaryRecycler.setVisibility(View.VISIBLE);
                             activity1.underlinePanel.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class ToolSelector implements OnProgressClickListener {
                     activity1.layerToolCount = position;
 
 
-                    Sticker sticker1 = activity1.getStickerForTool(id);
+                    Sticker sticker1 = activity1.findSelectedSticker(id);
                     if (sticker1 != null) {
                         switch (id) {
                             // Frames record the position only when flipped, icons only when not

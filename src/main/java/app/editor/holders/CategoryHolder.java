@@ -57,7 +57,7 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
 
 
         // Looked up before branching. Only the icon branch below changes the sticker.
-        Sticker sticker = activity.getStickerForTool(toolId);
+        Sticker sticker = activity.findSelectedSticker(toolId);
 
         ArrayList<FrameCategory> originalArrayList = activity.categoryItems;
 

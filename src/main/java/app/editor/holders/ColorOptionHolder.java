@@ -94,7 +94,7 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
         Sticker sticker = null;
         // The background tool has no sticker, so the lookup is skipped and sticker stays null.
         if (listener.toolId != R.id.backgroundEditTool) {
-            sticker = listener.activity.getStickerForTool(listener.toolId);
+            sticker = listener.activity.findSelectedSticker(listener.toolId);
         }
 
         switch (listener.toolId) {

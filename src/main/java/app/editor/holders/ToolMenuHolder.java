@@ -73,7 +73,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                     listener.activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 }
 
-                Sticker sticker = listener.activity.getStickerForTool(toolId);
+                Sticker sticker = listener.activity.findSelectedSticker(toolId);
 
                 // backgroundColorHistory is used as the color bar's history for every tool, not
                 // just the background.

@@ -1695,6 +1695,16 @@ public class StoryEditTemplateActivity extends BaseActivity {
         return sticker;
     }
 
+    /** The helpers' name for getStickerForTool. */
+    public final Sticker findSelectedSticker(int id) {
+        return getStickerForTool(id);
+    }
+
+    /** The helpers' name for clearToolSelection. */
+    public final void clearBackgroundSelections() {
+        clearToolSelection();
+    }
+
     /**
      * Rebuilds layerTools in place with positional ids starting at "1", and the first item is
      * preselected. Only text (2131362932) gets all five icons; every other id stops after the
