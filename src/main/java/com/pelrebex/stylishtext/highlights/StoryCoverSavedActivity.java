@@ -196,7 +196,6 @@ public class StoryCoverSavedActivity extends BaseActivity {
         setContentView(R.layout.activity_story_cover_saved);
         View main = findViewById(R.id.main);
         InsetsListener insetsHandler = new InsetsListener(10);
-        WeakHashMap viewMap = new WeakHashMap();
         ViewCompat.setOnApplyWindowInsetsListener(main, insetsHandler);
 
         this.backButton = (AppCompatImageView) findViewById(R.id.back_button);

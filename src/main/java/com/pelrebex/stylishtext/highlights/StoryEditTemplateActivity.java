@@ -1228,7 +1228,6 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         final View root = findViewById(2131362765);
         InsetsListener insetsListener = new InsetsListener(10);
-        WeakHashMap views = new WeakHashMap();
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         // A serialized item extra is never of the type this screen accepts

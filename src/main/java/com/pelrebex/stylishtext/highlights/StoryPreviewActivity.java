@@ -55,7 +55,6 @@ public class StoryPreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_story_preview);
         View mainView = findViewById(R.id.main);
         InsetsListener insetsHandler = new InsetsListener(10);
-        WeakHashMap viewMap = new WeakHashMap();
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsHandler);
 
         this.coverImage = (AppCompatImageView) findViewById(R.id.cover_image);
