@@ -5,7 +5,7 @@ import android.text.Layout;
 import android.view.View;
 
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
@@ -42,11 +42,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			StickerView stickerview = activity.stickerView;
-			stickerview.x = null;
+			stickerview.currentSticker = null;
 			stickerview.invalidate();
 			// The item is set again when another tool is selected or the sheet behaviour's L
 			// equals 5. Otherwise the navigation stays as it is.
-			if(activity.selectedToolId != 2131361948 || activity.sheetBehavior.L == 5)
+			if(activity.selectedToolId != 2131361948 || activity.bottomSheetBehavior.getState() == 5)
 				activity.bottomNavigation.setSelectedItemId(2131361948);
 			return;
 		}
