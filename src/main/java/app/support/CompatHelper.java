@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
@@ -19,6 +20,7 @@ import androidx.emoji2.text.EmojiSpan;
 
 import com.pelrebex.stylishtext.utility.AdFlags;
 
+import java.io.Serializable;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -339,6 +341,80 @@ public final class CompatHelper implements OnApplyWindowInsetsListener, TabLayou
     }
 
     /**
+     * resource must be a Bitmap. Once recycled it can no longer be drawn.
+     */
+    public void b(Object resource) {
+        ((Bitmap)resource).recycle();
+    }
+
+    /**
+     * Codes 6, 7 and 8 log at error level with serializable cast to Throwable, so for those codes
+     * it must be a Throwable or null. Other codes log at debug level, and unknown codes log an
+     * empty message.
+     */
+    public void c(int code, Serializable serializable) {
+        Object message;
+        switch (code) {
+            default: {
+                message = "";
+                break;
+            }
+            case 11: {
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            }
+            case 10: {
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            }
+            case 8: {
+                message = "RESULT_PARSE_EXCEPTION";
+                break;
+            }
+            case 7: {
+                message = "RESULT_IO_EXCEPTION";
+                break;
+            }
+            case 6: {
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            }
+            case 5: {
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            }
+            case 4: {
+                message = "RESULT_NOT_WRITABLE";
+                break;
+            }
+            case 3: {
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            }
+            case 2: {
+                message = "RESULT_ALREADY_INSTALLED";
+                break;
+            }
+            case 1: {
+                message = "RESULT_INSTALL_SUCCESS";
+                break;
+            }
+        }
+        if (!(code == 6 || code == 7 || code == 8)) {
+            Log.d((String)"ProfileInstaller", (String)message);
+            return;
+        }
+        Log.e((String)"ProfileInstaller", (String)message, (Throwable)serializable);
+    }
+
+    public void d() {
+        Log.d((String)"ProfileInstaller", (String)"DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    public void f() {
+    }
+
+    /**
      * position must be a valid index into AdFlags.tabTitles.
      */
     @Override
@@ -385,5 +461,10 @@ public final class CompatHelper implements OnApplyWindowInsetsListener, TabLayou
         }
     }
 
-
+    /**
+     * Returns a new empty list on every call.
+     */
+    public Object y() {
+        return new ArrayList<>();
+    }
 }
