@@ -7,7 +7,7 @@ import android.util.Log;
 import com.pelrebex.stylishtext.highlights.service.PresetHighlightsService;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
-import f6.n_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -122,7 +122,7 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                 // Save data into preferences
                 StoryHighlightData highlightData = this.highlightData;
                 PreferenceUtils.saveString(service, "storyHighlightData",
-                        new n_2().h(highlightData));
+                        new Gson().toJson(highlightData));
                 PreferenceUtils.saveString(service, "storyHighlightDataDownload", "1");
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("presetDownloaded");

@@ -6,9 +6,9 @@ import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 
 import util.DialogUtil;
 import app.keyboard.events.CommonUtils;
-import items.LayerItem;
+import background.LayerItem;
 import app.sticker.DrawableSticker;
-import sticker.Sticker;
+import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
 /**
@@ -43,7 +43,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
             if (toolId == 2131362167) {
                 if (selectedSticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
-                    if (drawableSticker.flipHorizontally) {
+                    if (drawableSticker.flippedHorizontally) {
                         toolIndex = drawableSticker.frameIndex;
                     }
                 } else if (activity.frameStickers.size() > 0) {
@@ -54,31 +54,31 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                     DrawableSticker iconSticker = (DrawableSticker) selectedSticker;
                     // This is the opposite test. A drawable sticker without flipHorizontally
                     // counts as an icon, and a frame sticker leaves the index at 0.
-                    if (!iconSticker.flipHorizontally) {
+                    if (!iconSticker.flippedHorizontally) {
                         toolIndex = iconSticker.frameIndex;
                     }
-                } else if (activity.textStickers.size() > 0) {
-                    toolIndex = ((DrawableSticker) CommonUtils.getFromEnd(activity.textStickers, 1)).frameIndex;
+                } else if (activity.iconStickers.size() > 0) {
+                    toolIndex = ((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).frameIndex;
                 }
             } else if (toolId == 2131362932) {
                 if (selectedSticker instanceof TextSticker) {
                     // For text, the row comes from backgroundColor of the selected text sticker,
                     // or of the newest one.
                     toolIndex = ((TextSticker) selectedSticker).backgroundColor;
-                } else if (activity.textStickerItems.size() > 0) {
-                    toolIndex = ((TextSticker) CommonUtils.getFromEnd(activity.textStickerItems, 1)).backgroundColor;
+                } else if (activity.textStickers.size() > 0) {
+                    toolIndex = ((TextSticker) CommonUtils.getFromEnd(activity.textStickers, 1)).backgroundColor;
                 }
             }
         }
         // Any index outside mainToolItems, including -1, falls back to row 0. mainToolItems must
         // hold at least one item or get(0) throws.
-        if (toolIndex != -1 && activity.mainToolItems.size() > toolIndex) {
-            ((LayerItem) activity.mainToolItems.get(toolIndex)).selected = true;
+        if (toolIndex != -1 && activity.layerTools.size() > toolIndex) {
+            ((LayerItem) activity.layerTools.get(toolIndex)).selected = true;
         } else {
             toolIndex = 0;
-            ((LayerItem) activity.mainToolItems.get(0)).selected = true;
+            ((LayerItem) activity.layerTools.get(0)).selected = true;
         }
-        activity.mainToolAdapter.notifyDataSetChanged();
+        activity.layerAdapter.notifyDataSetChanged();
         // Row 0 shows the list for the current tool. Rows 1 to 4 open a panel only when a sticker
         // is selected and otherwise show that tool's message. Higher rows do nothing beyond the
         // highlight.
@@ -164,7 +164,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.subToolRecycler.setVisibility(View.VISIBLE);
                 activity.subToolBar.setVisibility(View.VISIBLE);
-                activity.showSubToolList(toolId);
+                activity.showColorTools(toolId);
             } else if (toolId == 2131362167) {
                 DialogUtil.showMessage(activity, 2131952332, activity, 0);
             } else if (toolId == 2131362240) {
