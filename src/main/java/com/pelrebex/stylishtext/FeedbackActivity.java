@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.keyboard.events.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -21,15 +21,15 @@ import com.pelrebex.stylishtext.utility.AppUtils;
  * One screen for two forms, chosen by the "feedbackType" extra: 0 means feedback, any other value
  * means a feature request.
  */
-public class FeedbackActivity extends AppCompatActivity {
+public class FeedbackActivity extends BaseActivity {
     public int feedbackType = 0;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.btnSend)
     Button btnSend;
-    @BindView
+    @BindView(R.id.edtEmail)
     EditText edtEmail;
-    @BindView
+    @BindView(R.id.edtText)
     EditText edtText;
     public String requestKind = "";
 

@@ -67,9 +67,9 @@ public final class BioItemClickListener implements View.OnClickListener {
 
                     // The dialog is built and kept in pendingRequest so the fragment holds a
                     // handle to the dialog that is showing.
-                    com.facebook.imageformat.d_2 builder = new com.facebook.imageformat.d_2(statusFragment.activity);
-                    ((DialogParams) builder.c).view = dialogView;
-                    statusFragment.pendingRequest = builder.l();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(statusFragment.activity);
+                    builder.setView(dialogView);
+                    statusFragment.pendingRequest = builder.create();
                     // Back and outside touches do not dismiss it; only the dialog's own controls
                     // can close it.
                     statusFragment.pendingRequest.setCancelable(false);
@@ -77,7 +77,7 @@ public final class BioItemClickListener implements View.OnClickListener {
                     // instead of the default dialog frame.
                     statusFragment.pendingRequest.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     statusFragment.pendingRequest.show();
-                    BaseActivity baseActivity = statusFragment.activity;
+                    Activity baseActivity = statusFragment.activity;
                     // Result unused; this only throws if the activity is null.
                     baseActivity.getClass();
                     AppUtils.logSelectContentEvent("itemView", "status_preview");

@@ -22,7 +22,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import app.fonts.FontsData;
 import model.StatusItem;
 import strings.StringHelper;
-import styling.CharStyler;
+import strings.StringConcat;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class BioListAdapter extends RecyclerView.Adapter<BioListAdapter$Vi
         View inflate = LayoutInflater.from(context).inflate(2131558615, viewGroup, false);
         BioListAdapter$ViewHolder viewHolder = new BioListAdapter$ViewHolder(inflate);
         // Binds the holder's annotated views from the inflated row before it is returned.
-        ButterKnife.a(inflate, viewHolder);
+        ButterKnife.bind(viewHolder, inflate);
         return viewHolder;
     }
 
@@ -80,9 +80,9 @@ public final class BioListAdapter extends RecyclerView.Adapter<BioListAdapter$Vi
                         String s = AdFlags.accessModifiersList[index];
                         // Each test gets a fresh builder and an empty prefix, so earlier tests
                         // leave nothing behind.
-                        if (CharStyler.matchesAt(charSequence, length, new StringBuilder(), "", s)) {
+                        if (StringConcat.matchesAt(charSequence, length, new StringBuilder(), "", s)) {
                             StringBuilder sb2 = StringHelper.toBuilder(styledTxt);
-                            styledTxt = CharStyler.appendStyled(fontsData.charactersArray, index, sb2);
+                            styledTxt = StringConcat.appendElement(fontsData.charactersArray, index, sb2);
                             found = true;
                             break;
                         }
@@ -107,9 +107,9 @@ public final class BioListAdapter extends RecyclerView.Adapter<BioListAdapter$Vi
                 while (true) {
                     if (i2 < AdFlags.accessModifiersList.length) {
                         String s = AdFlags.accessModifiersList[i2];
-                        if (CharStyler.matchesAt(charSequence, index, new StringBuilder(), "", s)) {
+                        if (StringConcat.matchesAt(charSequence, index, new StringBuilder(), "", s)) {
                             StringBuilder sb2 = StringHelper.toBuilder(styledTxt);
-                            styledTxt = CharStyler.appendStyled(fontsData.charactersArray, i2, sb2);
+                            styledTxt = StringConcat.appendElement(fontsData.charactersArray, i2, sb2);
                             found = true;
                             break;
                         }

@@ -73,7 +73,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 StyledTextFragment styledTextFragment = (StyledTextFragment) fragmentDispatcher.target;
                 ClipData clipData = ClipData.newPlainText(styledTextFragment.activity.getResources().getString(2131951651), textView.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
-                BaseActivity context = styledTextFragment.activity;
+                Context context = styledTextFragment.activity;
                 Toast.makeText(context, context.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
                 // This variant reports through the fragment's items list, using the same captured
                 // position.

@@ -1,7 +1,7 @@
 package com.pelrebex.stylishtext.adapter;
 
 import pangle.ads.ListenerDispatcher;
-import status.StatusItem;
+import model.StatusItem;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

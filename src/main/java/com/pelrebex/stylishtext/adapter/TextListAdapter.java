@@ -22,7 +22,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 
 import strings.StringConcat;
 
-import statuses.StatusItem;
+import model.StatusItem;
 
 import java.util.ArrayList;
 
@@ -125,8 +125,8 @@ public final class TextListAdapter extends RecyclerView.Adapter {
                 StringBuilder builder = new StringBuilder();
                 // The row text is prefix, space, styled text, space, suffix. For example, "*",
                 // "Hi", "*" gives "* Hi *". An empty prefix still leaves a leading space.
-                CommonUtils.appendAll(builder, ((StylePair) this.items.get(i)).prefix, " ", styled, " ");
-                viewHolder2.txtPreview.setText(builder.append(((StylePair) this.items.get(i)).suffix).toString());
+                CommonUtils.appendAll(builder, ((StylePair) this.items.get(i)).first, " ", styled, " ");
+                viewHolder2.txtPreview.setText(builder.append(((StylePair) this.items.get(i)).second).toString());
                 // Listeners are rebuilt on every bind, so a recycled holder acts on its current
                 // row. The codes 0 to 3 select share, WhatsApp, copy and preview in
                 // ItemActionClickListener.
@@ -199,7 +199,7 @@ public final class TextListAdapter extends RecyclerView.Adapter {
                 viewHolder3.imgWhatsApp.setOnClickListener(new StatusClickListener(this, i, viewHolder3, 1));
                 viewHolder3.imgCopy.setOnClickListener(new StatusClickListener(this, i, viewHolder3, 2));
                 viewHolder3.itemView.setOnClickListener(new SelectCharClickListener(this, i, viewHolder3, 1));
-                viewHolder3.itemView.setOnLongClickListener(new ActivityHolder(this, i, viewHolder3, 1));
+                viewHolder3.itemView.setOnLongClickListener(new CopyLongClickListener(this, i, viewHolder3, 1));
                 return;
         }
     }
@@ -211,12 +211,12 @@ public final class TextListAdapter extends RecyclerView.Adapter {
             case 0:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.arts_list_item, viewGroup, false);
                 ArtsListAdapter$ViewHolder viewHolder = new ArtsListAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder);
+                ButterKnife.bind(viewHolder, inflate);
                 return viewHolder;
             default:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.text_status_item, viewGroup, false);
                 StatusListAdapter$ViewHolder viewHolder2 = new StatusListAdapter$ViewHolder(inflate);
-                ButterKnife.a(inflate, viewHolder2);
+                ButterKnife.bind(viewHolder2, inflate);
                 return viewHolder2;
         }
     }

@@ -1,12 +1,12 @@
 package com.pelrebex.stylishtext.fragments;
 
-import S8.O_2;
-import S8.d_2;
-import S8.g_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import model.ResponseWrapper;
 
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
-import f6.n_2;
+import com.google.gson.Gson;
 
 import android.widget.Toast;
 
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Caches a successful response in preferences and redraws the list only when the fragment asked
  * for a refresh.
  */
-public final class BioResponseCallback implements g_2 {
+public final class BioResponseCallback implements Callback {
     public final StatusFragment fragment;
 
     public BioResponseCallback(StatusFragment fragment) {
@@ -25,22 +25,22 @@ public final class BioResponseCallback implements g_2 {
     }
 
     @Override
-    public void i(d_2 request, Throwable throwable) {
+    public void onFailure(Call request, Throwable throwable) {
     }
 
 
     @Override
-    public void x(d_2 request, O_2 result) {
-        if (result.a.d()) {
-            ResponseWrapper response = (ResponseWrapper) result.b;
+    public void onResponse(Call request, Response result) {
+        if (result.isSuccessful()) {
+            ResponseWrapper response = (ResponseWrapper) result.body();
             if (response.getStatus() == 1) {
                 if (response.getData() == null) {
                     // A success status with no data leaves the earlier cache and its timestamp
                     // unchanged.
                     return;
                 }
-                n_2 gson = new n_2();
-                String json = gson.h(response.getData());
+                Gson gson = new Gson();
+                String json = gson.toJson(response.getData());
                 // Cache the response together with the time it was fetched
                 PreferenceUtils.putString(fragment.activity, "bioResponse", json);
                 Calendar calendar = Calendar.getInstance();

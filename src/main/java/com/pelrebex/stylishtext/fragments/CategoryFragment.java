@@ -28,7 +28,7 @@ import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import data.StatusCategory;
 import json.JsonMapper;
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,16 +101,16 @@ public class CategoryFragment extends Fragment {
 	public final void showCategories() {
 		String statusCategoryResponse = PreferenceUtils.getString(activity, "statusCategoryResponse", "");
 		JsonMapper jsonMapper = new JsonMapper();
-		TypeHolder storyCategoryType = new StatusListTypeToken();
+		TypeToken storyCategoryType = new StatusListTypeToken();
 		new ArrayList<>();
-		ArrayList storyModelList = (ArrayList) jsonMapper.fromJson(statusCategoryResponse, storyCategoryType.type);
+		ArrayList storyModelList = (ArrayList) jsonMapper.fromJson(statusCategoryResponse, storyCategoryType.getType());
 		categoryItems.addAll(storyModelList);
 		MixedStyleAdapter adapter = new MixedStyleAdapter(3);
 		adapter.context = activity;
 		adapter.items = categoryItems;
 		categoryAdapter = adapter;
 		adapter.listener = new MultiCallback(this);
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
 		categoryList.setItemAnimator(new DefaultItemAnimator());
 		categoryList.setLayoutManager(layoutManager);
 		categoryList.setAdapter(categoryAdapter);

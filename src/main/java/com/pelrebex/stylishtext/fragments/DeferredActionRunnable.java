@@ -1,6 +1,6 @@
 package com.pelrebex.stylishtext.fragments;
 
-import popup.AnchoredPopup;
+import keyboard.KeyboardPopup;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ public final class DeferredActionRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                AnchoredPopup popupDialog = fragment.popupDialog;
+                KeyboardPopup popupDialog = fragment.popupDialog;
                 View anchorView = popupDialog.anchorView;
                 // The popup can only be shown once the anchor is attached to a window
                 if (!popupDialog.isShowing()

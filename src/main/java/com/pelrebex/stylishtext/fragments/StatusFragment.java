@@ -28,7 +28,7 @@ import com.applovin.impl.T_2;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.R;
-import com.pelrebex.stylishtext.adapter.BioAdapter;
+import com.pelrebex.stylishtext.adapter.BioListAdapter;
 import com.pelrebex.stylishtext.adapter.StyleListAdapter;
 import com.pelrebex.stylishtext.adapter.SymbolPagerAdapter;
 import com.pelrebex.stylishtext.utility.AdFlags;
@@ -36,19 +36,19 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import app.keyboard.events.CommonUtils;
-import compat.PendingRequest;
+import androidx.appcompat.app.AlertDialog;
 import json.JsonMapper;
 import keyboard.KeyboardHeightListener;
 import keyboard.KeyboardPopup;
 import app.fonts.FontsData;
-import shape.StatusTabStrategy;
+import app.settings.SettingsProvider;
 import app.solver.QueryTypes;
 import strings.StringConcat;
 import app.support.CompatHelper;
 import app.support.DefaultCallbacks;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import touch.TouchListener;
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import app.ui2.StyleAdapter;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class StatusFragment extends Fragment
 
 	// Bio
 	public RecyclerView bioList;
-	public BioAdapter bioAdapter;
+	public BioListAdapter bioAdapter;
 	public final ArrayList bioItems = new ArrayList<>();
 	public int pendingCount = 0;
 	public boolean isLoading = false;
@@ -102,7 +102,7 @@ public class StatusFragment extends Fragment
 	 */
 	public int keyboardHeightPx = 0;
 	public boolean keyboardVisible = false;
-	public PendingRequest pendingRequest = null;
+	public AlertDialog pendingRequest = null;
 
 	// Input
 	public EditText inputText;
@@ -145,10 +145,10 @@ public class StatusFragment extends Fragment
 		bioList = view.findViewById(R.id.listView);
 		previewText.setText(activity.getResources().getString(R.string.txt_bio_sample_text));
 
-		backButton.setOnClickListener(new StatusFragmentClickListener(this, 5));
-		closeButton.setOnClickListener(new StatusFragmentClickListener(this, 9));
+		backButton.setOnClickListener(new ActionClickListener(this, 5));
+		closeButton.setOnClickListener(new ActionClickListener(this, 9));
 
-		previewText.setOnClickListener(new StatusFragmentClickListener(this, 11));
+		previewText.setOnClickListener(new ActionClickListener(this, 11));
 		// Set before refreshBioText, which sends statusId in the getStatus request and needs
 		// previewText, bioList and loadingBar already bound.
 		statusId = 18;
@@ -156,7 +156,7 @@ public class StatusFragment extends Fragment
 		// Handle sync/display
 		refreshBioText();
 
-		retryLayout.setOnClickListener(new StatusFragmentClickListener(this, 12));
+		retryLayout.setOnClickListener(new ActionClickListener(this, 12));
 
 		topBar = view.findViewById(R.id.topBar);
 		sideBar = view.findViewById(R.id.sideBar);
@@ -178,16 +178,16 @@ public class StatusFragment extends Fragment
 
 		fontGrid.setOnTouchListener(new TouchListener(1));
 
-		topBar.setOnClickListener(new StatusFragmentClickListener(this, 13));
-		sideBar.setOnClickListener(new StatusFragmentClickListener(this, 14));
-		cardButton.setOnClickListener(new StatusFragmentClickListener(this, 15));
+		topBar.setOnClickListener(new ActionClickListener(this, 13));
+		sideBar.setOnClickListener(new ActionClickListener(this, 14));
+		cardButton.setOnClickListener(new ActionClickListener(this, 15));
 		// The default font goes first, so grid position 0 is the default and position n is
 		// AdFlags.fonts[n - 1]. onActivityResult relies on the same mapping.
 		fontItems.add(AdFlags.defaultFont);
 		fontItems.addAll(AdFlags.fonts);
 		fontGridAdapter = new StyleAdapter(activity, fontItems);
 		fontGridAdapter.listener = new FontClickHandler(this);
-		GridLayoutManager fontLayoutManager = new GridLayoutManager(3);
+		GridLayoutManager fontLayoutManager = new GridLayoutManager(activity, 3);
 		fontGrid.setLayoutManager(fontLayoutManager);
 		fontGrid.setAdapter(fontGridAdapter);
 		defaultFont = fontItems.get(0);
@@ -212,8 +212,8 @@ public class StatusFragment extends Fragment
 		categoryPager.setOffscreenPageLimit(3);
 		categoryPager.setAdapter(fontPagerAdapter);
 
-		new TabMediator(statusTabs, statusPager, new StatusTabStrategy()).attach();
-		new TabMediator(categoryTabs, categoryPager, new CompatHelper(10)).attach();
+		new TabLayoutMediator(statusTabs, statusPager, new SettingsProvider()).attach();
+		new TabLayoutMediator(categoryTabs, categoryPager, new CompatHelper(10)).attach();
 		deleteButton = view.findViewById(R.id.deleteButton);
 		saveButton = view.findViewById(R.id.saveButton);
 		searchButton = view.findViewById(R.id.searchButton);
@@ -222,14 +222,14 @@ public class StatusFragment extends Fragment
 		refreshButton = view.findViewById(R.id.refreshButton);
 		fontButton = view.findViewById(R.id.fontButton);
 		ImageView keyboardImgButton = view.findViewById(R.id.imgKeyboard);
-		keyboardImgButton.setOnClickListener(new StatusFragmentClickListener(this, 0));
-		copyButton.setOnClickListener(new StatusFragmentClickListener(this, 1));
-		shareButton.setOnClickListener(new StatusFragmentClickListener(this, 2));
-		searchButton.setOnClickListener(new StatusFragmentClickListener(this, 3));
-		refreshButton.setOnClickListener(new StatusFragmentClickListener(this, 4));
-		fontButton.setOnClickListener(new StatusFragmentClickListener(this, 6));
-		saveButton.setOnClickListener(new StatusFragmentClickListener(this, 7));
-		deleteButton.setOnClickListener(new StatusFragmentClickListener(this, 8));
+		keyboardImgButton.setOnClickListener(new ActionClickListener(this, 0));
+		copyButton.setOnClickListener(new ActionClickListener(this, 1));
+		shareButton.setOnClickListener(new ActionClickListener(this, 2));
+		searchButton.setOnClickListener(new ActionClickListener(this, 3));
+		refreshButton.setOnClickListener(new ActionClickListener(this, 4));
+		fontButton.setOnClickListener(new ActionClickListener(this, 6));
+		saveButton.setOnClickListener(new ActionClickListener(this, 7));
+		deleteButton.setOnClickListener(new ActionClickListener(this, 8));
 		popupDialog = new KeyboardPopup(activity);
 		RelativeLayout.LayoutParams keyboardParams = (RelativeLayout.LayoutParams) keyboardPanel.getLayoutParams();
 		// Restores the raw height last saved by onKeyboardHeightChanged.
@@ -266,7 +266,7 @@ public class StatusFragment extends Fragment
 	//region Helpers - API Actions
 	public final void reportStatusUsed(String statusId) {
 		// Fire-and-forget report; any response goes to DefaultCallbacks.
-		AppHelpers.createApiService().statusUsed(AppUtils.getSignatureHash(activity), "statusUsed", CommonUtils.concatStrings(statusId, ""), AppUtils.getNetworkCountry(activity), AppUtils.getAndroidId(activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").enqueue(new DefaultCallbacks());
+		AppHelpers.createApiService().statusUsed(AppUtils.getSignatureHash(activity), "statusUsed", CommonUtils.concat(statusId, ""), AppUtils.getNetworkCountry(activity), AppUtils.getAndroidId(activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").enqueue(new DefaultCallbacks());
 	}
 	//endregion
 
@@ -376,26 +376,26 @@ public class StatusFragment extends Fragment
 	public final void showBioList() {
 		String bioResponse = PreferenceUtils.getString(activity, "bioResponse", "");
 		JsonMapper jsonMapper = new JsonMapper();
-		TypeHolder bioType = new BioListTypeToken();
+		TypeToken bioType = new FontListTypeToken();
 		new ArrayList<>();
-		ArrayList fontsDataList = (ArrayList) jsonMapper.fromJson(bioResponse, bioType.type);
+		ArrayList fontsDataList = (ArrayList) jsonMapper.fromJson(bioResponse, bioType.getType());
 		// The shuffle changes the list order on every display.
 		Collections.shuffle(fontsDataList);
 		bioItems.addAll(fontsDataList);
-		BioAdapter adapter = new BioAdapter();
+		BioListAdapter adapter = new BioListAdapter();
 		adapter.context = activity;
 		adapter.items = bioItems;
 		activity.getResources().getString(R.string.txt_bio_sample_text);
 		bioAdapter = adapter;
 		// The adapter takes the font current at build time; onActivityResult pushes later changes.
-		adapter.selectedFont = selectedFont;
-		adapter.shareListener = new FragmentHolder(this);
-		adapter.insertListener = new CodePointInsertHandler(this);
-		adapter.fontClickListener = new FontClickHandler(this);
-		adapter.bioCallback = new BioResponseCallback(this);
-		adapter.copyListener = new FragmentHolder(this);
-		adapter.deleteListener = new CodePointInsertHandler(this);
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+		adapter.fontsData = selectedFont;
+		adapter.editHolder = new FragmentHolder(this);
+		adapter.previewHandler = new CodePointInsertHandler(this);
+		adapter.fontClickHandler = new FontClickHandler(this);
+		adapter.bioResponseCallback = new BioResponseCallback(this);
+		adapter.copyHolder = new FragmentHolder(this);
+		adapter.copyHandler = new CodePointInsertHandler(this);
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
 		bioList.setItemAnimator(new DefaultItemAnimator());
 		bioList.setLayoutManager(layoutManager);
 		bioList.setAdapter(bioAdapter);
@@ -464,7 +464,7 @@ public class StatusFragment extends Fragment
 			}
 			// Before the bio list exists, the font is stored but the preview is not restyled.
 			if (bioAdapter != null) {
-				bioAdapter.selectedFont = selectedFont;
+				bioAdapter.fontsData = selectedFont;
 
 				// Get the preview message
 				String messageToSend = activity.getResources().getString(R.string.txt_bio_sample_text);

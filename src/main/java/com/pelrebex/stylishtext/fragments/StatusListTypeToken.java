@@ -1,14 +1,14 @@
 package com.pelrebex.stylishtext.fragments;
 
 import data.StatusCategory;
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Supplies the ArrayList<StatusCategory> type that CategoryFragment passes to JsonMapper.
  */
-class StatusListTypeToken extends TypeHolder<ArrayList<StatusCategory>> {
+class StatusListTypeToken extends TypeToken<ArrayList<StatusCategory>> {
 	public StatusListTypeToken() {
 	}
 }

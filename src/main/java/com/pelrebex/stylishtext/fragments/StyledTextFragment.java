@@ -52,7 +52,7 @@ public class StyledTextFragment extends Fragment {
      * updateText.
      */
     public final void sendStatusUsed(String statusId) {
-        AppHelpers.createApiService().statusUsed(AppUtils.getSignatureHash(activity), "statusUsed", CommonUtils.concatStrings(statusId, ""), AppUtils.getNetworkCountry(activity), AppUtils.getAndroidId(activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").a(new SettingsProvider());
+        AppHelpers.createApiService().statusUsed(AppUtils.getSignatureHash(activity), "statusUsed", CommonUtils.concat(statusId, ""), AppUtils.getNetworkCountry(activity), AppUtils.getAndroidId(activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").enqueue(new SettingsProvider());
     }
 
     /**
@@ -71,7 +71,7 @@ public class StyledTextFragment extends Fragment {
         // the request starts.
         this.recyclerView.setVisibility(8);
         this.progressBar.setVisibility(0);
-        AppHelpers.createApiService().getStatus(AppUtils.getSignatureHash(this.activity), "getStatus", StringConcat.appendLong(new StringBuilder(), this.sectionNumber, ""), AppUtils.getNetworkCountry(this.activity), AppUtils.getAndroidId(this.activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").a(new ListenerDispatcher(this, 7));
+        AppHelpers.createApiService().getStatus(AppUtils.getSignatureHash(this.activity), "getStatus", StringConcat.appendLong(new StringBuilder(), this.sectionNumber, ""), AppUtils.getNetworkCountry(this.activity), AppUtils.getAndroidId(this.activity), AppUtils.getManufacturerName(), Build.MODEL, AppUtils.getOsVersion(), AppUtils.getWifiMacAddress(), "0").enqueue(new ListenerDispatcher(this, 7));
         // The two character-walk branches read its length, so a missing section_name throws there.
         String string = getArguments().getString("section_name");
         FontsData fontsData = this.fontStyle;
@@ -145,7 +145,7 @@ public class StyledTextFragment extends Fragment {
             // redrawn.
             if (this.adapter != null) {
                 // The adapter receives the same font object so the list and the output text agree.
-                this.adapter.fontStyle = this.fontStyle;
+                this.adapter.style = this.fontStyle;
                 // Same styling as in updateText, using the newly picked font.
                 String string = getArguments().getString("section_name");
                 FontsData fontsData = this.fontStyle;
