@@ -125,7 +125,7 @@ public final class TextListAdapter extends RecyclerView.Adapter {
                 StringBuilder builder = new StringBuilder();
                 // The row text is prefix, space, styled text, space, suffix. For example, "*",
                 // "Hi", "*" gives "* Hi *". An empty prefix still leaves a leading space.
-                CommonUtils.appendAll(builder, ((StylePair) this.items.get(i)).first, " ", styled, " ");
+                CommonUtils.appendFour(builder, ((StylePair) this.items.get(i)).first, " ", styled, " ");
                 viewHolder2.txtPreview.setText(builder.append(((StylePair) this.items.get(i)).second).toString());
                 // Listeners are rebuilt on every bind, so a recycled holder acts on its current
                 // row. The codes 0 to 3 select share, WhatsApp, copy and preview in
