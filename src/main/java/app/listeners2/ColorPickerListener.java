@@ -16,17 +16,18 @@ import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.xiaopo.flying.sticker.StickerView;
 
-import colors.ColorModel;
-import colors.HsvColor;
+import androidx.core.graphics.ColorUtils;
+
+import codes.side.andcolorpicker.converter.IntegerHSLColorConverter;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 import util.DialogUtil;
-import picker.AdapterViewHolder;
-import picker.ColorChangeListener;
 
 /**
  * One listener type serves several pickers. The mode given at construction selects which edit a
  * change applies to, and it never changes afterwards.
  */
-public final class ColorPickerListener implements ColorChangeListener {
+public final class ColorPickerListener implements ColorSeekBar.OnColorPickListener {
     public final int mode;
     public final StoryEditTemplateActivity activity;
 
@@ -39,11 +40,11 @@ public final class ColorPickerListener implements ColorChangeListener {
      * Only onColorChanged acts. Picked and picking events are ignored in every mode.
      */
     @Override
-    public final void onColorPicked(AdapterViewHolder picker, ColorModel color, int alpha, boolean fromUser) {
+    public final void onColorPicked(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha, boolean fromUser) {
     }
 
     @Override
-    public final void onColorChanged(AdapterViewHolder picker, ColorModel color, int alpha) {
+    public final void onColorChanged(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha) {
         // Modes 0, 1 and 2 swallow the first change after their init flag is cleared: that change
         // only sets the flag back to true. This lets the bar be set from code without repainting
         // the selected item.
@@ -51,17 +52,17 @@ public final class ColorPickerListener implements ColorChangeListener {
             case 0: {
                 // A picker in modes 0, 1 or 6 must report an HsvColor, or this cast throws
                 // ClassCastException.
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 if (activity.colorInitDone) {
-                    int hex = J.c_2.a(new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()});
-                    int rgb = J.c_2.a(new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()});
+                    int hex = ColorUtils.HSLToColor(new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()});
+                    int rgb = ColorUtils.HSLToColor(new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()});
                     int red = Color.red(rgb);
                     int green = Color.green(rgb);
                     int blue = Color.blue(rgb);
                     // This string is only logged and carries no alpha. For example, red 255, green
                     // 0 and blue 128 format as "#ff0080".
                     String localHex = String.format("#%02x%02x%02x", Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue));
-                    AppUtils.logError(activity.activityClass, CommonUtils.concatIntString(hex, "Change Color to "));
+                    AppUtils.logError(activity.activityClass, CommonUtils.concatInt(hex, "Change Color to "));
                     Log.e(activity.activityClass.getSimpleName(), "Change Color to HSK " + localHex);
                     // The background tool has no sticker, so no lookup is made for it and sticker
                     // stays null.
@@ -114,13 +115,13 @@ public final class ColorPickerListener implements ColorChangeListener {
                         case 2131362932: {
                             if (sticker != null && sticker instanceof TextSticker) {
                                 TextSticker textSticker = (TextSticker) sticker;
-                                textSticker.resetFlipCounter = true;
+                                textSticker.flipped = true;
                                 Paint paint = textSticker.textPaint;
                                 paint.setAntiAlias(true);
                                 // The shader is cleared because a Paint with a shader draws the
                                 // shader instead of its solid color.
                                 paint.setShader(null);
-                                textSticker.resetFlipCounter = false;
+                                textSticker.flipped = false;
                                 // ColorBarResetRunnable mode 6 reads editable to decide whether
                                 // the bar shows textColor or the default.
                                 textSticker.editable = true;
@@ -128,7 +129,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                                 textSticker.textPaint.setColor(hex);
                                 textSticker.gravity = 0;
                                 StickerView stickerView = activity.stickerView;
-                                stickerView.p(stickerView.getCurrentSticker());
+                                stickerView.update(stickerView.getCurrentSticker());
                                 activity.stickerView.invalidate();
                                 break;
                             }
@@ -144,16 +145,16 @@ public final class ColorPickerListener implements ColorChangeListener {
                 return;
             }
             case 1: {
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 // The hue is kept in fontAdapter so that mode 2 can rebuild the overlay color from
                 // it. Alpha comes from defaultTextSize, which mode 2 writes.
-                activity.fontAdapter = hsvColor;
+                activity.pickedColor = hsvColor;
                 if (activity.hueInitDone) {
                     int alphaValue = activity.defaultTextSize;
-                    int red = Color.red(com.bumptech.glide.d_2.W(hsvColor));
-                    int green = Color.green(com.bumptech.glide.d_2.W(activity.fontAdapter));
+                    int red = Color.red(new IntegerHSLColorConverter().convertToColorInt(hsvColor));
+                    int green = Color.green(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
                     // For example, alpha 128 with red 255, green 0 and blue 0 gives 0x80FF0000.
-                    int argb = Color.argb(alphaValue, red, green, Color.blue(com.bumptech.glide.d_2.W(activity.fontAdapter)));
+                    int argb = Color.argb(alphaValue, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
                     // The overlay is only redrawn while the background tool is selected. Otherwise
                     // only the stored values change.
                     if (activity.selectedToolId == 2131361948) {
@@ -173,9 +174,9 @@ public final class ColorPickerListener implements ColorChangeListener {
                     // Any exception while rebuilding the color is printed, and the overlay is left
                     // as it was.
                     try {
-                        int red = Color.red(com.bumptech.glide.d_2.W(activity.fontAdapter));
-                        int green = Color.green(com.bumptech.glide.d_2.W(activity.fontAdapter));
-                        int argb = Color.argb(alpha, red, green, Color.blue(com.bumptech.glide.d_2.W(activity.fontAdapter)));
+                        int red = Color.red(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
+                        int green = Color.green(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
+                        int argb = Color.argb(alpha, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
                         if (activity.selectedToolId == 2131361948) {
                             ColorDrawable drawable = new ColorDrawable(argb);
                             activity.backgroundOverlay.setImageDrawable(drawable);
@@ -205,15 +206,15 @@ public final class ColorPickerListener implements ColorChangeListener {
                             : ((DrawableSticker) selectedSticker).getRotation();
 
                     StickerView stickerView = activity.stickerView;
-                    stickerView.f();
-                    Matrix matrix = stickerView.x.g;
-                    PointF center = stickerView.q;
+                    stickerView.calculateMidPoint();
+                    Matrix matrix = stickerView.currentSticker.transform;
+                    PointF center = stickerView.midPoint;
                     matrix.postRotate(rotation - oldRotation, center.x, center.y);
 
                     StickerView rotatedView = activity.stickerView;
                     // The absolute angle is stored after rotating, so the next change computes its
                     // difference correctly.
-                    rotatedView.v = rotation;
+                    rotatedView.oldRotation = rotation;
                     rotatedView.invalidate();
                 } else {
                     // With no sticker, the dialog shown depends on the selected tool. Other tools
@@ -247,7 +248,7 @@ public final class ColorPickerListener implements ColorChangeListener {
                     // spacing.
                     textSticker1.setText(textSticker1.textContent);
                     textSticker1.fitText();
-                    activity.stickerView.p(sticker1);
+                    activity.stickerView.update(sticker1);
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
                 }
@@ -264,20 +265,20 @@ public final class ColorPickerListener implements ColorChangeListener {
                     textSticker2.lineSpacingExtra = alpha;
                     textSticker2.setText(textSticker2.textContent);
                     textSticker2.fitText();
-                    activity.stickerView.p(sticker2);
+                    activity.stickerView.update(sticker2);
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
                 }
                 return;
             }
             case 6: {
-                HsvColor hsvColor = (HsvColor) color;
+                IntegerHSLColor hsvColor = (IntegerHSLColor) color;
                 Sticker sticker3 = activity.findSelectedSticker(2131362932);
                 if (sticker3 != null && sticker3 instanceof TextSticker) {
-                    float[] array = new float[]{hsvColor.getHue(), hsvColor.getSaturation(), hsvColor.getValue()};
+                    float[] array = new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()};
                     TextSticker textSticker3 = (TextSticker) sticker3;
                     // Only the shadow color changes. Radius and offsets are kept.
-                    textSticker3.setShadow(textSticker3.shadowRadius, textSticker3.shadowDx, textSticker3.shadowDy, J.c_2.a(array));
+                    textSticker3.setShadow(textSticker3.shadowRadius, textSticker3.shadowDx, textSticker3.shadowDy, ColorUtils.HSLToColor(array));
                     activity.stickerView.invalidate();
                 } else {
                     DialogUtil.showDialog(activity, 2131952334, activity, 0);
@@ -302,7 +303,7 @@ public final class ColorPickerListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorPicking(AdapterViewHolder picker, ColorModel color, int alpha, boolean fromUser) {
+    public final void onColorPicking(ColorSeekBar picker, codes.side.andcolorpicker.model.Color color, int alpha, boolean fromUser) {
     }
 
 }
