@@ -1,5 +1,7 @@
 package app.keyboard.events;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PremiumPurchaseListener implements PurchasesResponseListener, PurchasesUpdatedListener {
+public final class PremiumPurchaseListener implements PurchasesResponseListener, PurchasesUpdatedListener, ProductDetailsResponseListener {
     // Selects which query this listener answers (subscriptions or one-time products)
     public final int mode;
     public final NewPremiumActivity activity;
@@ -122,6 +124,12 @@ public final class PremiumPurchaseListener implements PurchasesResponseListener,
                 }
             }
         }
+    }
+
+    /** Modes 3 and 4: the subscription and the lifetime product, as the store lists them. */
+    @Override
+    public void onProductDetailsResponse(BillingResult result, QueryProductDetailsResult details) {
+        handlePlanDetails(result, new ArrayList(details.getProductDetailsList()));
     }
 
     public void handlePlanDetails(BillingResult result, ArrayList productList) {

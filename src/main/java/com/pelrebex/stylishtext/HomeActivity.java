@@ -138,7 +138,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
     /**
      * Static, so it is shared by all instances and outlives any one activity; onCreate refills it.
      */
-    public static final ArrayList pageTitles = new ArrayList<>();
+    public static final ArrayList<int[]> pageTitles = new ArrayList<>();
     /**
      * The symbol pages under the name the editor uses (DetailActivity builds its own symbol panel
      * from them).

@@ -16,7 +16,7 @@ public class BioListAdapter$ViewHolder_ViewBinding implements Unbinder {
      * Binds six views from row_bio by id. relMain must be a FrameLayout and txtPreview a TextView
      * to match the holder's field types.
      */
-    public BioListAdapter$ViewHolder_ViewBinding(BioListAdapter.ViewHolder viewHolder, View view) {
+    public BioListAdapter$ViewHolder_ViewBinding(BioListAdapter$ViewHolder viewHolder, View view) {
         viewHolder.txtPreview = Utils.findRequiredViewAsType(view, R.id.txtPreview, "field 'txtPreview'", TextView.class);
         viewHolder.imgShare = Utils.findRequiredViewAsType(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
         viewHolder.imgWhatsApp = Utils.findRequiredViewAsType(view, R.id.imgWhatsApp, "field 'imgWhatsApp'", ImageView.class);
