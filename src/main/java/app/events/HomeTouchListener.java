@@ -12,7 +12,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
     public final int mode;
     public final Object target;
     // Re-shows (and so resizes) the popup of mode 1 after a long enough press inside it.
-    private final Runnable resize = () -> ((ListPopupWindow) this.target).show();
+    private final Runnable resize = () -> ((ListPopupWindow) HomeTouchListener.this.target).show();
 
     public HomeTouchListener(Object target, int mode) {
         this.mode = mode;

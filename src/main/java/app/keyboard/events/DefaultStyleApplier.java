@@ -13,7 +13,7 @@ public final class DefaultStyleApplier implements IndexCallback {
     @Override
     public void onIndexSelected(int index) {
         StylishKeyboard stylishKeyboard = this.keyboard;
-        int styleIndex = PreferenceUtils.getInt(stylishKeyboard.context, 0, "defaultKeyboardStyleNew");
+        int styleIndex = PreferenceUtils.getInt(stylishKeyboard.getContext(), 0, "defaultKeyboardStyleNew");
         if (styleIndex >= stylishKeyboard.fontsList.size()) {
             styleIndex = 0;
         }

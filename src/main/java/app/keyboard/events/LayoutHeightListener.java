@@ -63,7 +63,7 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
                 binding6.bottomBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight2 + extraHeight));
                 KeyboardMainBinding binding7 = stylishKeyboard.getBinding();
                 binding7.emojiPanel.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight2 + extraHeight));
-                Context context = stylishKeyboard.context;
+                Context context = stylishKeyboard.getContext();
                 // Keyboard height plus a 59dp bar above it
                 KeyboardMainBinding binding8 = stylishKeyboard.getBinding();
                 // At 480 dpi this adds 3 × 59 = 177 px, and the int cast truncates any fraction.

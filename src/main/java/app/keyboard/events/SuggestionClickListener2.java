@@ -43,7 +43,7 @@ public final class SuggestionClickListener2 implements GPHGridCallback, IndexCal
         // click then commits nothing.
         try {
             ArrayList britenixList = stylishKeyboard.britenixList;
-            StyleListAdapter britenixAdapter = stylishKeyboard.britenixAdapter;
+            StyleListAdapter britenixAdapter = stylishKeyboard.getBritenixAdapter();
             Intrinsics.checkNotNull(britenixAdapter);
             List<String> items = ((BritenixItem) britenixList.get(britenixAdapter.getSelectedPosition())).getItems();
             Intrinsics.checkNotNull(items);

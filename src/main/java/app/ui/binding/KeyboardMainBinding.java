@@ -58,6 +58,9 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
     public final androidx.appcompat.widget.AppCompatImageView sortIcon;
     public final android.widget.FrameLayout leftFrame;
     public final android.widget.FrameLayout rightFrame;
+    /** The side frames, as the palette task names them: they take the background image's colour. */
+    public final android.widget.FrameLayout colorBarLeft;
+    public final android.widget.FrameLayout colorBarRight;
     public final LiveVisibilityBindingImpl keyboardState;
     public final android.widget.RelativeLayout headerLayout;
     public final android.widget.LinearLayout fontListLayout;
@@ -173,6 +176,8 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
         this.inputField = inputField;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;
+        this.colorBarLeft = leftFrame;
+        this.colorBarRight = rightFrame;
         this.giphyGrid = giphyGrid;
         this.suggestionScroll = suggestionScroll;
         this.backButton = backButton;

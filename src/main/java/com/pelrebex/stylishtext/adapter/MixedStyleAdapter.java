@@ -78,7 +78,7 @@ public final class MixedStyleAdapter extends RecyclerView.Adapter {
                 return;
             // Any viewType other than 0 to 2 binds StatusCategory items.
             default:
-                StatusCategoryAdapter.ViewHolder viewHolder5 = (StatusCategoryAdapter.ViewHolder) viewHolder;
+                StatusCategoryAdapter$ViewHolder viewHolder5 = (StatusCategoryAdapter$ViewHolder) viewHolder;
                 viewHolder5.txtName.setText(((StatusCategory) this.items.get(i)).getName());
                 // A count of -1 shows the count text alone. Any other count gets a suffix, so "12"
                 // is shown as "12 Status".
@@ -124,7 +124,7 @@ public final class MixedStyleAdapter extends RecyclerView.Adapter {
                 return viewHolder3;
             default:
                 inflate = LayoutInflater.from(this.context).inflate(R.layout.text_status_category_item, viewGroup, false);
-                StatusCategoryAdapter.ViewHolder viewHolder4 = new StatusCategoryAdapter.ViewHolder(inflate);
+                StatusCategoryAdapter$ViewHolder viewHolder4 = new StatusCategoryAdapter$ViewHolder(inflate);
                 ButterKnife.bind(viewHolder4, inflate);
                 return viewHolder4;
         }

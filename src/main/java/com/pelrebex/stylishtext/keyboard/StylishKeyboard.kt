@@ -152,8 +152,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
      */
     val deleteRunnable = KeyboardActionTask(this, 6)
     val speechRunnable = KeyboardActionTask(this, 7)
+    @JvmField
     val fontsList = ArrayList<FontsData>()
     val loadedFonts = ArrayList<FontsData>()
+    @JvmField
     val britenixList = ArrayList<Any>()
     val colorAdapter = MenuGroupAdapter(MenuItemCallback())
 
