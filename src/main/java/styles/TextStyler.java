@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelrebex.stylishtext.utility.AppUtils;
 
-import fonts.FontStyle;
+import fontmodel.FontStyle;
 
 /**
  * The two font steps the preview adapters need, applied to the FontsData behind a FontStyle.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import strings.StringBuilderUtil;
 import styles.SymbolTable;
 import styles.TextStyler;
-import fonts.FontStyle;
+import fontmodel.FontStyle;
 
 /**
  * Lists font styles. Each row previews the same text rendered in that row's FontStyle, and marks

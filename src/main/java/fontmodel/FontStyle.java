@@ -1,4 +1,4 @@
-package fonts;
+package fontmodel;
 
 import app.fonts.FontsData;
 
