@@ -71,9 +71,16 @@ public class StartProgram {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
             save(activity, new File(screens, step + "-" + screen.getSimpleName() + ".png"));
+            if (intent == null && activity.findViewById(R.id.skip) != null) {
+                // The intro waits for its reader: skip it as a user would.
+                activity.findViewById(R.id.skip).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         assertEquals("SplashActivityNew", shown.get(0));
-        assertTrue(shown.toString(), shown.size() > 1);
+        assertEquals("GetStartedActivity", shown.get(1));
+        assertEquals("HomeActivity", shown.get(2));
     }
 
     private static void save(Activity activity, File file) throws Exception {
