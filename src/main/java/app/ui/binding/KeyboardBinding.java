@@ -51,6 +51,46 @@ public abstract class KeyboardBinding extends androidx.databinding.ViewDataBindi
     public final View view3;
     public final View view4;
     public final ViewPager2 stylesList;
+    /** The same views under the names the theme screen uses for them. */
+    public final AppCompatImageView micButton;
+    public final AppCompatImageView pasteButton;
+    public final AppCompatImageView copyButton;
+    public final LinearLayout toolbarContainer;
+    public final View dividerTop;
+    public final View dividerBottom;
+    public final View dividerSide;
+    public final ImageView emojiButton;
+    public final ImageView closeButton;
+    public final MaterialToolbar toolbar;
+    public final ViewPager2 pager;
+    /** And under the names the preview binding uses for them. */
+    public final AppCompatImageView copyboard;
+    public final AppCompatImageView pasteboard;
+    public final AppCompatImageView undo;
+    public final AppCompatImageView redo;
+    public final AppCompatImageView clear;
+    public final AppCompatImageView share;
+    public final AppCompatImageView send;
+    public final AppCompatImageView tts;
+    public final LinearLayout layoutTab1;
+    public final LinearLayout layoutTab2;
+    public final LinearLayout layoutTab3;
+    public final RelativeLayout toggleGif;
+    public final RelativeLayout toggleKeyboard;
+    public final View top;
+    public final View topLeft;
+    public final View topRight;
+    /** And under the names the theme screen's click handler uses for them. */
+    public final LinearLayout firstTab;
+    public final LinearLayout secondTab;
+    public final LinearLayout thirdTab;
+    public final AppCompatImageView firstPageButton;
+    public final AppCompatImageView secondPageButton;
+    public final AppCompatImageView thirdPageButton;
+    public final AppCompatImageView thirdPageAltButton;
+    public final AppCompatImageView fourthPageButton;
+    public final RelativeLayout applyButton;
+    public final ViewPager2 viewPager;
 
     /**
      * Each view is stored as passed. The constructor checks none of them for null.
@@ -91,6 +131,43 @@ public abstract class KeyboardBinding extends androidx.databinding.ViewDataBindi
         this.view3 = view3;
         this.view4 = view4;
         this.stylesList = stylesList;
+        this.micButton = imageView8;
+        this.pasteButton = imageView2;
+        this.copyButton = imageView1;
+        this.toolbarContainer = linearLayout;
+        this.dividerTop = view2;
+        this.dividerBottom = view3;
+        this.dividerSide = view4;
+        this.emojiButton = textProperty;
+        this.closeButton = imageProperty;
+        this.toolbar = toolChange;
+        this.pager = stylesList;
+        this.copyboard = imageView1;
+        this.pasteboard = imageView2;
+        this.undo = imageView3;
+        this.redo = imageView6;
+        this.clear = imageView5;
+        this.share = imageView4;
+        this.send = imageView7;
+        this.tts = imageView8;
+        this.layoutTab1 = linearLayout4;
+        this.layoutTab2 = linearLayout3;
+        this.layoutTab3 = linearLayout2;
+        this.toggleGif = relTop;
+        this.toggleKeyboard = relBottom;
+        this.top = view2;
+        this.topLeft = view3;
+        this.topRight = view4;
+        this.firstTab = linearLayout4;
+        this.secondTab = linearLayout3;
+        this.thirdTab = linearLayout2;
+        this.firstPageButton = imageView3;
+        this.secondPageButton = imageView5;
+        this.thirdPageButton = imageView6;
+        this.thirdPageAltButton = imageView4;
+        this.fourthPageButton = imageView7;
+        this.applyButton = relBottom;
+        this.viewPager = stylesList;
     }
 
     /**

@@ -93,17 +93,17 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
             (View) bindings[28], (View) bindings[29], (ViewPager2) bindings[34]);
       // Each bound view's tag is cleared once the view is held in a field or passed to the
       // superclass.
-      this.imageView1.setTag(null);
-      this.imageView2.setTag(null);
-      this.imageView3.setTag(null);
-      this.imageView6.setTag(null);
-      this.imageView5.setTag(null);
-      this.imageView4.setTag(null);
-      this.imageView7.setTag(null);
-      this.imageView8.setTag(null);
-      this.linearLayout4.setTag(null);
-      this.linearLayout3.setTag(null);
-      this.linearLayout2.setTag(null);
+      this.copyboard.setTag(null);
+      this.pasteboard.setTag(null);
+      this.undo.setTag(null);
+      this.redo.setTag(null);
+      this.clear.setTag(null);
+      this.share.setTag(null);
+      this.send.setTag(null);
+      this.tts.setTag(null);
+      this.layoutTab1.setTag(null);
+      this.layoutTab2.setTag(null);
+      this.layoutTab3.setTag(null);
       ((RelativeLayout) bindings[0]).setTag(null);
       this.previewFrame = (FrameLayout) bindings[1];
       this.previewFrame.setTag(null);
@@ -135,11 +135,11 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       this.separatorThree.setTag(null);
       this.keyboardFrame = (FrameLayout) bindings[9];
       this.keyboardFrame.setTag(null);
-      this.relTop.setTag(null);
-      this.relBottom.setTag(null);
-      this.view2.setTag(null);
-      this.view3.setTag(null);
-      this.view4.setTag(null);
+      this.toggleGif.setTag(null);
+      this.toggleKeyboard.setTag(null);
+      this.top.setTag(null);
+      this.topLeft.setTag(null);
+      this.topRight.setTag(null);
       // The fields must all be assigned before g(), because the rebind it requests reads them.
       this.setRootTag(root);
       this.invalidateAll();
@@ -642,41 +642,41 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       // One listener is shared by all twelve views and is reassigned on a listener change or a
       // full rebind. toggleGif gets no listener here.
       if ((dirtyFlags & 0x1400L) != 0L) {
-         this.imageView1.setOnClickListener(listener);
-         this.imageView2.setOnClickListener(listener);
-         this.imageView3.setOnClickListener(listener);
-         this.imageView6.setOnClickListener(listener);
-         this.imageView5.setOnClickListener(listener);
-         this.imageView4.setOnClickListener(listener);
-         this.imageView7.setOnClickListener(listener);
-         this.imageView8.setOnClickListener(listener);
-         this.linearLayout4.setOnClickListener(listener);
-         this.linearLayout3.setOnClickListener(listener);
-         this.linearLayout2.setOnClickListener(listener);
-         this.relBottom.setOnClickListener(listener);
+         this.copyboard.setOnClickListener(listener);
+         this.pasteboard.setOnClickListener(listener);
+         this.undo.setOnClickListener(listener);
+         this.redo.setOnClickListener(listener);
+         this.clear.setOnClickListener(listener);
+         this.share.setOnClickListener(listener);
+         this.send.setOnClickListener(listener);
+         this.tts.setOnClickListener(listener);
+         this.layoutTab1.setOnClickListener(listener);
+         this.layoutTab2.setOnClickListener(listener);
+         this.layoutTab3.setOnClickListener(listener);
+         this.toggleKeyboard.setOnClickListener(listener);
       }
 
       if ((dirtyFlags & 0x1802L) != 0L) {
-         BindingAdapters.setActive(this.imageView3, undoActive);
+         BindingAdapters.setActive(this.undo, undoActive);
          this.dividerTop2.setVisibility(undoVisibility);
       }
 
       // redoSelected also drives the share button, and redo visibility also drives separatorThree
       // and separatorFour.
       if ((0x1840L & dirtyFlags) != 0L) {
-         BindingAdapters.setActive(this.imageView6, redoActive);
-         BindingAdapters.setActive(this.imageView4, redoActive);
+         BindingAdapters.setActive(this.redo, redoActive);
+         BindingAdapters.setActive(this.share, redoActive);
          this.separatorFour.setVisibility(redoVisibility);
          this.separatorThree.setVisibility(redoVisibility);
       }
 
       if ((0x1900L & dirtyFlags) != 0L) {
-         BindingAdapters.setActive(this.imageView5, clearActive);
+         BindingAdapters.setActive(this.clear, clearActive);
          this.separatorTwo.setVisibility(clearVisibility);
       }
 
       if ((dirtyFlags & 0x1808L) != 0L) {
-         BindingAdapters.setActive(this.imageView7, sendActive);
+         BindingAdapters.setActive(this.send, sendActive);
          this.separatorOne.setVisibility(sendVisibility);
       }
 
@@ -737,13 +737,13 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
       }
 
       if ((dirtyFlags & 0x1804L) != 0L) {
-         this.relTop.setVisibility(toggleGifVisibility);
+         this.toggleGif.setVisibility(toggleGifVisibility);
       }
 
       if ((dirtyFlags & 0x1880L) != 0L) {
-         this.view2.setVisibility(topVisibility);
-         this.view3.setVisibility(topVisibility);
-         this.view4.setVisibility(topVisibility);
+         this.top.setVisibility(topVisibility);
+         this.topLeft.setVisibility(topVisibility);
+         this.topRight.setVisibility(topVisibility);
       }
    }
 

@@ -168,9 +168,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             styleAdapter.fadedTextColor = AppUtils.withAlpha(textColor, 150);
         }
 
-        getBinding().imageView8.setImageDrawable(tintDrawable(this, 2131231141, textColor));
-        getBinding().imageView2.setImageDrawable(tintDrawable(this, 2131231127, textColor));
-        getBinding().imageView1.setImageDrawable(tintDrawable(this, 2131231081, textColor));
+        getBinding().micButton.setImageDrawable(tintDrawable(this, 2131231141, textColor));
+        getBinding().pasteButton.setImageDrawable(tintDrawable(this, 2131231127, textColor));
+        getBinding().copyButton.setImageDrawable(tintDrawable(this, 2131231081, textColor));
 
         String alphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.BACKGROUND_ALPHA_KEY, "_1"), "255");
         // Alpha is stored as a float string and truncated when cast. For example, "127.9" becomes
@@ -204,16 +204,16 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             bgDrawable.setShape(GradientDrawable.RECTANGLE);
         }
         if (bgDrawable != null) {
-            getBinding().linearLayout.setBackground(bgDrawable);
+            getBinding().toolbarContainer.setBackground(bgDrawable);
             getBinding().recycle1.setBackground(bgDrawable);
         } else {
-            getBinding().linearLayout.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
+            getBinding().toolbarContainer.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
             getBinding().recycle1.setBackgroundColor(AppUtils.withAlpha(bgcolor, (int) alphaF));
         }
         // Transparent mode is checked after the color or gradient is set, so it always overrides
         // both.
         if (bgType == PrefKeys.BACKGROUND_MODE_TRANSPARENT) {
-            getBinding().linearLayout.setBackgroundColor(Color.TRANSPARENT);
+            getBinding().toolbarContainer.setBackgroundColor(Color.TRANSPARENT);
             getBinding().recycle1.setBackgroundColor(Color.TRANSPARENT);
         }
         String dividerColor = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.DIVIDER_COLOR_KEY, "_1"), "0");
@@ -223,18 +223,18 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         if (divColor != 0 && bgType != PrefKeys.BACKGROUND_MODE_TRANSPARENT) {
             String dividerColorAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.DIVIDER_ALPHA_KEY, "_1"), "255");
             int dividerColorAlpha = Integer.parseInt(dividerColorAlphaS);
-            getBinding().view2.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
-            getBinding().view3.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
-            getBinding().view4.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            getBinding().dividerTop.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            getBinding().dividerBottom.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
+            getBinding().dividerSide.setBackgroundColor(AppUtils.withAlpha(divColor, dividerColorAlpha));
             ((ObservableBoolean) observables.dividerVisible).set(true);
         } else {
             ((ObservableBoolean) observables.dividerVisible).set(false);
         }
         // The image and the close button's alpha are reset first. This stops a previous picture
         // from staying visible when the image type is a color or a gradient.
-        getBinding().textProperty.setImageResource(0);
-        getBinding().imageProperty.setAlpha(0.0f);
-        getBinding().textProperty.setImageBitmap(null);
+        getBinding().emojiButton.setImageResource(0);
+        getBinding().closeButton.setAlpha(0.0f);
+        getBinding().emojiButton.setImageBitmap(null);
         int typeTheme = AppUtils.getThemeMode(getActivity());
         int typeEmoji = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt(CommonUtils.concatStrings(PrefKeys.IMAGE_TYPE_KEY, "_1"), 1);
         String valEmoji = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_VALUE_KEY, "_1"), "0");
@@ -250,13 +250,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                         break;
                 }
             }
-            getBinding().textProperty.setBackgroundColor(valueEmoji);
+            getBinding().emojiButton.setBackgroundColor(valueEmoji);
         } else if (typeEmoji == PrefKeys.IMAGE_TYPE_GRADIENT) {
             String[] bgColors = valEmoji.split(",");
             int[] integers = {Color.parseColor(bgColors[0]), Color.parseColor(bgColors[1])};
             GradientDrawable bgDrawableEmoji = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, integers);
             bgDrawableEmoji.setShape(GradientDrawable.RECTANGLE);
-            getBinding().textProperty.setBackground(bgDrawableEmoji);
+            getBinding().emojiButton.setBackground(bgDrawableEmoji);
         } else {
             // The value is either an asset path or a content uri
             try {
@@ -265,13 +265,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                 InputStream open = getAssets().open(valEmoji);
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
                 open.close();
-                getBinding().textProperty.setImageResource(0);
-                getBinding().textProperty.setImageBitmap(bitmap);
+                getBinding().emojiButton.setImageResource(0);
+                getBinding().emojiButton.setImageBitmap(bitmap);
                 // Image alpha defaults to "0", so the close button stays invisible until an alpha
                 // has been saved.
                 String emojiAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_ALPHA_KEY, "_1"), "0");
                 float emojiAlpha = Float.parseFloat(emojiAlphaS);
-                getBinding().imageProperty.setAlpha(emojiAlpha);
+                getBinding().closeButton.setAlpha(emojiAlpha);
             } catch (Exception e) {
                 try {
                     // Cropped pictures saved by onActivityResult are stored as URIs and load
@@ -279,13 +279,13 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                     InputStream open = getContentResolver().openInputStream(Uri.parse(valEmoji));
                     Bitmap bitmap = BitmapFactory.decodeStream(open);
                     open.close();
-                    getBinding().textProperty.setImageResource(0);
-                    getBinding().textProperty.setImageBitmap(bitmap);
+                    getBinding().emojiButton.setImageResource(0);
+                    getBinding().emojiButton.setImageBitmap(bitmap);
                     String emojiAlphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.IMAGE_ALPHA_KEY, "_1"), "0");
                     float emojiAlpha = Float.parseFloat(emojiAlphaS);
-                    getBinding().imageProperty.setAlpha(emojiAlpha);
+                    getBinding().closeButton.setAlpha(emojiAlpha);
                 } catch (Exception e2) {
-                    getBinding().textProperty.setImageResource(2131231232);
+                    getBinding().emojiButton.setImageResource(2131231232);
                 }
             }
         }
@@ -326,7 +326,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         // Labels are rewritten in place on the keyboard shown by the preview. The invalidate at
         // the end of this method is what makes the preview redraw them.
         for (int i = 0, keyboardKeysSize = keyboard.getKeys().size(); i < keyboardKeysSize; i++) {
-            Keyboard.Key key = (Keyboard.Key) CommonUtils.getKey(keyboard, i);
+            Keyboard.Key key = (Keyboard.Key) CommonUtils.getKeyAt(keyboard, i);
             // Negative codes are the Keyboard control keys, such as shift and delete. They are
             // skipped, so they keep their layout labels.
             if (key.codes[0] >= 0) {
@@ -414,11 +414,11 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
 
     public final void setupViewPager() {
         PanelAdapter panelAdapter = new PanelAdapter();
-        getBinding().stylesList.setAdapter(panelAdapter);
+        getBinding().pager.setAdapter(panelAdapter);
         // Keeps three pages on each side of the current one alive, so their panels are not
         // recreated while paging.
-        getBinding().stylesList.setOffscreenPageLimit(3);
-        getBinding().stylesList.registerOnPageChangeCallback(new ThemeSelectionListener(this, 0));
+        getBinding().pager.setOffscreenPageLimit(3);
+        getBinding().pager.registerOnPageChangeCallback(new ThemeSelectionListener(this, 0));
         panelAdapter.colorListener = new MultiCallback(this);
         panelAdapter.styleListener = new H_2(this, 15);
     }
@@ -481,8 +481,8 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         bindingImpl.notifyPropertyChanged(5);
         bindingImpl.invalidateAll();
         getBinding().setClickListener(new ScreenClickListener(this, 11));
-        setSupportActionBar(getBinding().toolChange);
-        getBinding().toolChange.setNavigationOnClickListener(new ClickListener(this, 7));
+        setSupportActionBar(getBinding().toolbar);
+        getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 7));
         // Copy the saved custom theme ("_Custom", else the base value) into the working "_1" preferences
         PreferenceUtils.putInt(getActivity(),
                 getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt(CommonUtils.concatStrings(PrefKeys.IMAGE_TYPE_KEY, "_Custom"),
