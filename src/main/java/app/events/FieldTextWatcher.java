@@ -163,7 +163,7 @@ public final class FieldTextWatcher implements TextWatcher {
                             z2 = false;
                         }
                         if (!z2) {
-                            str5 = CommonUtils.concat(str5, str4);
+                            str5 = CommonUtils.concatStrings(str5, str4);
                         }
                         if (statusFragment.retryCount <= editable.toString().length()) {
                             StringBuilder sb7 = new StringBuilder();

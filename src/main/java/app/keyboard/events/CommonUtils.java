@@ -41,9 +41,19 @@ public abstract class CommonUtils {
         return matcher.end();
     }
 
+    /** addSegmentBefore under the name the theme list calls. */
+    public static int addSplitPart(Matcher matcher, String text, int start, ArrayList list) {
+        return addSegmentBefore(matcher, text, start, list);
+    }
+
     public static Object getKey(StylishKeyboardLayout layout, int index) {
         Intrinsics.checkNotNull(layout);
         return layout.getKeys().get(index);
+    }
+
+    /** getKey under the name the theme screen calls. */
+    public static Object getKeyAt(StylishKeyboardLayout layout, int index) {
+        return getKey(layout, index);
     }
 
     /**
@@ -53,11 +63,21 @@ public abstract class CommonUtils {
         return list.get(list.size() - offset);
     }
 
+    /** getFromEnd under the name the story editor calls. */
+    public static Object fromEnd(ArrayList list, int offset) {
+        return getFromEnd(list, offset);
+    }
+
     /**
      * Appends value after text: (5, "id") gives "id5".
      */
     public static String concatInt(int value, String text) {
         return new StringBuilder(text).append(value).toString();
+    }
+
+    /** concatInt under the name the colour picker calls. */
+    public static String concatIntString(int value, String text) {
+        return concatInt(value, text);
     }
 
     /**
@@ -78,6 +98,11 @@ public abstract class CommonUtils {
 
     public static String concat(String first, String second) {
         return first + second;
+    }
+
+    /** concat under the name the text watcher and the theme screen call. */
+    public static String concatStrings(String first, String second) {
+        return concat(first, second);
     }
 
     public static String trimmedConcat(String first, String second, String third) {
@@ -125,6 +150,16 @@ public abstract class CommonUtils {
         return kotlin.collections.CollectionsKt.take(list, iterator.nextIndex() + extra);
     }
 
+    /** takeUpTo under the name the theme list calls. */
+    public static List takeThrough(ListIterator iterator, int extra, List list) {
+        return takeUpTo(iterator, extra, list);
+    }
+
+    /** takeUpTo under the name the font list calls. */
+    public static List subListFromIndex(ListIterator iterator, int extra, List list) {
+        return takeUpTo(iterator, extra, list);
+    }
+
     public static void logWithInt(int value, String message, String tag) {
         Log.d(tag, new StringBuilder(message).append(value).toString());
     }
@@ -134,6 +169,11 @@ public abstract class CommonUtils {
      */
     public static void addRemainder(int start, String text, ArrayList list) {
         list.add(text.subSequence(start, text.length()).toString());
+    }
+
+    /** addRemainder under the name the theme list calls. */
+    public static void addLastSplitPart(int start, String text, ArrayList list) {
+        addRemainder(start, text, list);
     }
 
     /**
@@ -153,6 +193,16 @@ public abstract class CommonUtils {
 
     public static String concat3(String first, String second, String third) {
         return first + second + third;
+    }
+
+    /** concat3 under the name the theme list calls. */
+    public static String concat(String first, String second, String third) {
+        return concat3(first, second, third);
+    }
+
+    /** concat3 under the name the font list calls. */
+    public static String concatThree(String first, String second, String third) {
+        return concat3(first, second, third);
     }
 
     /**

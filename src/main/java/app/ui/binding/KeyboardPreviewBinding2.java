@@ -51,7 +51,73 @@ public abstract class KeyboardPreviewBinding2 extends ViewDataBinding {
       this.dividerFirst = dividerFirst;
       this.dividerSecond = dividerSecond;
       this.dividerThird = dividerThird;
+      this.borderFirst = dividerFirst;
+      this.borderSecond = dividerSecond;
+      this.borderThird = dividerThird;
+      this.cardView1 = cardTop;
+      this.cardView2 = cardBottom;
+      this.imageView1 = iconFirst;
+      this.imageView2 = iconSecond;
+      this.imageView3 = iconFifth;
+      this.relativeLayout1 = rowFirst;
+      this.relativeLayout2 = rowSecond;
+      this.relativeLayout3 = rowThird;
+      this.relativeLayout4 = rowFourth;
+      this.relativeLayout5 = rowFifth;
+      this.plainView1 = dividerFirst;
+      this.plainView2 = dividerSecond;
+      this.plainView3 = dividerThird;
+      this.defaultThemeLayout = cardTop;
+      this.customThemeLayout = cardBottom;
+      this.applyButton = rowThird;
+      this.premiumButton = rowFourth;
+      this.previewButton = rowFifth;
   }
+
+  /** The dividers under the names the theme screen colours them by. */
+  public final View borderFirst;
+
+  public final View borderSecond;
+
+  public final View borderThird;
+
+  /** And under the names the binder mapper uses for them. */
+  public final CardView cardView1;
+
+  public final CardView cardView2;
+
+  public final AppCompatImageView imageView1;
+
+  public final AppCompatImageView imageView2;
+
+  public final AppCompatImageView imageView3;
+
+  public final RelativeLayout relativeLayout1;
+
+  public final RelativeLayout relativeLayout2;
+
+  public final RelativeLayout relativeLayout3;
+
+  public final RelativeLayout relativeLayout4;
+
+  public final RelativeLayout relativeLayout5;
+
+  public final View plainView1;
+
+  public final View plainView2;
+
+  public final View plainView3;
+
+  /** And under the names the theme list's click handler uses for them. */
+  public final CardView defaultThemeLayout;
+
+  public final CardView customThemeLayout;
+
+  public final RelativeLayout applyButton;
+
+  public final RelativeLayout premiumButton;
+
+  public final RelativeLayout previewButton;
 
   public final CardView cardBottom;
 

@@ -320,9 +320,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSegmentBefore(matcher, textColorValue, start, found);
+                    start = CommonUtils.addSplitPart(matcher, textColorValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addRemainder(start, textColorValue, found);
+                CommonUtils.addLastSplitPart(start, textColorValue, found);
                 parts = found;
             }
             Collection colors;
@@ -331,7 +331,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            colors = CommonUtils.takeUpTo(iterator, 1, parts);
+                            colors = CommonUtils.takeThrough(iterator, 1, parts);
                             break trimText;
                         }
                     }
@@ -397,9 +397,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSegmentBefore(matcher, keyColorValue, start, found);
+                    start = CommonUtils.addSplitPart(matcher, keyColorValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addRemainder(start, keyColorValue, found);
+                CommonUtils.addLastSplitPart(start, keyColorValue, found);
                 parts = found;
             }
             Collection colors;
@@ -408,7 +408,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            colors = CommonUtils.takeUpTo(iterator, 1, parts);
+                            colors = CommonUtils.takeThrough(iterator, 1, parts);
                             break trimKey;
                         }
                     }
@@ -463,9 +463,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             String borderAlphaValue = context7.getSharedPreferences("StylishText", 0).getString(borderAlphaKey, "255");
             int borderAlpha = Integer.parseInt(borderAlphaValue);
             int borderWithAlpha = AppUtils.applyAlpha(borderColor, borderAlpha);
-            getBinding().dividerFirst.setBackgroundColor(borderWithAlpha);
-            getBinding().dividerSecond.setBackgroundColor(borderWithAlpha);
-            getBinding().dividerThird.setBackgroundColor(borderWithAlpha);
+            getBinding().borderFirst.setBackgroundColor(borderWithAlpha);
+            getBinding().borderSecond.setBackgroundColor(borderWithAlpha);
+            getBinding().borderThird.setBackgroundColor(borderWithAlpha);
             hasBorder = true;
         } else {
             hasBorder = false;
@@ -510,9 +510,9 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
                 do {
-                    start = CommonUtils.addSegmentBefore(matcher, backgroundValue, start, found);
+                    start = CommonUtils.addSplitPart(matcher, backgroundValue, start, found);
                 } while (matcher.find());
-                CommonUtils.addRemainder(start, backgroundValue, found);
+                CommonUtils.addLastSplitPart(start, backgroundValue, found);
                 parts = found;
             }
             Collection colors = emptyList;
@@ -520,7 +520,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (((String) iterator.previous()).length() != 0) {
-                        colors = CommonUtils.takeUpTo(iterator, 1, parts);
+                        colors = CommonUtils.takeThrough(iterator, 1, parts);
                         break;
                     }
                 }
@@ -632,7 +632,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                                     // postfix only when displayInKey is set. The list order built
                                     // in onCreate therefore decides which characters appear on the
                                     // keys.
-                                    label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                    label = CommonUtils.concat(this.selectedStyle.prefix,
                                             styles.get(0).charactersArray.optString(key.codes[0] - 1000),
                                             this.selectedStyle.postfix);
                                 } else {
@@ -650,7 +650,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     if (letterIndex >= 0 && letterIndex < 26) {
                         if (this.selectedStyle.languageSupport) {
                             if (this.selectedStyle.displayInKey) {
-                                label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                label = CommonUtils.concat(this.selectedStyle.prefix,
                                         styles.get(0).charactersArray.optString(key.codes[0] - 974),
                                         this.selectedStyle.postfix);
                             } else {
@@ -666,7 +666,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                         if (digitIndex >= 0 && digitIndex < 7) {
                             if (this.selectedStyle.languageSupport) {
                                 if (this.selectedStyle.displayInKey) {
-                                    label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                    label = CommonUtils.concat(this.selectedStyle.prefix,
                                             styles.get(0).charactersArray.optString(key.codes[0] - 1436),
                                             this.selectedStyle.postfix);
                                 } else {
@@ -682,7 +682,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             if (symbolIndex >= 0 && symbolIndex < 13) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                        label = CommonUtils.concat(this.selectedStyle.prefix,
                                                 styles.get(0).charactersArray.optString(key.codes[0] - 1733),
                                                 this.selectedStyle.postfix);
                                     } else {
@@ -694,7 +694,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             } else if (key.codes[0] - 1500 == 7) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                        label = CommonUtils.concat(this.selectedStyle.prefix,
                                                 styles.get(0).charactersArray.optString(key.codes[0] - 1439),
                                                 this.selectedStyle.postfix);
                                     } else {
@@ -706,7 +706,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             } else if (key.codes[0] - 1600 == 1) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                        label = CommonUtils.concat(this.selectedStyle.prefix,
                                                 styles.get(0).charactersArray.optString(key.codes[0] - 1538),
                                                 this.selectedStyle.postfix);
                                     } else {
@@ -718,7 +718,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                             } else if (key.codes[0] - 1700 == 1) {
                                 if (this.selectedStyle.languageSupport) {
                                     if (this.selectedStyle.displayInKey) {
-                                        label = CommonUtils.concat3(this.selectedStyle.prefix,
+                                        label = CommonUtils.concat(this.selectedStyle.prefix,
                                                 styles.get(0).charactersArray.optString(key.codes[0] - 1638),
                                                 this.selectedStyle.postfix);
                                     } else {
