@@ -111,9 +111,9 @@ public class SplashActivityNew extends app.keyboard.events.BaseActivity {
         if (displayMetrics.heightPixels >= 1407)
             AdFlags.screenSizeType = 3;
         selectedColor = getSharedPreferences("StylishText", MODE_PRIVATE).getInt("selectedColor", 0);
-        AppUtils.setAppLocale(this);
+        AppUtils.initLocale(this);
         // The theme has to be applied before setContentView so that the layout inflates with it.
-        AppUtils.applyThemeMode(this, selectedColor);
+        AppUtils.applyTheme(this, selectedColor);
         setContentView(R.layout.activity_splash);
         View mainView = findViewById(R.id.main);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new CompatHelper(7));

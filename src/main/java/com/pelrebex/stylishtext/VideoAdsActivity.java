@@ -31,15 +31,15 @@ public class VideoAdsActivity extends app.keyboard.events.BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         selectedColor = getSharedPreferences("StylishText", MODE_PRIVATE).getInt("selectedColor", 0);
-        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
-        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
+        com.pelrebex.stylishtext.utility.AppUtils.initLocale(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyTheme(this, selectedColor);
         setContentView(R.layout.activity_video_ads);
         // The extra may be null. Only names starting with "theme" set themeFont.
         currentFontName = getIntent().getStringExtra("currentFontName");
         if (currentFontName != null && currentFontName.startsWith("theme"))
             themeFont = true;
 
-        if (!com.pelrebex.stylishtext.utility.AppUtils.isNetworkConnected(this)) {
+        if (!com.pelrebex.stylishtext.utility.AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getResources().getString(R.string.app_no_net), Toast.LENGTH_SHORT).show();
             finish();
             return;

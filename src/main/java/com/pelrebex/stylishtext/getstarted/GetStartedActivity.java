@@ -86,8 +86,8 @@ public class GetStartedActivity extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("StylishText", MODE_PRIVATE);
         // The theme index defaults to 0 when no color has been stored yet.
         int savedIndex = prefs.getInt("selectedColor", 0);
-        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
-        AppUtils.applyThemeMode(this, savedIndex);
+        com.pelrebex.stylishtext.utility.AppUtils.prepareWindow(this);
+        AppUtils.applyThemeColor(this, savedIndex);
         setContentView(R.layout.activity_get_started);
 
         View mainView = findViewById(2131362406);

@@ -190,9 +190,9 @@ public class StoryCoverSavedActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.themeColor = AppUtils.getSelectedColor(this);
-        com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
-        AppUtils.applyThemeMode(this, this.themeColor);
+        this.themeColor = AppUtils.getThemeColor(this);
+        com.pelrebex.stylishtext.utility.AppUtils.prepareWindow(this);
+        AppUtils.applyThemeColor(this, this.themeColor);
         setContentView(R.layout.activity_story_cover_saved);
         View main = findViewById(R.id.main);
         InsetsListener insetsHandler = new InsetsListener(10);

@@ -49,9 +49,9 @@ public class StoryPreviewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.themeColor = AppUtils.getSelectedColor(this);
-        AppUtils.setAppLocale(this);
-        com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, this.themeColor);
+        this.themeColor = AppUtils.getThemeColor(this);
+        AppUtils.prepareWindow(this);
+        com.pelrebex.stylishtext.utility.AppUtils.applyThemeColor(this, this.themeColor);
         setContentView(R.layout.activity_story_preview);
         View mainView = findViewById(R.id.main);
         InsetsListener insetsHandler = new InsetsListener(10);

@@ -451,4 +451,57 @@ public abstract class AppUtils {
     public static void logError(Class cls, String str) {
         Log.e(cls.getSimpleName(), str);
     }
+
+    // The same helpers under the names some screens call them by.
+    public static void log(Class cls, String str) {
+        logError(cls, str);
+    }
+
+    public static void initLocale(Context context) {
+        setAppLocale(context);
+    }
+
+    public static void prepare(Context context) {
+        setAppLocale(context);
+    }
+
+    public static void prepareWindow(Context context) {
+        setAppLocale(context);
+    }
+
+    public static void applyTheme(AppCompatActivity baseActivity, int i) {
+        applyThemeMode(baseActivity, i);
+    }
+
+    public static void applyThemeColor(AppCompatActivity baseActivity, int i) {
+        applyThemeMode(baseActivity, i);
+    }
+
+    public static int getThemeColor(Context context) {
+        return getSelectedColor(context);
+    }
+
+    public static int getThemeId(Context context) {
+        return getSelectedColor(context);
+    }
+
+    public static ArrayList getPatternCategories(Context context) {
+        return getSavedBackgrounds(context);
+    }
+
+    public static ArrayList getFrameCategories(Context context) {
+        return getSavedFrames(context);
+    }
+
+    public static ArrayList getStickerCategories(Context context) {
+        return getSavedStickers(context);
+    }
+
+    public static String getPatternPath(Context context, String str, String str2) {
+        return getBackgroundFilePath(context, str, str2);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
 }
