@@ -31,9 +31,9 @@ public final class ColorBarResetRunnable implements Runnable {
             case 1: {
                 ActivityHolder holder = this.holder;
                 // The bar is only synced while the first main tool is selected.
-                if (holder.activity.layerTools.size() > 0) {
+                if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
                         Sticker it = activity.findSelectedSticker(2131362167);
                         if (it != null && it instanceof DrawableSticker) {
                             DrawableSticker frameSticker = (DrawableSticker) it;
@@ -47,12 +47,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 // change in ColorPickerListener then only sets it back instead of
                                 // recoloring this sticker.
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomFrameColor);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomFrameColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom frame");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default-65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
                             }
                         }
                     }
@@ -64,9 +64,9 @@ public final class ColorBarResetRunnable implements Runnable {
                 return;
             case 3: {
                 ActivityHolder holder = this.holder;
-                if (holder.activity.layerTools.size() > 0) {
+                if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
                         Sticker iconSticker = activity.findSelectedSticker(2131362240);
                         if (iconSticker != null && iconSticker instanceof DrawableSticker) {
                             DrawableSticker drawableIcon = (DrawableSticker) iconSticker;
@@ -76,12 +76,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 AppUtils.logError(activity.activityClass, "Bottom icon");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to " + bottomIconColor);
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomIconColor);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomIconColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom icon");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default -65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
                             }
                         }
                     }
@@ -96,9 +96,9 @@ public final class ColorBarResetRunnable implements Runnable {
                 return;
             case 6: {
                 ActivityHolder holder = this.holder;
-                if (holder.activity.layerTools.size() > 0) {
+                if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
-                    if (((LayerItem) activity.layerTools.get(0)).selected) {
+                    if (((LayerItem) activity.mainToolItems.get(0)).selected) {
                         Sticker it = activity.findSelectedSticker(2131362932);
                         if (it != null && it instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) it;
@@ -109,12 +109,12 @@ public final class ColorBarResetRunnable implements Runnable {
                                 AppUtils.logError(activity.activityClass, "Bottom Text");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to " + bottomTextColor);
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, bottomTextColor);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, bottomTextColor);
                             } else {
                                 AppUtils.logError(activity.activityClass, "Bottom Text");
                                 AppUtils.logError(activity.activityClass, "Color Bar change to Default-65536");
                                 activity.colorInitDone = false;
-                                StoryEditTemplateActivity.setPickerColor(activity.colorPickerGroup, -65536);
+                                StoryEditTemplateActivity.setColorBarColor(activity.backgroundColorHistory, -65536);
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     // This string is only logged and carries no alpha. For example, red 255, green
                     // 0 and blue 128 format as "#ff0080".
                     String localHex = String.format("#%02x%02x%02x", Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue));
-                    AppUtils.logError(activity.activityClass, CommonUtils.concatInt(hex, "Change Color to "));
+                    AppUtils.logError(activity.activityClass, CommonUtils.concatIntString(hex, "Change Color to "));
                     Log.e(activity.activityClass.getSimpleName(), "Change Color to HSK " + localHex);
                     // The background tool has no sticker, so no lookup is made for it and sticker
                     // stays null.

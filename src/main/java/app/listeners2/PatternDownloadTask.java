@@ -102,7 +102,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             if (!new File(str).exists()) return;
 
             // position indexes patternList. A non-numeric id throws and is caught at the end.
-            int parseInt = Integer.parseInt(((PatternItem) this.activity.patternItems.get(patternId)).getId());
+            int parseInt = Integer.parseInt(((PatternItem) this.activity.patternList.get(patternId)).getId());
 
             // A different style chosen while downloading makes this result stale, so it is
             // dropped.
@@ -201,8 +201,8 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             // Every selected pattern is cleared. patternId is not refreshed here because it may be
             // refreshed just below.
             for (int i = 0; i < this.activity.patternItems.size(); i++) {
-                if (((PatternItem) this.activity.patternItems.get(i)).selected) {
-                    ((PatternItem) this.activity.patternItems.get(i)).selected = false;
+                if (((PatternItem) this.activity.patternList.get(i)).selected) {
+                    ((PatternItem) this.activity.patternList.get(i)).selected = false;
                     if (i != patternId) {
                         this.activity.patternAdapter.notifyItemChanged(i);
                     }
@@ -211,7 +211,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             // position only means something in the category the download started from, so the row
             // is reselected only if that category is still shown.
             if (this.activity.selectedCategoryId == categoryId) {
-                ((PatternItem) this.activity.patternItems.get(patternId)).selected = true;
+                ((PatternItem) this.activity.patternList.get(patternId)).selected = true;
                 this.activity.patternAdapter.notifyItemChanged(patternId);
             }
 

@@ -97,8 +97,8 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             if (drawable == null) return;
 
             int tmpIndex = 0;
-            for (int i2 = 0; i2 < this.activity.categoryItems.size(); i2++) {
-                if (((FrameCategory) this.activity.categoryItems.get(i2)).selected) {
+            for (int i2 = 0; i2 < this.activity.subToolItems.size(); i2++) {
+                if (((FrameCategory) this.activity.subToolItems.get(i2)).selected) {
                     tmpIndex = i2;
                     break;
                 }
@@ -107,10 +107,10 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             // With keepFrameColor the main tools need at least 3 rows, and without it at most 2.
             // They are rebuilt only on a mismatch.
             if (this.activity.frameEditable) {
-                if (this.activity.layerTools.size() < 3) {
+                if (this.activity.mainToolItems.size() < 3) {
                     this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
                 }
-            } else if (this.activity.layerTools.size() > 2) {
+            } else if (this.activity.mainToolItems.size() > 2) {
                 this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
             }
 

@@ -105,11 +105,11 @@ public final class StoryHighlightClickHandler implements LoadingListener, OnProg
                     // Sub tools are rebuilt only when their count disagrees with keepIconColor:
                     // fewer than 3 while it is set, more than 2 while it is not.
                     if (activity1.iconEditable) {
-                        if (activity1.layerTools.size() < 3) {
+                        if (activity1.mainToolItems.size() < 3) {
                             activity1.buildLayerTools(R.id.textEditTool,activity1.iconEditable);
                         }
                     } else {
-                        if (activity1.layerTools.size() > 2) {
+                        if (activity1.mainToolItems.size() > 2) {
                             activity1.buildLayerTools(R.id.textEditTool,activity1.iconEditable);
                         }
                     }

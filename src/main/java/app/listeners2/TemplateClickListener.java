@@ -97,11 +97,11 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             // Index of the selected frame category, or 0 if none is selected.
             int selectedCategory = 0;
             while (true) {
-                if (selectedCategory >= activity.categoryItems.size()) {
+                if (selectedCategory >= activity.subToolItems.size()) {
                     selectedCategory = 0;
                     break;
                 }
-                if (((FrameCategory) activity.categoryItems.get(selectedCategory)).selected) {
+                if (((FrameCategory) activity.subToolItems.get(selectedCategory)).selected) {
                     break;
                 }
                 selectedCategory++;
@@ -110,10 +110,10 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             // Sub-tools are rebuilt only when their count disagrees with keepFrameColor. With it
             // at least 3 main tools are expected, without it at most 2.
             if (activity.frameEditable) {
-                if (activity.layerTools.size() < 3) {
+                if (activity.mainToolItems.size() < 3) {
                     activity.buildLayerTools(2131362167, activity.frameEditable);
                 }
-            } else if (activity.layerTools.size() > 2) {
+            } else if (activity.mainToolItems.size() > 2) {
                 activity.buildLayerTools(2131362167, activity.frameEditable);
             }
 

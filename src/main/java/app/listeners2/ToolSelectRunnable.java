@@ -66,17 +66,17 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                     // or of the newest one.
                     toolIndex = ((TextSticker) selectedSticker).backgroundColor;
                 } else if (activity.textStickers.size() > 0) {
-                    toolIndex = ((TextSticker) CommonUtils.getFromEnd(activity.textStickers, 1)).backgroundColor;
+                    toolIndex = ((TextSticker) CommonUtils.getFromEnd(activity.textStickerItems, 1)).backgroundColor;
                 }
             }
         }
         // Any index outside mainToolItems, including -1, falls back to row 0. mainToolItems must
         // hold at least one item or get(0) throws.
-        if (toolIndex != -1 && activity.layerTools.size() > toolIndex) {
-            ((LayerItem) activity.layerTools.get(toolIndex)).selected = true;
+        if (toolIndex != -1 && activity.mainToolItems.size() > toolIndex) {
+            ((LayerItem) activity.mainToolItems.get(toolIndex)).selected = true;
         } else {
             toolIndex = 0;
-            ((LayerItem) activity.layerTools.get(0)).selected = true;
+            ((LayerItem) activity.mainToolItems.get(0)).selected = true;
         }
         activity.layerAdapter.notifyDataSetChanged();
         // Row 0 shows the list for the current tool. Rows 1 to 4 open a panel only when a sticker
@@ -164,7 +164,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.subToolRecycler.setVisibility(View.VISIBLE);
                 activity.subToolBar.setVisibility(View.VISIBLE);
-                activity.showColorTools(toolId);
+                activity.showSubToolList(toolId);
             } else if (toolId == 2131362167) {
                 DialogUtil.showMessage(activity, 2131952332, activity, 0);
             } else if (toolId == 2131362240) {

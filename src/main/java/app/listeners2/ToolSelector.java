@@ -65,7 +65,7 @@ public final class ToolSelector implements OnProgressClickListener {
 
                             activity1.subToolRecycler.setVisibility(View.VISIBLE);
                             activity1.subToolBar.setVisibility(View.VISIBLE);
-                            activity1.showColorTools(id);
+                            activity1.showSubToolList(id);
                             break;
                         case 1:
                             activity1.hideAllPanels();
@@ -77,7 +77,7 @@ public final class ToolSelector implements OnProgressClickListener {
                         case 2:
                             // Position 2 only asks for storage permission. The check below leaves
                             // the row selection on the previous item.
-                            activity1.pickImage();
+                            activity1.requestStoragePermission();
 
                             break;
                         default:
@@ -87,10 +87,10 @@ public final class ToolSelector implements OnProgressClickListener {
 
                         // Single selection: all items are cleared, then one is marked, and its
                         // index is stored and passed to backgroundImage.
-                        for (int n = 0; n < activity1.backgroundTools.size(); n++) {
-                            activity1.backgroundTools.get(n).selected = false;
+                        for (int n = 0; n < activity1.colorItems.size(); n++) {
+                            activity1.colorItems.get(n).selected = false;
                         }
-                        activity1.backgroundTools.get(position).selected = true;
+                        activity1.colorItems.get(position).selected = true;
 
                         activity1.backgroundToolCount = position;
                         activity1.backgroundImage.setToolPos(position);
@@ -170,7 +170,7 @@ public final class ToolSelector implements OnProgressClickListener {
                                 activity1.secondaryRecycler.setVisibility(View.VISIBLE);
                                 activity1.subToolRecycler.setVisibility(View.VISIBLE);
                                 activity1.subToolBar.setVisibility(View.VISIBLE);
-                                activity1.showColorTools(id);
+                                activity1.showSubToolList(id);
                                 isSecondaryToolVisible = true;
 
 
@@ -366,10 +366,10 @@ public final class ToolSelector implements OnProgressClickListener {
 
                     // Requires position < mainToolItems.size(), or get throws. textCounter tracks
                     // the selected main tool.
-                    for (int n = 0; n < activity1.layerTools.size(); n++) {
-                        activity1.layerTools.get(n).selected = false;
+                    for (int n = 0; n < activity1.mainToolItems.size(); n++) {
+                        activity1.mainToolItems.get(n).selected = false;
                     }
-                    activity1.layerTools.get(position).selected = true;
+                    activity1.mainToolItems.get(position).selected = true;
                     activity1.layerToolCount = position;
 
 

@@ -118,8 +118,8 @@ public final class ColorOptionHolder extends RecyclerView.ViewHolder implements 
                 // A non-text selection falls back to the last entry of textStickerItems. get(size
                 // - 1) needs that list to be non-empty.
                 if (!(sticker instanceof TextSticker)) {
-                    listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1));
-                    sticker = (Sticker) listener.activity.textStickers.get(listener.activity.textStickers.size() - 1);
+                    listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1));
+                    sticker = (Sticker) listener.activity.textStickerItems.get(listener.activity.textStickerItems.size() - 1);
                 }
                 TextSticker currentSticker = (TextSticker) sticker;
                 currentSticker.flipped = true;

@@ -85,11 +85,11 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             listener.activity.stickerView.invalidate();
 
-        } else if (listener.activity.textStickers.size() != 0) {
+        } else if (listener.activity.textStickerItems.size() != 0) {
 
             // The newest text sticker also becomes the current sticker, so the next click takes
             // the first branch.
-            TextSticker currentSticker = (TextSticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1);
+            TextSticker currentSticker = (TextSticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1);
 
             Typeface typeface = ((TypefaceData) AdFlags.fontItems.get(position)).typeface;
             String fontName = ((TypefaceData) AdFlags.fontItems.get(position)).name;
@@ -98,7 +98,7 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             currentSticker.fontName = fontName;
 
-            listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickers, 1));
+            listener.activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listener.activity.textStickerItems, 1));
             listener.activity.stickerView.invalidate();
         } else {
 
@@ -137,7 +137,7 @@ public final class FontOptionHolder extends RecyclerView.ViewHolder implements V
 
             // Added to textStickerItems right away, even when adding to the view is posted. This
             // way a quick second click finds it.
-            listener.activity.textStickers.add(textSticker);
+            listener.activity.textStickerItems.add(textSticker);
 
         }
     }

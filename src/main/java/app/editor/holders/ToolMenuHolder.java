@@ -86,7 +86,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                     if (listener.activity.backgroundImage.barColor) {
                         Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools background ");
                         Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + listener.activity.backgroundImage.getColor());
-                        StoryEditTemplateActivity.setPickerColor(activeStack, listener.activity.backgroundImage.getColor());
+                        StoryEditTemplateActivity.setColorBarColor(activeStack, listener.activity.backgroundImage.getColor());
                     }
                 } else if (toolId == R.id.textEditTool) {
                     if (sticker != null) {
@@ -96,7 +96,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                                 if (((DrawableSticker) sticker).colorOverridden) {
                                     Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "icon ");
                                     Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((DrawableSticker) sticker).color);
-                                    StoryEditTemplateActivity.setPickerColor(activeStack, ((DrawableSticker) sticker).color);
+                                    StoryEditTemplateActivity.setColorBarColor(activeStack, ((DrawableSticker) sticker).color);
                                 }
                             }
                         }
@@ -108,7 +108,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                                 if (((DrawableSticker) sticker).colorOverridden) {
                                     Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "frame ");
                                     Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((DrawableSticker) sticker).color);
-                                    StoryEditTemplateActivity.setPickerColor(activeStack, ((DrawableSticker) sticker).color);
+                                    StoryEditTemplateActivity.setColorBarColor(activeStack, ((DrawableSticker) sticker).color);
                                 }
                             }
                         }
@@ -119,7 +119,7 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                             if (((TextSticker) sticker).editable) {
                                 Log.e(listener.activity.activityClass.getSimpleName(), "sub ColorTools " + "text ");
                                 Log.e(listener.activity.activityClass.getSimpleName(), "Color Bar change to " + ((TextSticker) sticker).textColor);
-                                StoryEditTemplateActivity.setPickerColor(activeStack, ((TextSticker) sticker).textColor);
+                                StoryEditTemplateActivity.setColorBarColor(activeStack, ((TextSticker) sticker).textColor);
                             }
                         }
                     }
@@ -141,9 +141,9 @@ public final class ToolMenuHolder extends RecyclerView.ViewHolder implements Vie
                 // The palette is built the first time this panel opens, while colorSwatches is
                 // still empty.
                 if (listener.activity.colorSwatches.size() == 0) {
-                    listener.activity.loadColorSwatches();
+                    listener.activity.initColorPalette();
                 }
-                listener.activity.showColors(toolId);
+                listener.activity.showPatternTools(toolId);
             } else {
 
                 listener.activity.hideAllPanels();

@@ -59,6 +59,23 @@ public class FrameCategory {
         return this.editable;
     }
 
+    // The same values under the names the story editor reads them by.
+    public final String getId() {
+        return getCategoryId();
+    }
+
+    public final String getName() {
+        return getCategoryName();
+    }
+
+    public final List getItems() {
+        return getFrames();
+    }
+
+    public final String getType() {
+        return getEditable();
+    }
+
     public final String toString()
     {
         return

@@ -46,6 +46,11 @@ public class FrameListItem {
         return this.thumb;
     }
 
+    /** The image under the name the story editor reads it by. */
+    public final String getPath() {
+        return getImage();
+    }
+
     @Override
     public final boolean equals(Object obj) {
 

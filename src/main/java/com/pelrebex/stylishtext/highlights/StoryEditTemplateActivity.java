@@ -315,6 +315,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
     /** Image id of the frame and pattern last asked for, so a late download is dropped. */
     public int subToolCount;
     public int selectedTextStyle;
+    /** The same lists and picker group under the names the editor's listeners use. */
+    public final ArrayList<LayerItem> mainToolItems;
+    public final ArrayList<LayerItem> colorItems;
+    public final ArrayList textStickerItems;
+    public final ArrayList<FrameCategory> subToolItems;
+    public final ArrayList patternList;
+    public final PickerGroup backgroundColorHistory;
 
     /**
      * -1 positions and font index mean nothing is selected. colorInitDone, hueInitDone and
@@ -396,6 +403,42 @@ public class StoryEditTemplateActivity extends BaseActivity {
         receiverRegistered = false;
         presetReceiver = new EventReceiver(this, 4);
         alertBuilder = null;
+        mainToolItems = layerTools;
+        colorItems = backgroundTools;
+        textStickerItems = textStickers;
+        subToolItems = categoryItems;
+        patternList = patternItems;
+        backgroundColorHistory = colorPickerGroup;
+    }
+
+    /** setPickerColor under the name the editor's listeners call. */
+    public static void setColorBarColor(PickerGroup colorPickerGroup, int argbColor) {
+        setPickerColor(colorPickerGroup, argbColor);
+    }
+
+    // The tool lists' builders under the names the editor's listeners call.
+    public final void populateSubTools(int id, boolean editable) {
+        buildLayerTools(id, editable);
+    }
+
+    public final void showSubToolList(int id) {
+        showColorTools(id);
+    }
+
+    public final void initColorPalette() {
+        loadColorSwatches();
+    }
+
+    public final void showPatternTools(int id) {
+        showColors(id);
+    }
+
+    public final void showPatternList(int type, List items) {
+        showPatterns(type, items);
+    }
+
+    public final void requestStoragePermission() {
+        pickImage();
     }
 
     /**
@@ -516,7 +559,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             if (data.backgroundColor != null && data.backgroundName != null && !data.backgroundColor.equals("") && !data.backgroundName.equals("")) {
                 activity.selectedPatternName = data.backgroundName;
                 activity.selectedPatternCategory = data.backgroundColor;
-                activity.selectedBackgroundPattern = AppUtils.getBackgroundFilePath(activity, activity.selectedPatternName, activity.selectedPatternCategory);
+                activity.selectedBackgroundPattern = AppUtils.getPatternPath(activity, activity.selectedPatternName, activity.selectedPatternCategory);
                 Drawable drawable = Drawable.createFromPath(activity.selectedBackgroundPattern);
                 if (drawable != null) {
                     activity.backgroundImage.setImageDrawable(drawable);
@@ -530,7 +573,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 activity.selectedFrameName = data.frameName;
                 activity.selectedFrameCategory = data.frameCategoryName;
                 activity.selectedFramePath = AppUtils.getFramePath(activity, activity.selectedFrameName, activity.selectedFrameCategory);
-                AppUtils.logError(logClass, "setDefaultData getFrameCategoryName " + activity.selectedFrameCategory);
+                AppUtils.log(logClass, "setDefaultData getFrameCategoryName " + activity.selectedFrameCategory);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedFrameName " + activity.selectedFrameName);
                 Drawable drawable = Drawable.createFromPath(activity.selectedFramePath);
                 if (drawable != null) {
@@ -579,7 +622,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 activity.selectedIconName = data.stickerName;
                 activity.selectedIconFolder = data.stickerCategoryName;
                 activity.selectedIconPath = AppUtils.getStickerPath(activity, activity.selectedIconName, activity.selectedIconFolder);
-                AppUtils.logError(logClass, "setDefaultData getStickerCategoryName");
+                AppUtils.log(logClass, "setDefaultData getStickerCategoryName");
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconName " + activity.selectedIconName);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconfolder " + activity.selectedIconFolder);
                 Log.e(logClass.getSimpleName(), "setDefaultData selectedIconPath " + activity.selectedIconPath);
@@ -662,7 +705,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             }
             i++;
         }
-        AppUtils.logError(activity.activityClass, "setFontData " + activity.selectedFontIndex);
+        AppUtils.log(activity.activityClass, "setFontData " + activity.selectedFontIndex);
         StyleAdapter adapter = new StyleAdapter(2);
         adapter.selectedPosition = 0;
         new ArrayList<>();
@@ -713,7 +756,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             if (!activity.framesSynced) {
                 for (int i = 0; i < frameItems.size(); i++) {
                     ((FrameListItem) frameItems.get(i)).selected = false;
-                    String[] split = ((FrameListItem) frameItems.get(i)).getImage().split("/");
+                    String[] split = ((FrameListItem) frameItems.get(i)).getPath().split("/");
                     if (sticker == null || !(sticker instanceof DrawableSticker)) {
                         break;
                     }
@@ -756,17 +799,17 @@ public class StoryEditTemplateActivity extends BaseActivity {
         if (!activity.iconsSynced) {
             for (int i = 0; i < iconItems.size(); i++) {
                 ((FrameListItem) iconItems.get(i)).selected = false;
-                String[] split = ((FrameListItem) iconItems.get(i)).getImage().split("/");
+                String[] split = ((FrameListItem) iconItems.get(i)).getPath().split("/");
                 ArrayList listStickerItems = activity.iconStickers;
                 if (listStickerItems.size() <= 0) {
                     break;
                 }
-                if (split[split.length - 1].equals(((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerGroup)) {
+                if (split[split.length - 1].equals(((DrawableSticker) CommonUtils.fromEnd(listStickerItems, 1)).stickerGroup)) {
                     ((FrameListItem) iconItems.get(i)).selected = true;
                     activity.selectedIconPos = i;
-                    ((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerId = ((FrameListItem) iconItems.get(i)).getImageId();
-                    ((DrawableSticker) CommonUtils.getFromEnd(listStickerItems, 1)).stickerName = activity.selectedIconCategoryId;
-                    activity.stickerView.setCurrentSticker((Sticker) CommonUtils.getFromEnd(listStickerItems, 1));
+                    ((DrawableSticker) CommonUtils.fromEnd(listStickerItems, 1)).stickerId = ((FrameListItem) iconItems.get(i)).getImageId();
+                    ((DrawableSticker) CommonUtils.fromEnd(listStickerItems, 1)).stickerName = activity.selectedIconCategoryId;
+                    activity.stickerView.setCurrentSticker((Sticker) CommonUtils.fromEnd(listStickerItems, 1));
                     ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerId = ((FrameListItem) iconItems.get(i)).getImageId();
                     ((DrawableSticker) activity.stickerView.getCurrentSticker()).stickerName = activity.selectedIconCategoryId;
                     activity.iconAdapter.notifyDataSetChanged();
@@ -827,7 +870,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             } else {
                 ArrayList list = activity.iconStickers;
                 if (list.size() > 0) {
-                    editable = ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).editable;
+                    editable = ((DrawableSticker) CommonUtils.fromEnd(list, 1)).editable;
                     activity.buildLayerTools(toolId, editable);
                 } else {
                     activity.buildLayerTools(toolId, true);
@@ -836,8 +879,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
         } else {
             ArrayList list = activity.frameStickers;
             if (list.size() > 0) {
-                editable = ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).editable;
-                AppUtils.logError(activity.activityClass, "setStickerTools isEditable " + editable);
+                editable = ((DrawableSticker) CommonUtils.fromEnd(list, 1)).editable;
+                AppUtils.log(activity.activityClass, "setStickerTools isEditable " + editable);
                 activity.buildLayerTools(toolId, editable);
             } else {
                 activity.buildLayerTools(toolId, true);
@@ -1221,9 +1264,9 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        themeId = AppUtils.getSelectedColor(this);
-        AppUtils.setAppLocale(this);
-        AppUtils.applyThemeMode(this, themeId);
+        themeId = AppUtils.getThemeId(this);
+        AppUtils.prepare(this);
+        AppUtils.applyTheme(this, themeId);
         setContentView(2131558449);
 
         final View root = findViewById(2131362765);
@@ -1238,11 +1281,11 @@ public class StoryEditTemplateActivity extends BaseActivity {
         listHelper = new H_2(8);
         imageLoader = Glide.with(this);
 
-        patternCategories = AppUtils.getSavedBackgrounds(this);
+        patternCategories = AppUtils.getPatternCategories(this);
 
-        frameCategories = AppUtils.getSavedFrames(this);
+        frameCategories = AppUtils.getFrameCategories(this);
 
-        iconCategories = AppUtils.getSavedStickers(this);
+        iconCategories = AppUtils.getStickerCategories(this);
 
         btnBack = findViewById(2131362269);
         btnDone = findViewById(2131362325);
@@ -1653,7 +1696,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * Finds the sticker a tool acts on. It prefers the sticker already current in stickerView when
      * it is the right kind: a DrawableSticker with flippedHorizontally for 2131362167, a DrawableSticker without
      * it for 2131362240, or a TextSticker for 2131362932. Otherwise it takes the entry
-     * CommonUtils.getFromEnd(list, 1) returns from frameStickers, iconStickers or textStickers. This
+     * CommonUtils.fromEnd(list, 1) returns from frameStickers, iconStickers or textStickers. This
      * is not a pure lookup, because it always changes stickerView.
      */
     public final Sticker getStickerForTool(int id) {
@@ -1664,14 +1707,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     sticker = (DrawableSticker) this.stickerView.getCurrentSticker();
                 }
                 if (sticker == null && this.iconStickers != null && this.iconStickers.size() > 0) {
-                    sticker = (Sticker) CommonUtils.getFromEnd(this.iconStickers, 1);
+                    sticker = (Sticker) CommonUtils.fromEnd(this.iconStickers, 1);
                 }
             } else if (id == 2131362932) {
                 if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
                     sticker = (TextSticker) this.stickerView.getCurrentSticker();
                 }
                 if (sticker == null && this.textStickers != null && this.textStickers.size() > 0) {
-                    sticker = (Sticker) CommonUtils.getFromEnd(this.textStickers, 1);
+                    sticker = (Sticker) CommonUtils.fromEnd(this.textStickers, 1);
                 }
             }
         } else {
@@ -1679,7 +1722,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 sticker = (DrawableSticker) this.stickerView.getCurrentSticker();
             }
             if (sticker == null && this.frameStickers != null && this.frameStickers.size() > 0) {
-                sticker = (Sticker) CommonUtils.getFromEnd(this.frameStickers, 1);
+                sticker = (Sticker) CommonUtils.fromEnd(this.frameStickers, 1);
             }
         }
         // The result is made current in stickerView, or x is cleared when nothing is found. Any
@@ -1903,7 +1946,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     // sticker is replaced with the frameStickers entry from CommonUtils.fromEnd.
                     // The second switch and the picker sync below therefore read this one, not the
                     // value getStickerForTool returned.
-                    sticker = (Sticker) CommonUtils.getFromEnd(frames, 1);
+                    sticker = (Sticker) CommonUtils.fromEnd(frames, 1);
                     if (sticker != null) {
                         DrawableSticker frameSt = (DrawableSticker) sticker;
                         if (frameSt.textTag.equals("")) {
@@ -1930,7 +1973,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             case 2131362240:
                 if (!patternInitIcon) {
-                    sticker = (Sticker) CommonUtils.getFromEnd(icons, 1);
+                    sticker = (Sticker) CommonUtils.fromEnd(icons, 1);
                     if (sticker != null) {
                         DrawableSticker iconSt = (DrawableSticker) sticker;
                         if (iconSt.textTag.equals("")) {
@@ -1957,7 +2000,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 break;
             case 2131362932:
                 if (!patternInitText) {
-                    sticker = (Sticker) CommonUtils.getFromEnd(texts, 1);
+                    sticker = (Sticker) CommonUtils.fromEnd(texts, 1);
                     if (sticker != null) {
                         TextSticker textSt = (TextSticker) sticker;
                         if (textSt.defaultText.equals("")) {
@@ -2006,7 +2049,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((DrawableSticker) CommonUtils.getFromEnd(frames, 1)).frameCount;
+                        selectPos = ((DrawableSticker) CommonUtils.fromEnd(frames, 1)).frameCount;
                     }
                 }
                 break;
@@ -2022,7 +2065,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((DrawableSticker) CommonUtils.getFromEnd(icons, 1)).frameCount;
+                        selectPos = ((DrawableSticker) CommonUtils.fromEnd(icons, 1)).frameCount;
                     }
                 }
                 break;
@@ -2035,7 +2078,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             selectPos = 0;
                             break;
                         }
-                        selectPos = ((TextSticker) CommonUtils.getFromEnd(texts, 1)).gravity;
+                        selectPos = ((TextSticker) CommonUtils.fromEnd(texts, 1)).gravity;
                     }
                 }
                 break;
@@ -2111,7 +2154,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             switch (id) {
                 case 2131361948:
                     if (backgroundImage.barColor) {
-                        AppUtils.logError(logClass, "sub ColorTools background Outside");
+                        AppUtils.log(logClass, "sub ColorTools background Outside");
                         Log.e(logClass.getSimpleName(), "Color Bar change to " + backgroundImage.getColor());
                         setPickerColor(group, backgroundImage.getColor());
                     }
@@ -2120,7 +2163,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     if (sticker != null && sticker instanceof DrawableSticker) {
                         DrawableSticker frameSt = (DrawableSticker) sticker;
                         if (frameSt.flippedHorizontally && frameSt.colorOverridden) {
-                            AppUtils.logError(logClass, "sub ColorTools frame Outside");
+                            AppUtils.log(logClass, "sub ColorTools frame Outside");
                             Log.e(logClass.getSimpleName(), "Color Bar change to " + frameSt.color);
                             setPickerColor(group, frameSt.color);
                         }
@@ -2130,7 +2173,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     if (sticker != null && sticker instanceof DrawableSticker) {
                         DrawableSticker iconSt = (DrawableSticker) sticker;
                         if (!iconSt.flippedHorizontally && iconSt.colorOverridden) {
-                            AppUtils.logError(logClass, "sub ColorTools icon Outside");
+                            AppUtils.log(logClass, "sub ColorTools icon Outside");
                             Log.e(logClass.getSimpleName(), "Color Bar change to " + iconSt.color);
                             setPickerColor(group, iconSt.color);
                         }
@@ -2140,7 +2183,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     if (sticker != null && sticker instanceof TextSticker) {
                         TextSticker textSt = (TextSticker) sticker;
                         if (textSt.editable) {
-                            AppUtils.logError(logClass, "sub ColorTools text Outside");
+                            AppUtils.log(logClass, "sub ColorTools text Outside");
                             Log.e(logClass.getSimpleName(), "Color Bar change to " + textSt.textColor);
                             setPickerColor(group, textSt.textColor);
                         }
@@ -2226,13 +2269,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             if (!this.iconsSynced) {
                                 for (index = 0; index < arrayList.size(); index++) {
                                     ((FrameCategory) arrayList.get(index)).selected = false;
-                                    String name = ((FrameCategory) arrayList.get(index)).getCategoryName();
+                                    String name = ((FrameCategory) arrayList.get(index)).getName();
                                     ArrayList list = this.iconStickers;
-                                    if (name.equals(((DrawableSticker) CommonUtils.getFromEnd(list, 1)).stickerCategory)) {
+                                    if (name.equals(((DrawableSticker) CommonUtils.fromEnd(list, 1)).stickerCategory)) {
                                         ((FrameCategory) arrayList.get(index)).selected = true;
                                         iconSt.layerIndex = index;
-                                        this.selectedIconCategoryId = ((FrameCategory) arrayList.get(index)).getCategoryId();
-                                        ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).layerIndex = index;
+                                        this.selectedIconCategoryId = ((FrameCategory) arrayList.get(index)).getId();
+                                        ((DrawableSticker) CommonUtils.fromEnd(list, 1)).layerIndex = index;
                                         break matched;
                                     }
                                 }
@@ -2249,13 +2292,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
                             if (!this.framesSynced) {
                                 for (index = 0; index < arrayList.size(); index++) {
                                     ((FrameCategory) arrayList.get(index)).selected = false;
-                                    String name = ((FrameCategory) arrayList.get(index)).getCategoryName();
+                                    String name = ((FrameCategory) arrayList.get(index)).getName();
                                     ArrayList list = this.frameStickers;
-                                    if (name.equals(((DrawableSticker) CommonUtils.getFromEnd(list, 1)).stickerCategory)) {
+                                    if (name.equals(((DrawableSticker) CommonUtils.fromEnd(list, 1)).stickerCategory)) {
                                         ((FrameCategory) arrayList.get(index)).selected = true;
                                         frameSt.layerIndex = index;
-                                        this.selectedFrameCategoryId = ((FrameCategory) arrayList.get(index)).getCategoryId();
-                                        ((DrawableSticker) CommonUtils.getFromEnd(list, 1)).layerIndex = index;
+                                        this.selectedFrameCategoryId = ((FrameCategory) arrayList.get(index)).getId();
+                                        ((DrawableSticker) CommonUtils.fromEnd(list, 1)).layerIndex = index;
                                         break matched;
                                     }
                                 }
@@ -2282,25 +2325,25 @@ public class StoryEditTemplateActivity extends BaseActivity {
             if (i == 2131362167) {
                 ArrayList frameItems = this.frameItems;
                 frameItems.clear();
-                frameItems.addAll(((FrameCategory) arrayList.get(n)).getFrames());
+                frameItems.addAll(((FrameCategory) arrayList.get(n)).getItems());
                 // A category type of "0" marks its items editable; any other type is non-editable
                 // and drops the second layer tool.
-                this.frameEditable = ((FrameCategory) arrayList.get(n)).getEditable().equals("0");
+                this.frameEditable = ((FrameCategory) arrayList.get(n)).getType().equals("0");
                 RecyclerView.Adapter recyclerAdapter = this.frameAdapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
                 }
-                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getEditable().equals("0"));
+                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getType().equals("0"));
             } else if (i == 2131362240) {
                 ArrayList iconItems = this.iconItems;
                 iconItems.clear();
-                this.iconEditable = ((FrameCategory) arrayList.get(n)).getEditable().equals("0");
-                iconItems.addAll(((FrameCategory) arrayList.get(n)).getFrames());
+                this.iconEditable = ((FrameCategory) arrayList.get(n)).getType().equals("0");
+                iconItems.addAll(((FrameCategory) arrayList.get(n)).getItems());
                 RecyclerView.Adapter recyclerAdapter2 = this.iconAdapter;
                 if (recyclerAdapter2 != null) {
                     recyclerAdapter2.notifyDataSetChanged();
                 }
-                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getEditable().equals("0"));
+                buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getType().equals("0"));
             }
         }
     }
