@@ -130,28 +130,28 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
                 (View) bindings[13], (View) bindings[14], (View) bindings[15], (ViewPager2) bindings[51],
                 (ViewPager2) bindings[50]);
         // Once the views sit in the bindings array, their tags are cleared.
-        topCard.setTag(null);
-        middleCard.setTag(null);
-        bottomCard.setTag(null);
-        backButton.setTag(null);
-        searchButton.setTag(null);
-        micIcon.setTag(null);
-        settingsIcon.setTag(null);
-        closeIcon.setTag(null);
-        copyIcon.setTag(null);
-        pasteIcon.setTag(null);
-        undoIcon.setTag(null);
-        redoIcon.setTag(null);
-        clearIcon.setTag(null);
-        sendIcon.setTag(null);
-        sortIcon.setTag(null);
+        cardView12.setTag(null);
+        cardView31.setTag(null);
+        cardView32.setTag(null);
+        imageView5.setTag(null);
+        imageView17.setTag(null);
+        imageView20.setTag(null);
+        imageView11.setTag(null);
+        imageView9.setTag(null);
+        imageView6.setTag(null);
+        imageView2.setTag(null);
+        imageView23.setTag(null);
+        imageView19.setTag(null);
+        imageView26.setTag(null);
+        imageView22.setTag(null);
+        imageView8.setTag(null);
         // The included binding gets a reference back to this binding through its field j.
         androidx.databinding.ViewDataBinding included = keyboardState;
         if (included != null) {
             setContainedBinding(included);
         }
-        headerLayout.setTag(null);
-        styleListLayout.setTag(null);
+        relativeLayout18.setTag(null);
+        linearLayout16.setTag(null);
         mboundView10 = (CardView) bindings[10];
         mboundView10.setTag(null);
         mboundView25 = (FrameLayout) bindings[25];
@@ -162,17 +162,17 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
         mboundView3.setTag(null);
         mboundView4 = (LinearLayout) bindings[4];
         mboundView4.setTag(null);
-        optionsPanel.setTag(null);
-        emojiPanel.setTag(null);
-        symbolPanel.setTag(null);
-        settingsPanel.setTag(null);
-        promoPanel.setTag(null);
-        bottomBar.setTag(null);
-        tipPanel.setTag(null);
-        infoPanel.setTag(null);
-        dividerTop.setTag(null);
-        dividerMiddle.setTag(null);
-        dividerBottom.setTag(null);
+        relativeLayout7.setTag(null);
+        relativeLayout30.setTag(null);
+        relativeLayout1.setTag(null);
+        relativeLayout0.setTag(null);
+        relativeLayout29.setTag(null);
+        linearLayout24.setTag(null);
+        relativeLayout21.setTag(null);
+        relativeLayout28.setTag(null);
+        view13.setTag(null);
+        view14.setTag(null);
+        view15.setTag(null);
 
         setRootTag(view);
         // g() sets the full-rebind bit, so the first b() pass applies every value. This includes
@@ -576,52 +576,52 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
         }
 
         if ((dirtyFlags & 0x3002L) != 0L) {
-            this.topCard.setVisibility(topCardVisibility);
+            this.cardView12.setVisibility(topCardVisibility);
         }
 
         // 0x2800 is the click-listener bit or a full rebind. Every listed view gets the same
         // listener, null included.
         if ((dirtyFlags & 0x2800L) != 0L) {
-            this.middleCard.setOnClickListener(clickListener);
-            this.bottomCard.setOnClickListener(clickListener);
-            this.backButton.setOnClickListener(clickListener);
-            this.searchButton.setOnClickListener(clickListener);
-            this.settingsIcon.setOnClickListener(clickListener);
-            this.closeIcon.setOnClickListener(clickListener);
-            this.copyIcon.setOnClickListener(clickListener);
-            this.pasteIcon.setOnClickListener(clickListener);
-            this.redoIcon.setOnClickListener(clickListener);
-            this.clearIcon.setOnClickListener(clickListener);
-            this.sendIcon.setOnClickListener(clickListener);
-            this.sortIcon.setOnClickListener(clickListener);
-            this.promoPanel.setOnClickListener(clickListener);
-            this.infoPanel.setOnClickListener(clickListener);
+            this.cardView31.setOnClickListener(clickListener);
+            this.cardView32.setOnClickListener(clickListener);
+            this.imageView5.setOnClickListener(clickListener);
+            this.imageView17.setOnClickListener(clickListener);
+            this.imageView11.setOnClickListener(clickListener);
+            this.imageView9.setOnClickListener(clickListener);
+            this.imageView6.setOnClickListener(clickListener);
+            this.imageView2.setOnClickListener(clickListener);
+            this.imageView19.setOnClickListener(clickListener);
+            this.imageView26.setOnClickListener(clickListener);
+            this.imageView22.setOnClickListener(clickListener);
+            this.imageView8.setOnClickListener(clickListener);
+            this.relativeLayout29.setOnClickListener(clickListener);
+            this.relativeLayout28.setOnClickListener(clickListener);
         }
 
         // Blur images are set only on a full rebind. A later change to a view-model flag does not
         // reapply them.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            BindingAdapters.setBlurBackgroundImage(this.searchButton);
-            BindingAdapters.setBlurFramesImage(this.micIcon);
-            BindingAdapters.setBlurBackgroundImage(this.copyIcon);
-            BindingAdapters.setBlurFramesImage(this.undoIcon);
-            BindingAdapters.setBlurFramesImage(this.redoIcon);
-            BindingAdapters.setBlurFramesImage(this.clearIcon);
-            BindingAdapters.setBlurFramesImage(this.sendIcon);
+            BindingAdapters.setBlurBackgroundImage(this.imageView17);
+            BindingAdapters.setBlurFramesImage(this.imageView20);
+            BindingAdapters.setBlurBackgroundImage(this.imageView6);
+            BindingAdapters.setBlurFramesImage(this.imageView23);
+            BindingAdapters.setBlurFramesImage(this.imageView19);
+            BindingAdapters.setBlurFramesImage(this.imageView26);
+            BindingAdapters.setBlurFramesImage(this.imageView22);
         }
 
         if ((dirtyFlags & 0x3001L) != 0L) {
-            this.headerLayout.setVisibility(headerVisibility);
+            this.relativeLayout18.setVisibility(headerVisibility);
         }
 
         if ((dirtyFlags & 0x3040L) != 0L) {
-            this.styleListLayout.setVisibility(blurVisibility);
+            this.linearLayout16.setVisibility(blurVisibility);
             this.mboundView3.setVisibility(blurHiddenVisibility);
         }
 
         if ((dirtyFlags & 0x3010L) != 0L) {
             this.mboundView10.setVisibility(recentVisibility);
-            this.tipPanel.setVisibility(recentVisibility);
+            this.relativeLayout21.setVisibility(recentVisibility);
         }
 
         if ((dirtyFlags & 0x3008L) != 0L) {
@@ -630,25 +630,25 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
 
         if ((dirtyFlags & 0x3020L) != 0L) {
             this.mboundView4.setVisibility(optionVisibility);
-            this.optionsPanel.setVisibility(optionHiddenVisibility);
+            this.relativeLayout7.setVisibility(optionHiddenVisibility);
         }
 
         if ((0x3200L & dirtyFlags) != 0L) {
-            this.emojiPanel.setVisibility(emojisVisibility);
+            this.relativeLayout30.setVisibility(emojisVisibility);
         }
 
         if ((0x3400L & dirtyFlags) != 0L) {
-            this.symbolPanel.setVisibility(symbolsVisibility);
+            this.relativeLayout1.setVisibility(symbolsVisibility);
         }
 
         if (combinedDirty != 0L) {
-            this.bottomBar.setVisibility(combinedVisibility);
+            this.linearLayout24.setVisibility(combinedVisibility);
         }
 
         if ((dirtyFlags & 0x3004L) != 0L) {
-            this.dividerTop.setVisibility(shiftVisibility);
-            this.dividerMiddle.setVisibility(shiftVisibility);
-            this.dividerBottom.setVisibility(shiftVisibility);
+            this.view13.setVisibility(shiftVisibility);
+            this.view14.setVisibility(shiftVisibility);
+            this.view15.setVisibility(shiftVisibility);
         }
 
         // This runs on every pass, whatever flags were set, after this binding's own views.

@@ -93,6 +93,35 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
     public final android.view.View dividerBottom;
     public final androidx.viewpager2.widget.ViewPager2 fontPager;
     public final androidx.viewpager2.widget.ViewPager2 colorPager;
+    /** The same views under the names the keyboard binding's implementation uses for them. */
+    public final androidx.cardview.widget.CardView cardView12;
+    public final androidx.cardview.widget.CardView cardView31;
+    public final androidx.cardview.widget.CardView cardView32;
+    public final androidx.appcompat.widget.AppCompatImageView imageView5;
+    public final androidx.appcompat.widget.AppCompatImageView imageView17;
+    public final androidx.appcompat.widget.AppCompatImageView imageView20;
+    public final androidx.appcompat.widget.AppCompatImageView imageView11;
+    public final androidx.appcompat.widget.AppCompatImageView imageView9;
+    public final androidx.appcompat.widget.AppCompatImageView imageView6;
+    public final androidx.appcompat.widget.AppCompatImageView imageView2;
+    public final androidx.appcompat.widget.AppCompatImageView imageView23;
+    public final androidx.appcompat.widget.AppCompatImageView imageView19;
+    public final androidx.appcompat.widget.AppCompatImageView imageView26;
+    public final androidx.appcompat.widget.AppCompatImageView imageView22;
+    public final androidx.appcompat.widget.AppCompatImageView imageView8;
+    public final android.widget.RelativeLayout relativeLayout18;
+    public final android.widget.LinearLayout linearLayout16;
+    public final android.widget.RelativeLayout relativeLayout7;
+    public final android.widget.RelativeLayout relativeLayout30;
+    public final android.widget.RelativeLayout relativeLayout1;
+    public final android.widget.RelativeLayout relativeLayout0;
+    public final android.widget.RelativeLayout relativeLayout29;
+    public final android.widget.LinearLayout linearLayout24;
+    public final android.widget.RelativeLayout relativeLayout21;
+    public final android.widget.RelativeLayout relativeLayout28;
+    public final android.view.View view13;
+    public final android.view.View view14;
+    public final android.view.View view15;
 
     /**
      * Parameters are not in field declaration order: inputField, the frames, giphyGrid and
@@ -226,6 +255,34 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
         this.dividerBottom = dividerBottom;
         this.fontPager = fontPager;
         this.colorPager = colorPager;
+        this.cardView12 = topCard;
+        this.cardView31 = middleCard;
+        this.cardView32 = bottomCard;
+        this.imageView5 = backButton;
+        this.imageView17 = searchButton;
+        this.imageView20 = micIcon;
+        this.imageView11 = settingsIcon;
+        this.imageView9 = closeIcon;
+        this.imageView6 = copyIcon;
+        this.imageView2 = pasteIcon;
+        this.imageView23 = undoIcon;
+        this.imageView19 = redoIcon;
+        this.imageView26 = clearIcon;
+        this.imageView22 = sendIcon;
+        this.imageView8 = sortIcon;
+        this.relativeLayout18 = headerLayout;
+        this.linearLayout16 = styleListLayout;
+        this.relativeLayout7 = optionsPanel;
+        this.relativeLayout30 = emojiPanel;
+        this.relativeLayout1 = symbolPanel;
+        this.relativeLayout0 = settingsPanel;
+        this.relativeLayout29 = promoPanel;
+        this.linearLayout24 = bottomBar;
+        this.relativeLayout21 = tipPanel;
+        this.relativeLayout28 = infoPanel;
+        this.view13 = dividerTop;
+        this.view14 = dividerMiddle;
+        this.view15 = dividerBottom;
     }
 
     /**
