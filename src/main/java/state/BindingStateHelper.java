@@ -18,4 +18,25 @@ public final class BindingStateHelper {
     public ObservableBoolean gradientModeSelected;
     public ObservableBoolean imageModeSelected;
     public ObservableBoolean fontModeSelected;
+
+    // The section state under the names the screen's click handler reads it by.
+    public ObservableInt getSelectedTab() {
+        return selectedSection;
+    }
+
+    public ObservableBoolean isFirstTabSelected() {
+        return firstSectionVisible;
+    }
+
+    public ObservableBoolean isSecondTabSelected() {
+        return secondSectionVisible;
+    }
+
+    public ObservableBoolean isThirdTabSelected() {
+        return thirdSectionVisible;
+    }
+
+    public ObservableBoolean getHasChanges() {
+        return customized;
+    }
 }

@@ -203,62 +203,62 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced()) {
                     val activity = target as CustomThemeActivity
                     val ui = activity.binding
-                    if (v === ui.linearLayout4) {
+                    if (v === ui.firstTab) {
                         val obs = activity.observables
                         // Clicking the tab that is already selected returns early, so the pager is
                         // not rebuilt. The three isXTabSelected flags stay mutually exclusive, and
                         // selectedTab holds 1, 2 or 3 to match.
-                        if ((obs.firstSectionVisible as ObservableBoolean).get()) return
-                        (activity.observables.selectedSection as ObservableInt).set(1)
-                        (activity.observables.firstSectionVisible as ObservableBoolean).set(true)
-                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
-                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
+                        if ((obs.isFirstTabSelected as ObservableBoolean).get()) return
+                        (activity.observables.selectedTab as ObservableInt).set(1)
+                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(true)
+                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
+                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
                         activity.setupViewPager()
-                    } else if (v === ui.linearLayout3) {
+                    } else if (v === ui.secondTab) {
                         val obs = activity.observables
-                        if ((obs.secondSectionVisible as ObservableBoolean).get()) return
-                        (activity.observables.selectedSection as ObservableInt).set(2)
-                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
-                        (activity.observables.secondSectionVisible as ObservableBoolean).set(true)
-                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(false)
+                        if ((obs.isSecondTabSelected as ObservableBoolean).get()) return
+                        (activity.observables.selectedTab as ObservableInt).set(2)
+                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
+                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(true)
+                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(false)
                         // The second and third tabs each install a fresh ColorSettingsAdapter on
                         // the shared viewPager. The adapter argument, the offscreen limit and the
                         // ThemeSelectionListener index differ per tab.
                         val colorSettingsAdapter = ColorSettingsAdapter(0)
-                        activity.binding.stylesList.adapter = colorSettingsAdapter
-                        activity.binding.stylesList.offscreenPageLimit = 3
+                        activity.binding.viewPager.adapter = colorSettingsAdapter
+                        activity.binding.viewPager.offscreenPageLimit = 3
                         activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 1))
                         colorSettingsAdapter.listener = ListenerDispatcher(activity, 15)
-                    } else if (v === ui.linearLayout2) {
+                    } else if (v === ui.thirdTab) {
                         val obs = activity.observables
-                        if ((obs.thirdSectionVisible as ObservableBoolean).get()) return
-                        (activity.observables.selectedSection as ObservableInt).set(3)
-                        (activity.observables.firstSectionVisible as ObservableBoolean).set(false)
-                        (activity.observables.secondSectionVisible as ObservableBoolean).set(false)
-                        (activity.observables.thirdSectionVisible as ObservableBoolean).set(true)
+                        if ((obs.isThirdTabSelected as ObservableBoolean).get()) return
+                        (activity.observables.selectedTab as ObservableInt).set(3)
+                        (activity.observables.isFirstTabSelected as ObservableBoolean).set(false)
+                        (activity.observables.isSecondTabSelected as ObservableBoolean).set(false)
+                        (activity.observables.isThirdTabSelected as ObservableBoolean).set(true)
                         val colorSettingsAdapter = ColorSettingsAdapter(1)
-                        activity.binding.stylesList.adapter = colorSettingsAdapter
-                        activity.binding.stylesList.offscreenPageLimit = 2
+                        activity.binding.viewPager.adapter = colorSettingsAdapter
+                        activity.binding.viewPager.offscreenPageLimit = 2
                         activity.binding.stylesList.registerOnPageChangeCallback(ThemeSelectionListener(activity, 2))
                         colorSettingsAdapter.listener = ItemEventDispatcher(activity, 14)
-                    } else if (v === ui.imageView3) {
+                    } else if (v === ui.firstPageButton) {
 
-                        activity.binding.stylesList.currentItem = 0
+                        activity.binding.viewPager.currentItem = 0
 
-                    } else if (v === ui.imageView5) {
-                        activity.binding.stylesList.currentItem = 1
+                    } else if (v === ui.secondPageButton) {
+                        activity.binding.viewPager.currentItem = 1
 
-                    } else if (v === ui.imageView6) {
+                    } else if (v === ui.thirdPageButton) {
                         // Both thirdPageButton and thirdPageAltButton select page index 2.
-                        activity.binding.stylesList.currentItem = 2
+                        activity.binding.viewPager.currentItem = 2
 
-                    } else if (v === ui.imageView4) {
-                        activity.binding.stylesList.currentItem = 2
+                    } else if (v === ui.thirdPageAltButton) {
+                        activity.binding.viewPager.currentItem = 2
 
-                    } else if (v === ui.imageView7) {
-                        activity.binding.stylesList.currentItem = 3
+                    } else if (v === ui.fourthPageButton) {
+                        activity.binding.viewPager.currentItem = 3
 
-                    } else if (v === ui.relBottom) {
+                    } else if (v === ui.applyButton) {
                         // Apply copies each "_1" working value twice: first into the live key,
                         // then into the matching "_Custom" key. The live theme key alone is set to
                         // "-1" instead of copied, and it gets no "_Custom" twin.
@@ -467,7 +467,7 @@ class ScreenClickListener(val target: Any,
                                 Context.MODE_PRIVATE,
                                 concatStrings(PrefKeys.alignmentKey, "_1"),
                                 "0"))
-                        (activity.observables.customized as ObservableBoolean).set(false)
+                        (activity.observables.hasChanges as ObservableBoolean).set(false)
                         // The broadcast goes out only after every preference write above, so a
                         // receiver that reloads on "refreshKeyboard" sees the new values.
                         // hasChanges is cleared just before it.
@@ -484,20 +484,20 @@ class ScreenClickListener(val target: Any,
             12 -> {
                 if (!AppUtils.isDebounced()) {
                     val activity = target as KeyboardSettingActivity
-                    if (v === activity.binding.cardFirst) {
-                        activity.binding.switchFirst.isChecked = !activity.binding.switchFirst.isChecked
-                    } else if (v === activity.binding.cardSecond) {
-                        activity.binding.switchSecond.isChecked = !activity.binding.switchSecond.isChecked
-                    } else if (v === activity.binding.cardThird) {
-                        activity.binding.switchThird.isChecked = !activity.binding.switchThird.isChecked
-                    } else if (v === activity.binding.cardFourth) {
-                        activity.binding.switchFourth.isChecked = !activity.binding.switchFourth.isChecked
-                    } else if (v === activity.binding.cardFifth) {
+                    if (v === activity.binding.optionOneLayout) {
+                        activity.binding.optionOneSwitch.isChecked = !activity.binding.optionOneSwitch.isChecked
+                    } else if (v === activity.binding.optionTwoLayout) {
+                        activity.binding.optionTwoSwitch.isChecked = !activity.binding.optionTwoSwitch.isChecked
+                    } else if (v === activity.binding.optionThreeLayout) {
+                        activity.binding.optionThreeSwitch.isChecked = !activity.binding.optionThreeSwitch.isChecked
+                    } else if (v === activity.binding.optionFourLayout) {
+                        activity.binding.optionFourSwitch.isChecked = !activity.binding.optionFourSwitch.isChecked
+                    } else if (v === activity.binding.languageLayout) {
                         activity.startActivity(Intent(activity.activity, LanguageActivity::class.java))
-                    } else if (v === activity.binding.cardSixth) {
+                    } else if (v === activity.binding.themeLayout) {
                         activity.startActivity(Intent(activity.activity, ThemeActivity::class.java))
-                    } else if (v === activity.binding.cardSeventh) {
-                    } else if (v === activity.binding.cardEighth) {
+                    } else if (v === activity.binding.infoLayout) {
+                    } else if (v === activity.binding.manageSubscriptionLayout) {
                         // An ActivityNotFoundException (no app handles ACTION_VIEW) or a URL
                         // formatting failure is caught and shown as a generic error toast.
                         try {
@@ -556,22 +556,22 @@ class ScreenClickListener(val target: Any,
                 if (!AppUtils.isDebounced()) {
 
                     val activity = target as NewPremiumActivity
-                    if (v === activity.binding.icon1) {
+                    if (v === activity.binding.backButton) {
                         activity.onBackPressedDispatcher.onBackPressed()
-                    } else if (v === activity.binding.cardView1) {
+                    } else if (v === activity.binding.monthlyPlanLayout) {
                         val value = activity.observableState.target as ObservableBoolean
                         // Monthly selection sets the flag to true and lifetime selection sets it
                         // to false. Each layout writes only when the value would change.
                         if(!(value.get())){
                             value.set(true)
                         }
-                    } else if (v === activity.binding.cardView2) {
+                    } else if (v === activity.binding.lifetimePlanLayout) {
                         val value = activity.observableState.target as ObservableBoolean
                         if((value.get())){
                             value.set(false)
                         }
 
-                    } else if (v === activity.binding.cardView3) {
+                    } else if (v === activity.binding.purchaseButton) {
                         try {
 
                             // isFirstLoad is false for the whole attempt and becomes true only
@@ -637,7 +637,7 @@ class ScreenClickListener(val target: Any,
                                             billingFlowParams = flowParamsBuilder.build()
                                             activity.isFirstLoad = true
                                             // Launch the billing flow
-                                            activity.purchaseManager
+                                            activity.billingClient
                                                 .launchBillingFlow(
                                                     activity.activity,
                                                     billingFlowParams
@@ -716,11 +716,11 @@ class ScreenClickListener(val target: Any,
 
         // `when` compares v with each binding view. A view with no branch is ignored.
         when (v) {
-            activity.binding.cardTop -> handlePhotoTap(activity)
-            activity.binding.cardBottom -> handleLaunchCustomThemeActivity(activity)
-            activity.binding.rowThird -> handleSubmitClick(activity)
-            activity.binding.rowFourth -> handlePremiumClick(activity)
-            activity.binding.rowFifth -> handleShowPreviewClick(activity)
+            activity.binding.defaultThemeLayout -> handlePhotoTap(activity)
+            activity.binding.customThemeLayout -> handleLaunchCustomThemeActivity(activity)
+            activity.binding.applyButton -> handleSubmitClick(activity)
+            activity.binding.premiumButton -> handlePremiumClick(activity)
+            activity.binding.previewButton -> handleShowPreviewClick(activity)
         }
     }
 

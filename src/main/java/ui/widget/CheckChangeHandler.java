@@ -33,19 +33,19 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 KeyboardSettingActivity keyboardSettingActivity = (KeyboardSettingActivity) callback;
                 // Buttons are matched against the binding's switches. A button that matches none
                 // of them stores nothing.
-                if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchFirst)) {
+                if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().soundSwitch)) {
                     // The stored value comes from the switch's own checked state, not from the z
                     // argument.
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isSoundOn", keyboardSettingActivity.getBinding().switchFirst.isChecked());
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isSoundOn", keyboardSettingActivity.getBinding().soundSwitch.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchSecond)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isVibrationOn", keyboardSettingActivity.getBinding().switchSecond.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().vibrationSwitch)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isVibrationOn", keyboardSettingActivity.getBinding().vibrationSwitch.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchThird)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isSuggestionOn", keyboardSettingActivity.getBinding().switchThird.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().suggestionSwitch)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isSuggestionOn", keyboardSettingActivity.getBinding().suggestionSwitch.isChecked());
                     return;
-                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().switchFourth)) {
-                    PreferenceUtils.putBoolean(keyboardSettingActivity.getActivity(), "isAutoCapitalization", keyboardSettingActivity.getBinding().switchFourth.isChecked());
+                } else if (Intrinsics.areEqual(compoundButton, keyboardSettingActivity.getBinding().autoCapitalizationSwitch)) {
+                    PreferenceUtils.putBoolean(keyboardSettingActivity.getContext(), "isAutoCapitalization", keyboardSettingActivity.getBinding().autoCapitalizationSwitch.isChecked());
                     return;
                 } else {
                     return;

@@ -31,7 +31,24 @@ public abstract class CardListBindingBase extends androidx.databinding.ViewDataB
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;
+        this.textMonthlyPrice = label1;
+        this.textPremiumPrice = label2;
+        this.textTerms = label3;
+        this.backButton = icon1;
+        this.monthlyPlanLayout = cardView1;
+        this.lifetimePlanLayout = cardView2;
+        this.purchaseButton = cardView3;
     }
+
+    /** The same labels under the names the premium screen uses for them. */
+    public final AppCompatTextView textMonthlyPrice;
+    public final AppCompatTextView textPremiumPrice;
+    public final AppCompatTextView textTerms;
+    /** And the views under the names the premium screen's click handler uses for them. */
+    public final AppCompatImageView backButton;
+    public final CardView monthlyPlanLayout;
+    public final CardView lifetimePlanLayout;
+    public final CardView purchaseButton;
 
 
     public final CardView cardView1;
@@ -49,8 +66,16 @@ public abstract class CardListBindingBase extends androidx.databinding.ViewDataB
         DEFAULT_INDEX = 0;
     }
 
+    /** DEFAULT_INDEX under the name the premium screen reads it by. */
+    public static final int classFlag = DEFAULT_INDEX;
+
     /**
      * Implementations store the listener and mark their click dirty bit.
      */
     public abstract void setClickHandler(View.OnClickListener clickListener);
+
+    /** setClickHandler under the name the premium screen calls. */
+    public void setHandler(View.OnClickListener clickListener) {
+        setClickHandler(clickListener);
+    }
 }

@@ -24,6 +24,8 @@ public abstract class ColorPickerBinding extends ViewDataBinding {
       this.colorWheel = colorWheel;
       this.textPrimary = textPrimary;
       this.textSecondary = textSecondary;
+      this.textView1 = textPrimary;
+      this.textView2 = textSecondary;
   }
 
   public final AlphaSliderView alphaSlider;
@@ -35,6 +37,11 @@ public abstract class ColorPickerBinding extends ViewDataBinding {
   public final AppCompatTextView textPrimary;
 
   public final AppCompatTextView textSecondary;
+
+  /** The texts under the names the binder mapper uses for them. */
+  public final AppCompatTextView textView1;
+
+  public final AppCompatTextView textView2;
 
   public View.OnClickListener clickListener;
 

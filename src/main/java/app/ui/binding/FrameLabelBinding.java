@@ -16,11 +16,15 @@ public abstract class FrameLabelBinding extends ViewDataBinding {
       super(_bindingComponent, _root, 0);
       this.frame = frame;
       this.labelView = labelView;
+      this.textView = labelView;
   }
 
   public final FrameLayout frame;
 
   public final AppCompatTextView labelView;
+
+  /** The label under the name the binder mapper uses for it. */
+  public final AppCompatTextView textView;
 
     public static final int DEFAULT_INDEX = 0;
 }

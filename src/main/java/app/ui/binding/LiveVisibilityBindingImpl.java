@@ -16,9 +16,12 @@ public final class LiveVisibilityBindingImpl extends ViewDataBinding {
     // One observed slot, which j() handles as slot 0.
     super(_bindingComponent, _root, 1);
     this.container = container;
+    this.rootLayout = container;
   }
 
   public final LinearLayout container;
+  /** The container under the name the binder mapper uses for it. */
+  public final LinearLayout rootLayout;
 
   public androidx.lifecycle.H_2 liveData;
 

@@ -15,6 +15,8 @@ import viewmodel.LanguageListViewModel;
  */
 public abstract class ThemeCardsBinding extends androidx.databinding.ViewDataBinding {
    public static final int DEFAULT_INDEX = 0;
+   /** DEFAULT_INDEX under the name the screens read it by. */
+   public static final int classFlag = DEFAULT_INDEX;
    public final CardView cardEight;
    public final CardView cardEleven;
    public final CardView cardFive;
@@ -52,4 +54,9 @@ public abstract class ThemeCardsBinding extends androidx.databinding.ViewDataBin
    }
 
    public abstract void setClickHandler(View.OnClickListener clickHandler);
+
+   /** setClickHandler under the name the language screen calls. */
+   public void setHandler(View.OnClickListener clickHandler) {
+      setClickHandler(clickHandler);
+   }
 }

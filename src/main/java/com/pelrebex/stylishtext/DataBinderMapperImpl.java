@@ -219,19 +219,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mDirtyFlags = -1L;
                         // The layout tags on the mapped views are cleared only after the
                         // constructor has taken them from mapBindings.
-                        binding.cardFirst.setTag(null);
-                        binding.cardSecond.setTag(null);
-                        binding.cardThird.setTag(null);
-                        binding.cardFourth.setTag(null);
-                        binding.cardFifth.setTag(null);
-                        binding.cardSixth.setTag(null);
-                        binding.cardSeventh.setTag(null);
-                        binding.cardEighth.setTag(null);
-                        binding.headerLayout.setTag(null);
-                        binding.switchFirst.setTag(null);
-                        binding.switchSecond.setTag(null);
-                        binding.switchThird.setTag(null);
-                        binding.switchFourth.setTag(null);
+                        binding.cardView1.setTag(null);
+                        binding.cardView2.setTag(null);
+                        binding.cardView3.setTag(null);
+                        binding.cardView4.setTag(null);
+                        binding.cardView5.setTag(null);
+                        binding.cardView6.setTag(null);
+                        binding.cardView7.setTag(null);
+                        binding.cardView8.setTag(null);
+                        binding.rootLayout.setTag(null);
+                        binding.switchView1.setTag(null);
+                        binding.switchView2.setTag(null);
+                        binding.switchView3.setTag(null);
+                        binding.switchView4.setTag(null);
                         // tag the root view with its binding
                         view.setTag(2131362074, binding);
                         // g() runs last, once the fields, flags, cleared tags and the keyed root
@@ -270,20 +270,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (View) mapBindings[7],
                                 (View) mapBindings[8]);
                         binding.mDirtyFlags = -1L;
-                        binding.cardTop.setTag(null);
-                        binding.cardBottom.setTag(null);
-                        binding.iconFirst.setTag(null);
-                        binding.iconSecond.setTag(null);
-                        binding.iconFifth.setTag(null);
+                        binding.cardView1.setTag(null);
+                        binding.cardView2.setTag(null);
+                        binding.imageView1.setTag(null);
+                        binding.imageView2.setTag(null);
+                        binding.imageView3.setTag(null);
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.rowFirst.setTag(null);
-                        binding.rowSecond.setTag(null);
-                        binding.rowThird.setTag(null);
-                        binding.rowFourth.setTag(null);
-                        binding.rowFifth.setTag(null);
-                        binding.dividerFirst.setTag(null);
-                        binding.dividerSecond.setTag(null);
-                        binding.dividerThird.setTag(null);
+                        binding.relativeLayout1.setTag(null);
+                        binding.relativeLayout2.setTag(null);
+                        binding.relativeLayout3.setTag(null);
+                        binding.relativeLayout4.setTag(null);
+                        binding.relativeLayout5.setTag(null);
+                        binding.plainView1.setTag(null);
+                        binding.plainView2.setTag(null);
+                        binding.plainView3.setTag(null);
                         // Here and in the later building cases, l(view) is called at the point
                         // where the settings and progress cases call view.setTag with key
                         // 2131362074.
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LiveVisibilityBindingImpl binding = new LiveVisibilityBindingImpl(null, view,
                                 (LinearLayout) mapBindings[0]);
                         binding.mDirtyFlags = -1L;
-                        binding.container.setTag(null);
+                        binding.rootLayout.setTag(null);
                         // tag the root view with its binding
                         view.setTag(2131362074, binding);
                         binding.invalidateAll();
@@ -322,8 +322,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatTextView) mapBindings[2]);
                         binding.mDirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.textPrimary.setTag(null);
-                        binding.textSecondary.setTag(null);
+                        binding.textView1.setTag(null);
+                        binding.textView2.setTag(null);
                         view.setTag(2131362074, binding);
                         binding.invalidateAll();
                         return binding;
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatTextView) mapBindings[1]);
                         binding.mDirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        binding.labelView.setTag(null);
+                        binding.textView.setTag(null);
                         view.setTag(2131362074, binding);
                         binding.invalidateAll();
                         return binding;

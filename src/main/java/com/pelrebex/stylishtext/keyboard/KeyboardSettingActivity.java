@@ -63,6 +63,11 @@ public final class KeyboardSettingActivity extends BaseActivity {
         throw null;
     }
 
+    /** getActivity under the name the switch handler calls. */
+    public final Activity getContext() {
+        return getActivity();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         int gone = View.GONE;
@@ -74,6 +79,7 @@ public final class KeyboardSettingActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
+        int classFlag = SwitchSettingsBinding.classFlag;
         SwitchSettingsBinding inflate = (SwitchSettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_setting_keyboard, (ViewGroup) null, false);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
@@ -87,10 +93,10 @@ public final class KeyboardSettingActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));
         // These are the defaults when a key was never saved: sound on, vibration off, suggestions
         // on, auto capitalization on.
-        getBinding().switchFirst.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSoundOn", true));
-        getBinding().switchSecond.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isVibrationOn", false));
-        getBinding().switchThird.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSuggestionOn", true));
-        getBinding().switchFourth.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isAutoCapitalization", true));
+        getBinding().switchSound.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSoundOn", true));
+        getBinding().switchVibration.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isVibrationOn", false));
+        getBinding().switchSuggestion.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isSuggestionOn", true));
+        getBinding().switchAutoCapitalization.setChecked(getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getBoolean("isAutoCapitalization", true));
         SwitchSettingsBinding settingsBinding = getBinding();
         ScreenClickListener screenClickListener = new ScreenClickListener(this, 12);
         SwitchSettingsBindingImpl bindingImpl = (SwitchSettingsBindingImpl) settingsBinding;
@@ -103,16 +109,16 @@ public final class KeyboardSettingActivity extends BaseActivity {
         bindingImpl.invalidateAll();
         // The handler is attached only after the saved states are applied, so the setChecked calls
         // above run before it is in place.
-        getBinding().setCheckedListener(new CheckChangeHandler(this, 1));
+        getBinding().setHandler(new CheckChangeHandler(this, 1));
         boolean firstEvent = AppUtils.isFirstEvent;
         Activity activity = getActivity();
-        LinearLayout linearLayout = getBinding().container;
+        LinearLayout linearLayout = getBinding().llAd;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llAd");
         // The banner is loaded here and again in every onResume.
         AppUtils.loadAdIntoContainer(activity, linearLayout);
         // The premium view is visible only when hasMembership is true; otherwise it is GONE and
         // takes no space.
-        getBinding().cardEighth.setVisibility(AppUtils.hasMembership(getActivity()) ? View.VISIBLE : gone);
+        getBinding().premiumView.setVisibility(AppUtils.hasMembership(getActivity()) ? View.VISIBLE : gone);
     }
 
     @Override
@@ -127,7 +133,7 @@ public final class KeyboardSettingActivity extends BaseActivity {
         super.onResume();
         boolean firstEvent = AppUtils.isFirstEvent;
         Activity activity = getActivity();
-        LinearLayout linearLayout = getBinding().container;
+        LinearLayout linearLayout = getBinding().llAd;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llAd");
         // Reloads the banner on every return to the screen, with no membership check.
         AppUtils.loadAdIntoContainer(activity, linearLayout);

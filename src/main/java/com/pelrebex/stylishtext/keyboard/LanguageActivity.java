@@ -123,6 +123,7 @@ public final class LanguageActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
+        int classFlag = ThemeCardsBinding.classFlag;
         ThemeCardsBinding inflate = (ThemeCardsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_language, (ViewGroup) null, false);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
@@ -143,7 +144,7 @@ public final class LanguageActivity extends BaseActivity {
         }
         bindingImpl.notifyPropertyChanged(5);
         bindingImpl.invalidateAll();
-        getBinding().setClickHandler(new ScreenClickListener(this, 14));
+        getBinding().setHandler(new ScreenClickListener(this, 14));
         // Runs after the view model is bound, so the ObservableBoolean changes notify the layout
         // and mark the right row.
         selectCurrentLanguage();

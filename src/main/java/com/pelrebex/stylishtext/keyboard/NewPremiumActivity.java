@@ -88,6 +88,11 @@ public final class NewPremiumActivity extends BaseActivity {
         throw null;
     }
 
+    /** The billing client under the name the click handler reads it by. */
+    public final BillingClient getBillingClient() {
+        return purchaseManager;
+    }
+
     /**
      * Each price is filled in only when its plan id is present, so a missing plan keeps the
      * layout's text. Any exception, such as a plan entry that is not a HashMap, is swallowed so
@@ -96,13 +101,13 @@ public final class NewPremiumActivity extends BaseActivity {
     public final void updatePrices() {
         try {
             if (this.planDetails.containsKey("monthlymembershipbase")) {
-                TextView textView = getBinding().label1;
+                TextView textView = getBinding().textMonthlyPrice;
                 Object obj = this.planDetails.get("monthlymembershipbase");
                 Intrinsics.checkNotNull(obj);
                 textView.setText(String.valueOf(((HashMap) obj).get("price")));
             }
             if (this.planDetails.containsKey("premiummembership")) {
-                TextView textView2 = getBinding().label2;
+                TextView textView2 = getBinding().textPremiumPrice;
                 Object obj2 = this.planDetails.get("premiummembership");
                 Intrinsics.checkNotNull(obj2);
                 textView2.setText(String.valueOf(((HashMap) obj2).get("price")));
@@ -119,7 +124,7 @@ public final class NewPremiumActivity extends BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         LayoutInflater layoutInflater = getLayoutInflater();
         // these reads only make sure the classes are initialized
-        int classFlag = CardListBindingBase.DEFAULT_INDEX;
+        int classFlag = CardListBindingBase.classFlag;
         CardListBindingBase inflate = (CardListBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.activity_premium, (ViewGroup) null, false);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
@@ -138,7 +143,7 @@ public final class NewPremiumActivity extends BaseActivity {
         }
         bindingImpl.notifyPropertyChanged(4);
         bindingImpl.invalidateAll();
-        getBinding().setClickHandler(new ScreenClickListener(this, 15));
+        getBinding().setHandler(new ScreenClickListener(this, 15));
         // Banner choice: selectedColor 2 gives dark golden and 1 gives default. Any other value
         // follows the system night mode.
         if (selectedColor != 1) {
@@ -161,15 +166,15 @@ public final class NewPremiumActivity extends BaseActivity {
         } else {
             Glide.with(getActivity().getApplicationContext()).load(R.drawable.premium_banner_background_default).into(getBinding().icon2);
         }
-        TextView textView = getBinding().label3;
+        TextView textView = getBinding().textTerms;
         String string = getResources().getString(R.string.renews_at_price);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The subscription phrase is inserted into the terms text here, then located again below
         // so it can become a link.
         textView.setText(String.format(string, new Object[]{getResources().getString(R.string.auto_renewable_subscription)}));
-        SpannableString spannableString = new SpannableString(getBinding().label3.getText());
+        SpannableString spannableString = new SpannableString(getBinding().textTerms.getText());
         SubscriptionLinkSpan subscriptionLinkSpan = new SubscriptionLinkSpan(this);
-        String text = getBinding().label3.getText().toString();
+        String text = getBinding().textTerms.getText().toString();
         String string2 = getResources().getString(R.string.auto_renewable_subscription);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // The end is start plus the phrase length. For example, a 28-character phrase found at 40
@@ -183,9 +188,9 @@ public final class NewPremiumActivity extends BaseActivity {
             // link.
             spannableString.setSpan(subscriptionLinkSpan, start, end, 33);
         }
-        getBinding().label3.setText(spannableString, TextView.BufferType.SPANNABLE);
+        getBinding().textTerms.setText(spannableString, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod, taps would not reach the clickable span.
-        getBinding().label3.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().textTerms.setMovementMethod(LinkMovementMethod.getInstance());
         boolean firstEvent = AppUtils.isFirstEvent;
         // An empty string means no prices were cached. planDetails is then empty and updatePrices
         // changes no text.
