@@ -121,7 +121,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
                 Intrinsics.checkNotNullParameter(parent, "parent");
 
                 LayoutInflater separatorInflater = LayoutInflater.from(parent.getContext());
-                int separatorLayoutTag = SeparatorTextBinding.DEFAULT_INDEX;
+                int separatorLayoutTag = SeparatorTextBinding.layoutTag;
                 SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) DataBindingUtil.inflate(separatorInflater, 2131558620, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(fragmentColorBinding, "inflate(...)");
@@ -136,7 +136,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
                 LayoutInflater labelInflater = LayoutInflater.from(parent.getContext());
-                int labelLayoutTag = CardLabelBinding.DEFAULT_INDEX;
+                int labelLayoutTag = CardLabelBinding.layoutTag;
                 CardLabelBinding textPickerBinding = (CardLabelBinding) DataBindingUtil.inflate(labelInflater, 2131558622, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(textPickerBinding, "inflate(...)");
@@ -314,5 +314,26 @@ public final class StyleListAdapter extends RecyclerView.Adapter
     public final int getSelectedPosition()
     {
         return selectedPosition;
+    }
+
+    // The keyboard sets the two colours as textColor and subTextColor.
+    public final int getTextColor()
+    {
+        return accentColor;
+    }
+
+    public final void setTextColor(int color)
+    {
+        accentColor = color;
+    }
+
+    public final int getSubTextColor()
+    {
+        return mutedColor;
+    }
+
+    public final void setSubTextColor(int color)
+    {
+        mutedColor = color;
     }
 }

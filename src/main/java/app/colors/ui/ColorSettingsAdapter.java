@@ -105,7 +105,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).notifyPropertyChanged(5);
             ((SeekBarPanelBindingImpl) ((DualSliderHolder) holder).binding).invalidateAll();
             observable.set(PreferenceUtils.getInt(((DualSliderHolder) holder).context, 1, PrefKeys.panelModeKey + "_1"));
-            ((DualSliderHolder) holder).binding.setClickListener(new PanelClickListener(holder, vm, this));
+            ((DualSliderHolder) holder).binding.setPanelClickListener(new PanelClickListener(holder, vm, this));
             // Values are stored as strings and parsed as float, so "200.5" gives progress 200 once
             // the cast truncates; defaults are 255 and 15. Non-numeric text throws
             // NumberFormatException out of onBindViewHolder.
@@ -127,7 +127,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             // Unlike the float parse in the dual-slider row, Integer.parseInt rejects "200.5"; the
             // default is "255".
             progress.setProgress(Integer.parseInt(value));
-            ((SliderHolder) holder).binding.setSeekBarListener(seekBarListener);
+            ((SliderHolder) holder).binding.setSliderListener(seekBarListener);
         } else if (holder instanceof SwatchSettingsHolder) {
             // Same pattern as the slider row, with FontAdapter kind 1 and no seek bar.
             popup =new FontAdapter(1);

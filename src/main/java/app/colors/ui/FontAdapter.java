@@ -183,7 +183,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                      ListIterator iterator = parts.listIterator(parts.size());
                      while (iterator.hasPrevious()) {
                         if (((String)iterator.previous()).length() != 0) {
-                           trimmed = CommonUtils.takeUpTo(iterator, 1, parts);
+                           trimmed = CommonUtils.subListFromIndex(iterator, 1, parts);
                            break trim;
                         }
                      }
@@ -196,9 +196,9 @@ public final class FontAdapter extends RecyclerView.Adapter
                // ignored.
                boolean isGradient = fontColors.length > 1;
                RowSelectColorListBinding binding1 = ((FontItemViewHolder)holder).binding;
-               binding1.secondImage.setVisibility(8);
-               AppCompatImageView preview = binding1.firstImage;
-               AppCompatImageView custom = binding1.secondImage;
+               binding1.imgCustom.setVisibility(8);
+               AppCompatImageView preview = binding1.imgColor;
+               AppCompatImageView custom = binding1.imgCustom;
                // The label rows are checked before any parsing, because their text is not a color
                // string.
                if (Intrinsics.areEqual(items.get(position), this.transparentLabel))
@@ -287,7 +287,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                      indexOfSelectedColor = -1;
                   }
                   
-                  AppCompatImageView preViewselection = binding1.thirdImage;
+                  AppCompatImageView preViewselection = binding1.imgSelected;
                   if (position == indexOfSelectedColor)
                   {
                      boolean firstEvent = AppUtils.isFirstEvent;
@@ -310,7 +310,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                }
                else
                {
-                  binding1.thirdImage.setVisibility(8);
+                  binding1.imgSelected.setVisibility(8);
                }
                
                holder.itemView.setOnClickListener(new com.applovin.impl.U0_2(this, holder, fontColors, 1));
@@ -365,7 +365,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                   String part1 = second.optString(1);
                   JSONArray third = ((FontsData)items.get(position)).charactersArray;
                   Intrinsics.checkNotNull(third);
-                  customText = CommonUtils.concat3(part0, part1, third.optString(2));
+                  customText = CommonUtils.concatThree(part0, part1, third.optString(2));
                }
                else
                {
@@ -432,7 +432,7 @@ public final class FontAdapter extends RecyclerView.Adapter
             CardTitleBinding cardBinding = cardHolder.binding;
             cardBinding.card.setCardBackgroundColor(this.textColor);
             boolean isDefault = ((FontsData)items.get(position)).isDefault;
-            TextView txtTemplate = cardBinding.titleView;
+            TextView txtTemplate = cardBinding.txtTemplate;
             if (isDefault) {
                txtTemplate.setTextColor(this.textColor);
                badgeVisibility = 0;
@@ -440,7 +440,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                txtTemplate.setTextColor(this.fadedTextColor);
             }
             
-            cardBinding.card.setVisibility(badgeVisibility);
+            cardBinding.cardBadge.setVisibility(badgeVisibility);
             txtTemplate.setText(customText);
             cardHolder.itemView.setOnClickListener(new CardClickListener(this, position, cardHolder));
             return;
@@ -469,6 +469,7 @@ public final class FontAdapter extends RecyclerView.Adapter
          {
             Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            int initFlag = CardTitleBinding.initFlag;
             CardTitleBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_keypad_fonts, parent, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
             return new CardViewHolder(binding);

@@ -32,6 +32,15 @@ public final class SymbolPageAdapter extends RecyclerView.Adapter {
     public ArrayList pages;
     public boolean useWideGrid;
     public int color;
+
+    // The keyboard sets the colour as textColor.
+    public final int getTextColor() {
+        return color;
+    }
+
+    public final void setTextColor(int textColor) {
+        color = textColor;
+    }
     public DefaultStyleApplier listener;
 
     /** pages holds one int[] of code points per page. */

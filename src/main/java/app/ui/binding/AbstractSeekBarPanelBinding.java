@@ -54,4 +54,9 @@ public abstract class AbstractSeekBarPanelBinding extends ViewDataBinding {
 
     public abstract void setSeekBarListener(
         final SeekBar.OnSeekBarChangeListener p0);
+
+    /** setClickListener under the name the colour settings list calls. */
+    public void setPanelClickListener(final View.OnClickListener listener) {
+        setClickListener(listener);
+    }
 }

@@ -37,4 +37,9 @@ public abstract class AbstractSeekBarRecyclerBinding extends ViewDataBinding {
      */
     public abstract void setSeekBarListener(
         final SeekBar.OnSeekBarChangeListener p0);
+
+    /** setSeekBarListener under the name the colour settings list calls. */
+    public void setSliderListener(final SeekBar.OnSeekBarChangeListener listener) {
+        setSeekBarListener(listener);
+    }
 }

@@ -22,4 +22,6 @@ public abstract class CardLabelBinding extends ViewDataBinding {
   public final AppCompatTextView labelView;
 
     public static final int DEFAULT_INDEX = 0;
+    /** DEFAULT_INDEX under the name the screens read it by. */
+    public static final int layoutTag = DEFAULT_INDEX;
 }

@@ -20,6 +20,10 @@ public final class RowSelectColorListBinding extends ViewDataBinding {
     public final AppCompatImageView firstImage;
     public final AppCompatImageView secondImage;
     public final AppCompatImageView thirdImage;
+    /** The same images under the names the font list uses for them. */
+    public final AppCompatImageView imgColor;
+    public final AppCompatImageView imgCustom;
+    public final AppCompatImageView imgSelected;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,6 +39,9 @@ public final class RowSelectColorListBinding extends ViewDataBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
+        this.imgColor = firstImage;
+        this.imgCustom = secondImage;
+        this.imgSelected = thirdImage;
     }
 
     @Override

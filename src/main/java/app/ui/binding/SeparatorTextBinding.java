@@ -21,4 +21,6 @@ public abstract class SeparatorTextBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
     public static final int DEFAULT_INDEX = 0;
+    /** DEFAULT_INDEX under the name the screens read it by. */
+    public static final int layoutTag = DEFAULT_INDEX;
 }
