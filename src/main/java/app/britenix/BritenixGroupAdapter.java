@@ -35,6 +35,15 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
 
     public IndexCallback colorSettings;
 
+    // The keyboard sets the tap callback as listener.
+    public final IndexCallback getListener() {
+        return colorSettings;
+    }
+
+    public final void setListener(IndexCallback listener) {
+        colorSettings = listener;
+    }
+
     public String bgColor = "-1";
 
     public float alpha = 255.0f;

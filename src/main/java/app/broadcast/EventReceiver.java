@@ -197,7 +197,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             // A null currentFonts throws here and is swallowed, so nothing is
                             // committed.
                             Objects.requireNonNull(fontsData);
-                            new Handler(Looper.getMainLooper()).postDelayed(new WordCommitRunnable(stylishKeyboard, StylishKeyboard.applyFontStyle(concat, fontsData), 1), 200L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new WordCommitRunnable(stylishKeyboard, StylishKeyboard.styleText(concat, fontsData), 1), 200L);
                         } catch (Exception unused) {
                         }
                     }
@@ -213,7 +213,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     stylishKeyboard.updateKeyLabels();
                     boolean firstEvent = app.keyboard.events.AppUtils.isFirstEvent;
                     Resources localizedResources = app.keyboard.events.AppUtils.getLocalizedResources(stylishKeyboard.getContext(), false);
-                    FontAdapter fontAdapter = stylishKeyboard.getStyleAdapter();
+                    FontAdapter fontAdapter = stylishKeyboard.styleAdapter;
                     // Adapters that have not been created yet are skipped.
                     if (fontAdapter != null) {
                         fontAdapter.settings = localizedResources;
@@ -221,9 +221,9 @@ public final class EventReceiver extends BroadcastReceiver {
                     if (fontAdapter != null) {
                         fontAdapter.notifyDataSetChanged();
                     }
-                    MenuAdapter menuAdapter = stylishKeyboard.getGifAdapter();
+                    MenuAdapter menuAdapter = stylishKeyboard.gifAdapter;
                     if (menuAdapter != null) {
-                        menuAdapter.setResources(localizedResources);
+                        menuAdapter.resources = localizedResources;
                     }
                     if (menuAdapter != null) {
                         menuAdapter.populateItems();

@@ -37,10 +37,20 @@ class MenuAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.ViewH
      */
     var normalColor = AppUtils.withAlpha(selectedColor, 150)
 
+    /** The two colours under the names the keyboard sets them by. */
+    var textColor: Int
+        get() = selectedColor
+        set(value) { selectedColor = value }
+
+    var subTextColor: Int
+        get() = normalColor
+        set(value) { normalColor = value }
+
     /**
      * Labels are read from this. After reassigning it, call `populateItems()` to refresh the
      * names; the "type" values do not change.
      */
+    @JvmField
     var resources: Resources = AppUtils.getLocalizedResources(context, false)
 
     val defaultResources: Resources = AppUtils.getLocalizedResources(context, true)

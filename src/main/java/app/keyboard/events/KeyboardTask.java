@@ -34,7 +34,7 @@ public final class KeyboardTask implements Runnable, IndexCallback {
 
     @Override
     public void onIndexSelected(int index) {
-        MenuAdapter adapter = keyboard.getGifAdapter();
+        MenuAdapter adapter = keyboard.gifAdapter;
         if (adapter == null) {
             return;
         }

@@ -81,7 +81,7 @@ public final class SuggestionClickListener implements IndexCallback {
                     String withSpace = result + " ";
                     FontsData style = keyboard.currentFonts;
                     Intrinsics.checkNotNull(style);
-                    String styled = StylishKeyboard.applyFontStyle(withSpace, style);
+                    String styled = StylishKeyboard.applyStyle(withSpace, style);
                     // The committed text has a trailing space and the current style applied; 1
                     // puts the cursor after it.
                     keyboard.getCurrentInputConnection().commitText(styled, 1);

@@ -56,7 +56,8 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
      * adapter shares this exact list object.
      */
     public final ArrayList letterPairs = new ArrayList();
-    public final ArrayList pickerChars = new ArrayList();
+    public final ArrayList tempItems = new ArrayList();
+    public final ArrayList pickerChars = tempItems;
     public ImageView imgFirst, imgSecond, imgThird, imgFourth, imgFifth;
     public int styleId = 0;
     public LetterStyle letterStyle;

@@ -92,7 +92,9 @@ import java.util.Calendar
 
 class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener {
     @JvmField var currentFonts: FontsData? = null
+    @JvmField
     var styleAdapter: FontAdapter? = null
+    @JvmField
     var gifAdapter: MenuAdapter? = null
     var britenixAdapter: StyleListAdapter? = null
     var britenixPagerAdapter: BritenixGroupAdapter? = null
@@ -188,6 +190,13 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     companion object {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_MODE = 0
+
+        // applyFontStyle under the names the speech result and the suggestion strip call.
+        @JvmStatic
+        fun styleText(text: String, fontsData: FontsData): String = applyFontStyle(text, fontsData)
+
+        @JvmStatic
+        fun applyStyle(text: String, fontsData: FontsData): String = applyFontStyle(text, fontsData)
 
         // Wraps every character with the font's prefix and postfix; combining marks stay with their base character.
         @JvmStatic
@@ -1295,7 +1304,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isSoundOn", true)) {
                 val view = binding.keyboardView
                 if (view.audioManager == null) {
-                    view.audioManager = view.mContext.getSystemService(AUDIO_SERVICE) as AudioManager
+                    view.audioManager = view.keyboardContext.getSystemService(AUDIO_SERVICE) as AudioManager
                 }
                 view.audioManager?.playSoundEffect(0, 1.0f)
             }
@@ -1307,7 +1316,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isVibrationOn", false)) {
                 val view = binding.keyboardView
                 if (view.vibrator == null) {
-                    view.vibrator = view.mContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
+                    view.vibrator = view.keyboardContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
                 }
 
                 // API 26+ vibrates with an effect object; older versions use a fixed 75 ms.
@@ -1999,7 +2008,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
         binding.pagerBritenix.registerOnPageChangeCallback(ScrollPositionListener(this, 1))
 
-        britenixPagerAdapter?.colorSettings = SuggestionClickListener2(this)
+        britenixPagerAdapter?.listener = SuggestionClickListener2(this)
     }
 
     /**
@@ -2386,10 +2395,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.tvComposing.setTextColor(textColor)
         binding.btnFontAction.setImageDrawable(getTintedDrawable(2131231036, textColor, 255))
         styleListAdapter?.let {
-            it.accentColor = textColor
-            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
-        symbolPagerAdapter?.color = textColor
+        symbolPagerAdapter?.textColor = textColor
 
         if (gradient != null) {
             binding.layoutClipboard.background = gradient
@@ -2460,8 +2469,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutGifPanel.setBackgroundColor(0)
         }
         gifAdapter?.let {
-            it.selectedColor = textColor
-            it.normalColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseGif.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
 
@@ -2482,8 +2491,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutBritenixPanel.setBackgroundColor(0)
         }
         britenixAdapter?.let {
-            it.accentColor = textColor
-            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseBritenix.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
         binding.btnDeleteBritenix.setImageDrawable(getTintedDrawable(2131231349, textColor, 255))

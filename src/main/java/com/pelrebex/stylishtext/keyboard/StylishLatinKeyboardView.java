@@ -58,6 +58,11 @@ public final class StylishLatinKeyboardView extends KeyboardView {
         this.mContext = context;
     }
 
+    /** The context under the name the keyboard service reads it by. */
+    public final Context getKeyboardContext() {
+        return this.mContext;
+    }
+
     @Override // android.inputmethodservice.KeyboardView
     public final boolean onLongPress(Keyboard.Key key) {
         // A long press on code -3 is reported to the listener as -100 and consumed. Every other
