@@ -44,11 +44,11 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
                 KeyboardBinding binding = customThemeActivity.getBinding();
                 // -1 is a MATCH_PARENT width. Height is the measured height plus extraHeight, for
                 // example 600 + 120 = 720 px.
-                binding.textProperty.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
+                binding.emojiButton.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
                 KeyboardBinding binding2 = customThemeActivity.getBinding();
-                binding2.imageProperty.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
+                binding2.closeButton.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
                 KeyboardBinding binding3 = customThemeActivity.getBinding();
-                binding3.relTop.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
+                binding3.gifPanel.setLayoutParams(new RelativeLayout.LayoutParams(-1, measuredHeight + extraHeight));
                 break;
             case 1:
                 StylishKeyboard stylishKeyboard = (StylishKeyboard) contextWrapper;

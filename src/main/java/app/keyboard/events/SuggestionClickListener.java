@@ -27,7 +27,7 @@ public final class SuggestionClickListener implements IndexCallback {
     public final void onIndexSelected(int index) {
         switch (mode) {
             case 0:
-                this.keyboard.getBinding().colorPager.setCurrentItem(index);
+                this.keyboard.getBinding().viewPager.setCurrentItem(index);
                 return;
             default: {
                 StylishKeyboard keyboard = this.keyboard;
@@ -40,7 +40,7 @@ public final class SuggestionClickListener implements IndexCallback {
                 } catch (Exception | Error e) {
                 }
                 if (suggestion != null) {
-                    keyboard.setSuggestionPicked(true);
+                    keyboard.suggestionPicked = true;
                     String word = String.valueOf(suggestion.word);
                     char[] typedChars = keyboard.getSuggestionWord().toCharArray();
                     char[] wordChars = word.toCharArray();
@@ -87,7 +87,7 @@ public final class SuggestionClickListener implements IndexCallback {
                     keyboard.getCurrentInputConnection().commitText(styled, 1);
                     new Thread(new SuggestionTask(keyboard, word, false)).start();
                     // Reset so the next deletion only removes newly typed characters.
-                    keyboard.setCurrentWord("");
+                    keyboard.currentWord = "";
                 }
                 return;
             }

@@ -49,19 +49,19 @@ public final class SuggestionTask implements Runnable {
                 if (Intrinsics.areEqual(keyboard.getSuggestionPreviousWord(), word)) {
                     keyboard.setSuggestionPreviousWord("");
                 }
-                ArrayList existing = keyboard.getDb().getWordDao().findByWord(word);
+                ArrayList existing = keyboard.getDatabase().wordDao().findByWord(word);
                 if (existing.isEmpty()) {
                     // Unknown single-character words are not stored.
                     if (word.length() > 1) {
                         SuggestionEntry entity = new SuggestionEntry(word, keyboard.getSuggestionPreviousWord());
-                        keyboard.getDb().getWordDao().insert(entity);
+                        keyboard.getDatabase().wordDao().insert(entity);
                     }
                 } else if (keyboard.getSuggestionPreviousWord().length() == 0) {
                     SuggestionEntry first = (SuggestionEntry) existing.get(0);
-                    keyboard.getDb().getWordDao().incrementCount(first.getId());
+                    keyboard.getDatabase().wordDao().incrementCount(first.getId());
                 } else {
                     SuggestionEntry first = (SuggestionEntry) existing.get(0);
-                    keyboard.getDb().getWordDao().updatePreviousWord(first.getId(), keyboard.getSuggestionPreviousWord());
+                    keyboard.getDatabase().wordDao().updatePreviousWord(first.getId(), keyboard.getSuggestionPreviousWord());
                 }
 
                 boolean isFirstEvent = AppUtils.isFirstEvent;
@@ -75,7 +75,7 @@ public final class SuggestionTask implements Runnable {
                 keyboard.requestPredictions(flag);
                 return;
             default:
-                keyboard.runSuggestionQuery(word, flag);
+                StylishKeyboard.runSuggestionQuery(keyboard, word, flag);
                 return;
         }
     }

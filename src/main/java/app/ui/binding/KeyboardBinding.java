@@ -91,6 +91,7 @@ public abstract class KeyboardBinding extends androidx.databinding.ViewDataBindi
     public final AppCompatImageView fourthPageButton;
     public final RelativeLayout applyButton;
     public final ViewPager2 viewPager;
+    public final RelativeLayout gifPanel;
 
     /**
      * Each view is stored as passed. The constructor checks none of them for null.
@@ -168,6 +169,7 @@ public abstract class KeyboardBinding extends androidx.databinding.ViewDataBindi
         this.fourthPageButton = imageView7;
         this.applyButton = relBottom;
         this.viewPager = stylesList;
+        this.gifPanel = relTop;
     }
 
     /**

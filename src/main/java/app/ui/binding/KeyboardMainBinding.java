@@ -122,6 +122,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
     public final android.view.View view13;
     public final android.view.View view14;
     public final android.view.View view15;
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
     /**
      * Parameters are not in field declaration order: inputField, the frames, giphyGrid and
@@ -283,6 +284,7 @@ public abstract class KeyboardMainBinding extends androidx.databinding.ViewDataB
         this.view13 = dividerTop;
         this.view14 = dividerMiddle;
         this.view15 = dividerBottom;
+        this.viewPager = colorPager;
     }
 
     /**

@@ -109,6 +109,9 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var styleListAdapter: StyleListAdapter? = null
     lateinit var binding: KeyboardMainBinding
     lateinit var db: AppDatabase
+
+    /** The word database under the name the suggestion task reads it by. */
+    fun getDatabase(): AppDatabase = db
     var passwordMode = false
     var handler: Handler? = null
     var hasTypedText = false
@@ -128,6 +131,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var letterSet: String? = null
 
     val context: StylishKeyboard = this
+    @JvmField
     var currentWord: String = ""
     val viewModel = KeyboardViewModel()
     val liveState = H_2(19)
@@ -185,11 +189,16 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var lastSuggestionInput: String = ""
     var suggestionWord: String = ""
     var suggestionPreviousWord: String = ""
+    @JvmField
     var suggestionPicked = false
 
     companion object {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_MODE = 0
+
+        /** The instance's runSuggestionQuery, as the suggestion task calls it. */
+        @JvmStatic
+        fun runSuggestionQuery(keyboard: StylishKeyboard, word: String, flag: Boolean) = keyboard.runSuggestionQuery(word, flag)
 
         // applyFontStyle under the names the speech result and the suggestion strip call.
         @JvmStatic

@@ -9,4 +9,9 @@ import dao.WordDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract WordDao getWordDao();
+
+    /** getWordDao under the name the suggestion task calls. */
+    public WordDao wordDao() {
+        return getWordDao();
+    }
 }
