@@ -39,7 +39,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         // either way.
                         String storeUrl = activity.getResources().getString(2131952133)
                                 + "\n#savewater #savelife #stylishtext @examplestudio\nhttps://play.google.com/store/apps/details?id=com.examplestudio.stylishtext";
-                        AboutusActivity.shareToTwitter(activity, storeUrl);
+                        AboutusActivity.shareText(activity, storeUrl);
                     } catch (Exception ignored) {
                         Toast.makeText(activity, activity.getResources().getString(2131952047), Toast.LENGTH_LONG).show();
                     }
@@ -50,7 +50,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 2: {
                 if (AppUtils.isClickAllowed()) {
                     try {
-                        int faceBookId = AboutusActivity.DEFAULT_INT;
+                        int faceBookId = AboutusActivity.defaultColor;
                         try {
                             // getPackageInfo throws when the Facebook app is missing, which
                             // switches the target to the web page. Any error from startActivity is

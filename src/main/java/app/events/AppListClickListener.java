@@ -27,7 +27,7 @@ public final class AppListClickListener implements View.OnClickListener {
                 // Each app's package name is its own boolean preference key, written to match the
                 // toggle.
                 for (int i = 0; i < this.activity.appItems.size(); i++) {
-                    if (this.activity.allPackageSwitch.isChecked()) {
+                    if (this.activity.selectAllToggle.isChecked()) {
                         PreferenceUtils.putBoolean(this.activity, this.activity.appItems.get(i).packageName, true);
                     } else {
                         PreferenceUtils.putBoolean(this.activity, this.activity.appItems.get(i).packageName, false);
@@ -36,7 +36,7 @@ public final class AppListClickListener implements View.OnClickListener {
                 }
                 // "allPackage" is written after the per-app keys and mirrors the same toggle
                 // state.
-                if (this.activity.allPackageSwitch.isChecked()) {
+                if (this.activity.selectAllToggle.isChecked()) {
                     PreferenceUtils.putBoolean(this.activity, "allPackage", true);
                 } else {
                     PreferenceUtils.putBoolean(this.activity, "allPackage", false);

@@ -61,6 +61,13 @@ public class AboutusActivity extends app.keyboard.events.BaseActivity {
     @BindView(R.id.txtVersion)
     TextView txtVersion;
     public int selectedColor = DEFAULT_INT;
+    /** DEFAULT_INT under the name the about screen's click handler reads it by. */
+    public static final int defaultColor = DEFAULT_INT;
+
+    /** shareToTwitter under the name the about screen's click handler calls. */
+    public static void shareText(AboutusActivity activity, String textToTweet) {
+        shareToTwitter(activity, textToTweet);
+    }
 
     // Shares the text through the Twitter app, or through the web tweet page when the app is missing.
     public static void shareToTwitter(AboutusActivity activity, String textToTweet) {

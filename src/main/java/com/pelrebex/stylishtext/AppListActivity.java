@@ -38,6 +38,8 @@ public class AppListActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public ProgressBar loadingView;
     public Switch allPackageSwitch;
+    /** The same switch under the name the list's click handler reads it by. */
+    public Switch selectAllToggle;
     public RelativeLayout contentView;
     public AppListAdapter adapter;
     public ArrayList<AppItem> appItems;
@@ -119,6 +121,7 @@ public class AppListActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(2131362701);
         loadingView = (ProgressBar) findViewById(R.id.progress);
         allPackageSwitch = (Switch) findViewById(R.id.allPackageSwitch);
+        selectAllToggle = allPackageSwitch;
         contentView = (RelativeLayout) findViewById(R.id.rootLayout);
 
         getIntent().getIntExtra("position", 0);
