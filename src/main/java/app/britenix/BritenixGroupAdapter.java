@@ -110,7 +110,7 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int staticFlag = AbstractRecyclerViewBinding.includeIndex;
+        int staticFlag = AbstractRecyclerViewBinding.staticFlag;
         // The parent is used only for layout params, and RecyclerView attaches the inflated view.
         AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558640, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(abstractRecyclerViewBinding, "inflate(...)");

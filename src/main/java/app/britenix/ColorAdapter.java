@@ -119,7 +119,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-    int staticFlag = FrameLabelBinding.DEFAULT_INDEX;
+    int staticFlag = FrameLabelBinding.staticFlag;
     // The parent is passed only for layout params and attachToParent is false, because
     // RecyclerView attaches the view itself.
     FrameLabelBinding frameLabelBinding = (FrameLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558619, viewGroup, false);

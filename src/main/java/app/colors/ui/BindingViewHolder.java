@@ -11,7 +11,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final AbstractTextViewBinding binding;
 
     public BindingViewHolder(AbstractTextViewBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.binding = binding;
     }
 }

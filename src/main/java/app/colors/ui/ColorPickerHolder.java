@@ -15,7 +15,7 @@ public final class ColorPickerHolder extends RecyclerView.ViewHolder {
     public final AbstractColorPickerBinding binding;
 
     public ColorPickerHolder(Context context, AbstractColorPickerBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -15,7 +15,7 @@ public final class ColorSettingsHolder extends RecyclerView.ViewHolder {
     public final AbstractColorPickerBinding binding;
 
     public ColorSettingsHolder(Context context, AbstractColorPickerBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -15,7 +15,7 @@ public final class ContextBindingHolder extends RecyclerView.ViewHolder {
     public final AbstractImageGroupBinding binding;
 
     public ContextBindingHolder(Context context, AbstractImageGroupBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -15,7 +15,7 @@ public final class DualSliderHolder extends RecyclerView.ViewHolder {
     public final AbstractSeekBarPanelBinding binding;
 
     public DualSliderHolder(Context context, AbstractSeekBarPanelBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class SeekBarHolder extends RecyclerView.ViewHolder {
     public final AbstractCardSeekBarBinding binding;
 
     public SeekBarHolder(Context context, AbstractCardSeekBarBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class SliderHolder extends RecyclerView.ViewHolder {
     public final AbstractSeekBarRecyclerBinding binding;
 
     public SliderHolder(Context context, AbstractSeekBarRecyclerBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class SwatchListHolder extends RecyclerView.ViewHolder {
     public final AbstractRecyclerListBinding binding;
 
     public SwatchListHolder(Context context, AbstractRecyclerListBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -15,7 +15,7 @@ public final class SwatchSettingsHolder extends RecyclerView.ViewHolder {
     public final AbstractRecyclerListBinding binding;
 
     public SwatchSettingsHolder(Context context, AbstractRecyclerListBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         this.context = context;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class SymbolPageHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
 
     public SymbolPageHolder(AbstractRecyclerGridBinding binding) {
-        super(binding.getRoot());
+        super(binding.mRoot);
         RecyclerView recyclerView = binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recSymbols");
         this.recyclerView = recyclerView;

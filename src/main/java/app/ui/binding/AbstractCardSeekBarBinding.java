@@ -13,6 +13,9 @@ public abstract class AbstractCardSeekBarBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final CardView cardView;
 
     public final AppCompatSeekBar seekBar;
@@ -24,6 +27,7 @@ public abstract class AbstractCardSeekBarBinding extends ViewDataBinding {
     public AbstractCardSeekBarBinding(final Object bindingComponent, final View view, final CardView cardView,
         final AppCompatSeekBar seekBar) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.cardView = cardView;
         this.seekBar = seekBar;
     }

@@ -16,6 +16,9 @@ public abstract class AbstractColorPickerBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final AlphaSliderView alphaSlider;
 
     public final BrightnessSliderView brightnessSlider;
@@ -34,6 +37,7 @@ public abstract class AbstractColorPickerBinding extends ViewDataBinding {
         final AlphaSliderView alphaSlider, final BrightnessSliderView brightnessSlider,
         final ColorWheelView colorWheel) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.alphaSlider = alphaSlider;
         this.brightnessSlider = brightnessSlider;
         this.colorWheel = colorWheel;

@@ -12,6 +12,9 @@ public abstract class AbstractImageGroupBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final AppCompatImageView fifthImage;
     public final AppCompatImageView firstImage;
     public final AppCompatImageView fourthImage;
@@ -31,6 +34,7 @@ public abstract class AbstractImageGroupBinding extends ViewDataBinding {
         final AppCompatImageView thirdImage, final AppCompatImageView fourthImage,
         final AppCompatImageView fifthImage) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;

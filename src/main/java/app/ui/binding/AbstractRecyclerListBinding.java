@@ -12,6 +12,9 @@ public abstract class AbstractRecyclerListBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final RecyclerView recyclerView;
 
     static {
@@ -21,6 +24,7 @@ public abstract class AbstractRecyclerListBinding extends ViewDataBinding {
     public AbstractRecyclerListBinding(final Object bindingComponent, final View view,
         final RecyclerView recyclerView) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.recyclerView = recyclerView;
     }
 }

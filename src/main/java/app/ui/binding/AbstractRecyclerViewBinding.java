@@ -18,6 +18,9 @@ public abstract class AbstractRecyclerViewBinding extends ViewDataBinding {
         includeIndex = 0;
     }
 
+    /** includeIndex under the name the text-art list reads it by. */
+    public static final int staticFlag = includeIndex;
+
     public AbstractRecyclerViewBinding(final Object bindingComponent, final View view,
         final RecyclerView recyclerView) {
         super(bindingComponent, view, 0);

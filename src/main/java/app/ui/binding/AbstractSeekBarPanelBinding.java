@@ -23,6 +23,9 @@ public abstract class AbstractSeekBarPanelBinding extends ViewDataBinding {
 
     public ActivityCallback viewModel;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final  LinearLayout firstLayout;
     public final  AppCompatSeekBar firstSeekBar;
     public final LinearLayout secondLayout;
@@ -39,6 +42,7 @@ public abstract class AbstractSeekBarPanelBinding extends ViewDataBinding {
         // Passes 1 where the other bindings pass 0. The implementation's j() reacts only to local
         // field id 0.
         super(bindingComponent, view, 1);
+        this.mRoot = view;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;

@@ -17,6 +17,9 @@ public abstract class AbstractSeekBarRecyclerBinding extends ViewDataBinding {
 
     public SeekBar.OnSeekBarChangeListener seekBarListener;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final RecyclerView recyclerView;
 
     public final AppCompatSeekBar seekBar;
@@ -28,6 +31,7 @@ public abstract class AbstractSeekBarRecyclerBinding extends ViewDataBinding {
     public AbstractSeekBarRecyclerBinding(final Object bindingComponent, final View view,
         final RecyclerView recyclerView, final AppCompatSeekBar seekBar) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.recyclerView = recyclerView;
         this.seekBar = seekBar;
     }

@@ -13,6 +13,9 @@ public abstract class AbstractTextViewBinding extends ViewDataBinding {
 
     public static final int includeIndex;
 
+    /** The root view under the name the list holders read it by. */
+    public final View mRoot;
+
     public final AppCompatTextView textView;
 
     static {
@@ -23,6 +26,7 @@ public abstract class AbstractTextViewBinding extends ViewDataBinding {
     public AbstractTextViewBinding(final Object bindingComponent, final View view,
         final AppCompatTextView textView) {
         super(bindingComponent, view, 0);
+        this.mRoot = view;
         this.textView = textView;
     }
 }

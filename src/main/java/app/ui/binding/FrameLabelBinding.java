@@ -27,4 +27,6 @@ public abstract class FrameLabelBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
     public static final int DEFAULT_INDEX = 0;
+    /** DEFAULT_INDEX under the name the colour list reads it by. */
+    public static final int staticFlag = DEFAULT_INDEX;
 }
