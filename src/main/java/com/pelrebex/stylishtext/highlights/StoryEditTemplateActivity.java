@@ -1215,7 +1215,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
                 getContentResolver().notifyChange(selectedImage, null);
 
-                String path = ImageFileUtils.getFilePathFromUri(this, selectedImage);
+                String path = ImageFileUtils.getPath(this, selectedImage);
 
                 File file = new File(path);
 

@@ -33,6 +33,11 @@ public abstract class ImageFileUtils {
         new SimpleDateFormat("yyyyMMdd_HHmmss");
     }
 
+    /** getFilePathFromUri under the name the story editor calls. */
+    public static String getPath(Context context, Uri uri) {
+        return getFilePathFromUri(context, uri);
+    }
+
     public static String getFilePathFromUri(Context context, Uri uri) {
         String filePath = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
