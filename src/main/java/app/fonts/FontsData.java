@@ -38,6 +38,7 @@ public final class FontsData implements Serializable {
     public boolean isDisplayInKey() { return displayInKey; }
     public void setDisplayInKey(boolean display) { displayInKey = display; }
     public float getSizeFactor() { return textSize; }
+    public String getFontName() { return name; }
     public void setSizeFactor(float size) { textSize = size; }
 
     @Override

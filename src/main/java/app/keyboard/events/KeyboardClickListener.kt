@@ -205,7 +205,7 @@ class KeyboardClickListener(@JvmField val keyboard: StylishKeyboard, @JvmField v
                         // example, index 12 with 10 fonts uses font 0.
                         val effectiveIndex = if (position < keyboard.fontsList.size) position else 0
                         val intent = Intent(keyboard.context, VideoAdsActivity::class.java)
-                        intent.putExtra("currentFontName", keyboard.fontsList[effectiveIndex].name)
+                        intent.putExtra("currentFontName", keyboard.fontsList[effectiveIndex].fontName)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         keyboard.startActivity(intent)

@@ -75,7 +75,7 @@ public final class SuggestionTask implements Runnable {
                 keyboard.requestPredictions(flag);
                 return;
             default:
-                StylishKeyboard.runSuggestionQuery(keyboard, word, flag);
+                keyboard.runSuggestionQuery(word, flag);
                 return;
         }
     }

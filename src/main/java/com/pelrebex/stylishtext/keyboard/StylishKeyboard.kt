@@ -196,10 +196,6 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         const val DEFAULT_POSITION = 0
         const val DEFAULT_MODE = 0
 
-        /** The instance's runSuggestionQuery, as the suggestion task calls it. */
-        @JvmStatic
-        fun runSuggestionQuery(keyboard: StylishKeyboard, word: String, flag: Boolean) = keyboard.runSuggestionQuery(word, flag)
-
         // applyFontStyle under the names the speech result and the suggestion strip call.
         @JvmStatic
         fun styleText(text: String, fontsData: FontsData): String = applyFontStyle(text, fontsData)
