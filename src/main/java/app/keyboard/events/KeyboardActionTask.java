@@ -218,7 +218,7 @@ public final class KeyboardActionTask implements Runnable {
                                             // The blank check also means substring below only runs
                                             // on a word of length 1 or more.
                                             if (StringsKt.trim(stylishKeyboard.getSuggestionWord()).toString().length() == 0) {
-                                                stylishKeyboard.setLastSuggestionInput("");
+                                                stylishKeyboard.setSuggestionQueryWord("");
                                                 stylishKeyboard.setSuggestionEnabled(false);
                                             } else {
                                                 String suggestionWord = stylishKeyboard.getSuggestionWord();
@@ -251,9 +251,9 @@ public final class KeyboardActionTask implements Runnable {
                                     stylishKeyboard.setLastSelectionEnd(stylishKeyboard.getLastSelectionStart());
                                 }
                                 if (stylishKeyboard.getHasTypedText() && StringsKt.trim(stylishKeyboard.getSuggestionWord()).toString().length() == 0) {
-                                    stylishKeyboard.setLastSuggestionInput("");
+                                    stylishKeyboard.setSuggestionQueryWord("");
                                 }
-                                String msg3 = "suggestionInputChar = " + stylishKeyboard.getLastCommittedChar() + "\nsuggestionQueryWord2 = " + stylishKeyboard.getSuggestionWord() + "\nsuggestionQueryWord = " + stylishKeyboard.getLastSuggestionInput() + "\nisAllowSuggestion = " + stylishKeyboard.getSuggestionEnabled();
+                                String msg3 = "suggestionInputChar = " + stylishKeyboard.getLastCommittedChar() + "\nsuggestionQueryWord2 = " + stylishKeyboard.getSuggestionWord() + "\nsuggestionQueryWord = " + stylishKeyboard.getSuggestionQueryWord() + "\nisAllowSuggestion = " + stylishKeyboard.getSuggestionEnabled();
                                 Intrinsics.checkNotNullParameter(msg3, "msg");
                                 stylishKeyboard.updateSuggestions(obj2, flag3);
                             } else {
@@ -278,7 +278,7 @@ public final class KeyboardActionTask implements Runnable {
                         if (stylishKeyboard.getHasTypedText()) {
                             stylishKeyboard.setSuggestionEnabled(obj.length() == 0);
                             stylishKeyboard.setSuggestionWord("");
-                            stylishKeyboard.setLastSuggestionInput("");
+                            stylishKeyboard.setSuggestionQueryWord("");
                             stylishKeyboard.setHasTypedText(false);
                         }
                         stylishKeyboard.updateSuggestions("", false);
@@ -297,7 +297,7 @@ public final class KeyboardActionTask implements Runnable {
                 } catch (Exception ignored) {
                     stylishKeyboard.setSuggestionPreviousWord("");
                     stylishKeyboard.setSuggestionWord("");
-                    stylishKeyboard.setLastSuggestionInput("");
+                    stylishKeyboard.setSuggestionQueryWord("");
                     stylishKeyboard.updateSuggestions("", false);
                 }
                 return;

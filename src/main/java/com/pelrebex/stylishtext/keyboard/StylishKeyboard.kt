@@ -187,6 +187,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var lastCommittedChar: String = ""
     var suggestionEnabled = true
     var lastSuggestionInput: String = ""
+    /** lastSuggestionInput under the name the key actions use. */
+    var suggestionQueryWord: String
+        get() = lastSuggestionInput
+        set(value) { lastSuggestionInput = value }
     var suggestionWord: String = ""
     var suggestionPreviousWord: String = ""
     @JvmField
