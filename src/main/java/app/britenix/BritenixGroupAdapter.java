@@ -35,6 +35,15 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
 
     public IndexCallback colorSettings;
 
+    // The keyboard sets the tap callback as listener.
+    public final IndexCallback getListener() {
+        return colorSettings;
+    }
+
+    public final void setListener(IndexCallback listener) {
+        colorSettings = listener;
+    }
+
     public String bgColor = "-1";
 
     public float alpha = 255.0f;
@@ -101,7 +110,7 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int staticFlag = AbstractRecyclerViewBinding.includeIndex;
+        int staticFlag = AbstractRecyclerViewBinding.staticFlag;
         // The parent is used only for layout params, and RecyclerView attaches the inflated view.
         AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558640, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(abstractRecyclerViewBinding, "inflate(...)");

@@ -92,7 +92,9 @@ import java.util.Calendar
 
 class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener {
     @JvmField var currentFonts: FontsData? = null
+    @JvmField
     var styleAdapter: FontAdapter? = null
+    @JvmField
     var gifAdapter: MenuAdapter? = null
     var britenixAdapter: StyleListAdapter? = null
     var britenixPagerAdapter: BritenixGroupAdapter? = null
@@ -107,6 +109,9 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var styleListAdapter: StyleListAdapter? = null
     lateinit var binding: KeyboardMainBinding
     lateinit var db: AppDatabase
+
+    /** The word database under the name the suggestion task reads it by. */
+    fun getDatabase(): AppDatabase = db
     var passwordMode = false
     var handler: Handler? = null
     var hasTypedText = false
@@ -126,6 +131,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var letterSet: String? = null
 
     val context: StylishKeyboard = this
+    @JvmField
     var currentWord: String = ""
     val viewModel = KeyboardViewModel()
     val liveState = H_2(19)
@@ -183,13 +189,25 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var lastCommittedChar: String = ""
     var suggestionEnabled = true
     var lastSuggestionInput: String = ""
+    /** lastSuggestionInput under the name the key actions use. */
+    var suggestionQueryWord: String
+        get() = lastSuggestionInput
+        set(value) { lastSuggestionInput = value }
     var suggestionWord: String = ""
     var suggestionPreviousWord: String = ""
+    @JvmField
     var suggestionPicked = false
 
     companion object {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_MODE = 0
+
+        // applyFontStyle under the names the speech result and the suggestion strip call.
+        @JvmStatic
+        fun styleText(text: String, fontsData: FontsData): String = applyFontStyle(text, fontsData)
+
+        @JvmStatic
+        fun applyStyle(text: String, fontsData: FontsData): String = applyFontStyle(text, fontsData)
 
         // Wraps every character with the font's prefix and postfix; combining marks stay with their base character.
         @JvmStatic
@@ -1297,7 +1315,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isSoundOn", true)) {
                 val view = binding.keyboardView
                 if (view.audioManager == null) {
-                    view.audioManager = view.mContext.getSystemService(AUDIO_SERVICE) as AudioManager
+                    view.audioManager = view.keyboardContext.getSystemService(AUDIO_SERVICE) as AudioManager
                 }
                 view.audioManager?.playSoundEffect(0, 1.0f)
             }
@@ -1309,7 +1327,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             if (PreferenceUtils.getBoolean(context, "isVibrationOn", false)) {
                 val view = binding.keyboardView
                 if (view.vibrator == null) {
-                    view.vibrator = view.mContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
+                    view.vibrator = view.keyboardContext.getSystemService(VIBRATOR_SERVICE) as Vibrator
                 }
 
                 // API 26+ vibrates with an effect object; older versions use a fixed 75 ms.
@@ -2001,7 +2019,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
         binding.pagerBritenix.registerOnPageChangeCallback(ScrollPositionListener(this, 1))
 
-        britenixPagerAdapter?.colorSettings = SuggestionClickListener2(this)
+        britenixPagerAdapter?.listener = SuggestionClickListener2(this)
     }
 
     /**
@@ -2388,10 +2406,10 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.tvComposing.setTextColor(textColor)
         binding.btnFontAction.setImageDrawable(getTintedDrawable(2131231036, textColor, 255))
         styleListAdapter?.let {
-            it.accentColor = textColor
-            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
-        symbolPagerAdapter?.color = textColor
+        symbolPagerAdapter?.textColor = textColor
 
         if (gradient != null) {
             binding.layoutClipboard.background = gradient
@@ -2462,8 +2480,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutGifPanel.setBackgroundColor(0)
         }
         gifAdapter?.let {
-            it.selectedColor = textColor
-            it.normalColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseGif.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
 
@@ -2484,8 +2502,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutBritenixPanel.setBackgroundColor(0)
         }
         britenixAdapter?.let {
-            it.accentColor = textColor
-            it.mutedColor = AppUtils.colorWithAlpha(textColor, 150)
+            it.textColor = textColor
+            it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
         binding.btnCloseBritenix.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
         binding.btnDeleteBritenix.setImageDrawable(getTintedDrawable(2131231349, textColor, 255))
