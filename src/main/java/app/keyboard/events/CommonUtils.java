@@ -264,10 +264,6 @@ public abstract class CommonUtils {
     }
 
     // The same steps under the names the theme screens and key views call them by.
-    public static String concatStrings(String first, String second) {
-        return concat(first, second);
-    }
-
     public static String getPreferenceString(Activity activity, String name, int mode, String key, String defaultValue) {
         return getPrefString(activity, name, mode, key, defaultValue);
     }
@@ -282,10 +278,6 @@ public abstract class CommonUtils {
 
     public static void appendLastSegment(int start, String text, ArrayList list) {
         addRemainder(start, text, list);
-    }
-
-    public static List subListFromIndex(ListIterator iterator, int extra, List list) {
-        return takeUpTo(iterator, extra, list);
     }
 
     public static String appendStrings(StringBuilder builder, String first, String second, String third) {
