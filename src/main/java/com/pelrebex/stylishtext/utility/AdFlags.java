@@ -6,6 +6,10 @@ import android.os.Build;
 
 import app.fonts.FontsData;
 import app.fonts.TypefaceData;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import db.model.LetterStyle;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -272,6 +276,30 @@ public final class AdFlags {
         } catch (Exception e) {
             AppUtils.logError(AdFlags.class, "font list: " + e);
         }
+        // The user's own "My Style" letter styles follow the shipped ones.
+        try {
+            for (Object row : new From(new Select(new IProperty[0]), LetterStyle.class).queryList()) {
+                fonts.add(letterStyleFont((LetterStyle) row));
+            }
+        } catch (Exception e) {
+            AppUtils.logError(AdFlags.class, "my styles: " + e);
+        }
+    }
+
+    /** A saved letter style as a font: its 26 capitals and 26 smalls, the rest of the table plain. */
+    private static FontsData letterStyleFont(LetterStyle style) {
+        FontsData font = new FontsData();
+        font.name = style.styleName;
+        font.prefix = "";
+        font.postfix = "";
+        font.charactersArray = new JSONArray(Arrays.asList(style.capitalLetters.split(",")));
+        for (String small : style.smallLetters.split(",")) {
+            font.charactersArray.put(small);
+        }
+        for (int i = 52; i < plainCharacters.length; i++) {
+            font.charactersArray.put(plainCharacters[i]);
+        }
+        return font;
     }
 
     public static void applyLanguage(Context context, boolean isLanguageNotEnglish) {

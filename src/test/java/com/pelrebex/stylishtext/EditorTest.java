@@ -1,0 +1,194 @@
+package com.pelrebex.stylishtext;
+
+import static com.pelrebex.stylishtext.CoreFontsTest.click;
+import static com.pelrebex.stylishtext.CoreFontsTest.clipboard;
+import static com.pelrebex.stylishtext.CoreFontsTest.idle;
+import static com.pelrebex.stylishtext.CoreFontsTest.row;
+import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
+import static com.pelrebex.stylishtext.CoreFontsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fonts.FontsData;
+
+import com.pelrebex.stylishtext.utility.AdFlags;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: My Style, styling selected text, the editor and the font picker. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private static final String CAPS = "B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z";
+    private static final String SMALLS = "b,c,d,e,f,g,h,i,j,k,l,m,n,o,p,q,r,s,t,u,v,w,x,y,z";
+
+    @Before
+    public void resetClickTime() {
+        AdFlags.lastClickTime = 0;
+    }
+
+    @Test
+    public void myStyleIsCreatedListedUsedOnHomeEditedAndDeleted() {
+        HomeActivity home = startHome();
+        click(home.fabPrimary);
+        Intent toMyStyles = shadowOf(home).getNextStartedActivity();
+        MyStyleActivity myStyles = Robolectric.buildActivity(MyStyleActivity.class, toMyStyles).setup().get();
+        shadowOf(myStyles).clickMenuItem(R.id.action_add_my_style);
+        Intent toAdd = shadowOf(myStyles).getNextStartedActivity();
+        AddMyStyleActivity add = Robolectric.buildActivity(AddMyStyleActivity.class, toAdd).setup().get();
+        idle();
+        pickGlyph(add, 0, 4);
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) nameDialog.findViewById(R.id.edtTitle)).setText("Mine");
+        click(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertEquals(List.of("Mine|𝔸," + CAPS + "|a," + SMALLS), rows());
+
+        shadowOf(myStyles).receiveResult(toAdd, Activity.RESULT_OK, new Intent());
+        idle();
+        RecyclerView list = myStyles.findViewById(R.id.recyclerMyStyles);
+        assertEquals("1 Mine", text(row(list, 0), R.id.txtName));
+        assertEquals("𝔸 a B b", text(row(list, 0), R.id.txtPreview));
+        myStyles.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(myStyles).getResultCode());
+
+        // Home reloads its lists and shows the new style among the others.
+        shadowOf(home).receiveResult(toMyStyles, Activity.RESULT_OK, new Intent());
+        home.fontsFragment.inputText.setText("Aa");
+        idle();
+        int mine = indexOf("Mine");
+        assertEquals("𝔸a", text(row(home.fontsFragment.recyclerView, mine), R.id.txtPreview));
+
+        // Edit: the small a becomes the bold one.
+        click(row(list, 0).findViewById(R.id.imgEdit));
+        Intent toEdit = shadowOf(myStyles).getNextStartedActivity();
+        AddMyStyleActivity edit = Robolectric.buildActivity(AddMyStyleActivity.class, toEdit).setup().get();
+        idle();
+        pickGlyph(edit, 1, 0);
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        assertTrue(edit.isFinishing());
+        assertEquals(List.of("Mine|𝔸," + CAPS + "|𝐚," + SMALLS), rows());
+
+        // Delete, confirmed.
+        click(row(list, 0).findViewById(R.id.imgDelete));
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(List.of(), rows());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyStyleNameIsRefused() {
+        AddMyStyleActivity add = Robolectric.buildActivity(AddMyStyleActivity.class).setup().get();
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) nameDialog.findViewById(R.id.edtTitle)).setText("  ");
+        click(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(add.getString(R.string.save_style_name_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(List.of(), rows());
+    }
+
+    @Test
+    public void selectedTextComesBackStyled() {
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, "hello");
+        assertEquals(ProcessTextActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name);
+        ProcessTextActivity activity = Robolectric.buildActivity(ProcessTextActivity.class, intent).setup().get();
+        idle();
+        click(row(activity.findViewById(R.id.recyclerView), 0));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("𝐡𝐞𝐥𝐥𝐨", shadowOf(activity).getResultIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString());
+    }
+
+    @Test
+    public void editorRestylesTypedLettersAndCopies() {
+        HomeActivity home = startHome();
+        home.fontsFragment.inputText.setText("Hi");
+        idle();
+        click(row(home.fontsFragment.recyclerView, 0));
+        Intent toEditor = shadowOf(home).getNextStartedActivity();
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
+        idle();
+        EditText field = editor.previewEditText;
+        assertEquals("𝐇𝐢", field.getText().toString());
+        field.getText().insert(field.getSelectionStart(), "a");
+        idle();
+        assertEquals("𝐇𝐢𝐚", field.getText().toString());
+        click(editor.findViewById(R.id.imageView_delete));
+        assertEquals("𝐇𝐢𝐚", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+
+        field.setText("");
+        click(editor.findViewById(R.id.imageView_delete));
+        assertEquals(editor.getString(R.string.detail_empty_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fontPickerGivesBackTheChosenRow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusFontSelectActivity.class).putExtra("selectedText", "Hi");
+        StatusFontSelectActivity activity = Robolectric.buildActivity(StatusFontSelectActivity.class, intent).setup().get();
+        idle();
+        click(row(activity.findViewById(R.id.style_list), 2));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("selectedFont", -1));
+    }
+
+    /** Taps a letter slot of the style being edited and picks the candidate glyph of one font. */
+    private static void pickGlyph(AddMyStyleActivity activity, int slot, int candidate) {
+        click(row(activity.findViewById(R.id.recyclerCharGrid), slot));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        click(row(picker.findViewById(R.id.rvCharPicker), candidate));
+        assertFalse(picker.isShowing());
+    }
+
+    private static int indexOf(String fontName) {
+        for (int i = 0; i < AdFlags.fonts.size(); i++) {
+            if (((FontsData) AdFlags.fonts.get(i)).name.equals(fontName)) {
+                return i;
+            }
+        }
+        throw new AssertionError(fontName + " not listed");
+    }
+
+    /** The My Style table's rows as "name|capitals|smalls". */
+    private static List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase.db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery("SELECT styleName, capital_letters, small_letters FROM StyleTable", null)) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2));
+            }
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,138 @@
+package com.pelrebex.stylishtext;
+
+import static com.pelrebex.stylishtext.CoreFontsTest.click;
+import static com.pelrebex.stylishtext.CoreFontsTest.clipboard;
+import static com.pelrebex.stylishtext.CoreFontsTest.idle;
+import static com.pelrebex.stylishtext.CoreFontsTest.prefs;
+import static com.pelrebex.stylishtext.CoreFontsTest.row;
+import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
+import static com.pelrebex.stylishtext.CoreFontsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.stylishtext.utility.AdFlags;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Issue 4: Home's pages (styles, decorations, symbols, text arts), the default style, the exit dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before
+    public void resetClickTime() {
+        AdFlags.lastClickTime = 0;
+    }
+
+    @Test
+    public void typedTextShowsInEveryStyleCopiesDecoratesAndTakesSymbolsAndArts() {
+        HomeActivity home = startHome();
+        home.fontsFragment.inputText.setText("Hello 123");
+        idle();
+        RecyclerView styles = home.fontsFragment.recyclerView;
+        assertEquals(6, styles.getAdapter().getItemCount());
+        assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", text(row(styles, 0), R.id.txtPreview));
+        assertEquals("Ｈｅｌｌｏ １２３", text(row(styles, 5), R.id.txtPreview));
+        click(row(styles, 0).findViewById(R.id.imgCopy));
+        assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+
+        // Symbol panel: the first symbol of the first page goes in at the cursor.
+        home.fontsFragment.inputText.setSelection(5);
+        click(home.fontsFragment.getView().findViewById(R.id.btnClear));
+        assertEquals(View.VISIBLE, home.bottomPanel.getVisibility());
+        RecyclerView symbolPage = (RecyclerView) row((RecyclerView) home.tabPager.getChildAt(0), 0).findViewById(R.id.recSymbols);
+        click(row(symbolPage, 0));
+        assertEquals("Hello← 123", home.fontsFragment.inputText.getText().toString());
+        assertEquals("𝐇𝐞𝐥𝐥𝐨← 𝟏𝟐𝟑", text(row(styles, 0), R.id.txtPreview));
+
+        // Decorations page: the frames around the text, copied; then another font picked.
+        home.mainPager.setCurrentItem(1, false);
+        home.stylesFragment.textInput.setText("Hello 123");
+        idle();
+        RecyclerView frames = home.stylesFragment.fontRecycler;
+        assertEquals(75, frames.getAdapter().getItemCount());
+        assertEquals("★彡  Hello 123  彡★", text(row(frames, 0), R.id.txtPreview));
+        click(row(frames, 0).findViewById(R.id.imgCopy));
+        assertEquals("★彡  Hello 123  彡★", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        click(home.stylesFragment.getView().findViewById(R.id.pasteFromClipboard));
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ProcessTextActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals("Hello 123", picker.intent.getStringExtra("selectedText"));
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("selectedFont", 1));
+        idle();
+        assertEquals("★彡  𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑  彡★", text(row(frames, 0), R.id.txtPreview));
+
+        // Text arts page: copy one.
+        home.mainPager.setCurrentItem(3, false);
+        idle();
+        click(row(home.textFragment.artList, 0).findViewById(R.id.imgCopy));
+        assertEquals("(◕‿◕)", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void emptyTextShowsTheAppNameInEachStyle() {
+        HomeActivity home = startHome();
+        home.fontsFragment.inputText.setText("  ");
+        idle();
+        assertEquals("Stylish Text", prefs().getString("stylishText", null));
+        assertEquals("𝐒𝐭𝐲𝐥𝐢𝐬𝐡 𝐓𝐞𝐱𝐭", text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview));
+    }
+
+    @Test
+    public void markedDefaultStyleIsKeptAcrossLaunches() {
+        HomeActivity home = startHome();
+        RecyclerView styles = home.fontsFragment.recyclerView;
+        click(row(styles, 2).findViewById(R.id.imgDefault));
+        assertEquals(2, prefs().getInt("defaultStyle", -1));
+        assertEquals("Script", prefs().getString("defaultStyleName", null));
+        assertEquals(R.drawable.default_selected_icon, iconOf(row(styles, 2)));
+        assertEquals(R.drawable.default_unselected_icon, iconOf(row(styles, 0)));
+
+        HomeActivity again = startHome();
+        assertEquals(R.drawable.default_selected_icon, iconOf(row(again.fontsFragment.recyclerView, 2)));
+        // A stored name that no longer exists falls back to the first style.
+        prefs().edit().putString("defaultStyleName", "Gone").apply();
+        HomeActivity third = startHome();
+        assertEquals("Bold", prefs().getString("defaultStyleName", null));
+        assertEquals(R.drawable.default_selected_icon, iconOf(row(third.fontsFragment.recyclerView, 0)));
+    }
+
+    @Test
+    public void backShowsExitDialogWhoseRateButtonOpensTheStore() {
+        HomeActivity home = startHome();
+        backUntilExitDialog(home);
+        click(home.exitDialog.findViewById(R.id.btn_close));
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), store.getDataString());
+        assertFalse(home.exitDialog.isShowing());
+        assertFalse(home.isFinishing());
+
+        backUntilExitDialog(home);
+        click(home.exitDialog.findViewById(R.id.btn_exit));
+        assertTrue(home.isFinishing());
+    }
+
+    private static void backUntilExitDialog(HomeActivity home) {
+        for (int i = 0; i < 3 && (home.exitDialog == null || !home.exitDialog.isShowing()); i++) {
+            home.onBackPressed();
+            idle();
+        }
+        assertTrue(home.exitDialog.isShowing());
+    }
+
+    private static int iconOf(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.imgDefault)).getDrawable()).getCreatedFromResId();
+    }
+}
