@@ -130,6 +130,22 @@ public class EditorTest {
     }
 
     @Test
+    public void lockedFontOffersTheUnlockInsteadOfStyling() {
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "hello");
+        ProcessTextActivity activity = Robolectric.buildActivity(ProcessTextActivity.class, intent).setup().get();
+        idle();
+        View fraktur = row(activity.findViewById(R.id.recyclerView), 3);
+        assertEquals(View.VISIBLE, fraktur.findViewById(R.id.imgPremium).getVisibility());
+        click(fraktur);
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.pendingDialog.isShowing());
+        click(activity.pendingDialog.findViewById(R.id.btn_watch_video));
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoAdsActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("Fraktur", video.getStringExtra("currentFontName"));
+    }
+
+    @Test
     public void editorRestylesTypedLettersAndCopies() {
         HomeActivity home = startHome();
         home.fontsFragment.inputText.setText("Hi");

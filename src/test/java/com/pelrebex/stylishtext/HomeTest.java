@@ -36,7 +36,7 @@ public class HomeTest {
     }
 
     @Test
-    public void typedTextShowsInEveryStyleCopiesDecoratesAndTakesSymbolsAndArts() {
+    public void typedTextShowsInEveryStyleAndIsCopied() {
         HomeActivity home = startHome();
         home.fontsFragment.inputText.setText("Hello 123");
         idle();
@@ -46,17 +46,24 @@ public class HomeTest {
         assertEquals("Ｈｅｌｌｏ １２３", text(row(styles, 5), R.id.txtPreview));
         click(row(styles, 0).findViewById(R.id.imgCopy));
         assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
 
-        // Symbol panel: the first symbol of the first page goes in at the cursor.
+    @Test
+    public void symbolFromThePanelGoesInAtTheCursor() {
+        HomeActivity home = startHome();
+        home.fontsFragment.inputText.setText("Hello 123");
         home.fontsFragment.inputText.setSelection(5);
         click(home.fontsFragment.getView().findViewById(R.id.btnClear));
         assertEquals(View.VISIBLE, home.bottomPanel.getVisibility());
         RecyclerView symbolPage = (RecyclerView) row((RecyclerView) home.tabPager.getChildAt(0), 0).findViewById(R.id.recSymbols);
         click(row(symbolPage, 0));
         assertEquals("Hello← 123", home.fontsFragment.inputText.getText().toString());
-        assertEquals("𝐇𝐞𝐥𝐥𝐨← 𝟏𝟐𝟑", text(row(styles, 0), R.id.txtPreview));
+        assertEquals("𝐇𝐞𝐥𝐥𝐨← 𝟏𝟐𝟑", text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview));
+    }
 
-        // Decorations page: the frames around the text, copied; then another font picked.
+    @Test
+    public void framesDecorateTheTextInThePickedFont() {
+        HomeActivity home = startHome();
         home.mainPager.setCurrentItem(1, false);
         home.stylesFragment.textInput.setText("Hello 123");
         idle();
@@ -72,8 +79,11 @@ public class HomeTest {
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("selectedFont", 1));
         idle();
         assertEquals("★彡  𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑  彡★", text(row(frames, 0), R.id.txtPreview));
+    }
 
-        // Text arts page: copy one.
+    @Test
+    public void textArtIsCopied() {
+        HomeActivity home = startHome();
         home.mainPager.setCurrentItem(3, false);
         idle();
         click(row(home.textFragment.artList, 0).findViewById(R.id.imgCopy));
