@@ -1,9 +1,9 @@
 package app.inject;
 
-import provide.InstanceProvider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provider type that SingletonProvider accepts, wraps and returns. It adds no members.
  */
-public interface ScopedProvider extends InstanceProvider
+public interface ScopedProvider extends Provider
     {}

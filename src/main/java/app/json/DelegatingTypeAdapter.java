@@ -1,15 +1,15 @@
 package app.json;
 
-import f6.E_2;
+import com.google.gson.TypeAdapter;
 
 /**
  * Type adapter backed by another type adapter.
  */
 @SuppressWarnings("rawtypes")
-public abstract class DelegatingTypeAdapter extends E_2 {
+public abstract class DelegatingTypeAdapter extends TypeAdapter {
 
   /**
    * Returns the type adapter this adapter delegates to.
    */
-  public abstract E_2 delegate();
+  public abstract TypeAdapter delegate();
 }

@@ -1,12 +1,12 @@
 package app.messaging;
 
-import proto.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the number given to each constant, so reordering the constants does not change
  * it.
  */
-public enum EventType implements NumberedEnum {
+public enum EventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);

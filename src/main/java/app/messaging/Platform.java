@@ -1,12 +1,12 @@
 package app.messaging;
 
-import proto.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the number given to each constant, so reordering the constants does not change
  * it.
  */
-public enum Platform implements NumberedEnum {
+public enum Platform implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

@@ -5,5 +5,5 @@ package flow.internal;
  * it.
  */
 public interface FlowCollector {
-    Object emit(Object value, M7.d_2 continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation continuation);
 }

@@ -4,5 +4,5 @@ package flow.internal;
  * Action run against a collector, given the caller's continuation.
  */
 public interface SuspendAction {
-    Object invoke(FlowCollector collector, M7.d_2 continuation);
+    Object invoke(FlowCollector collector, kotlin.coroutines.Continuation continuation);
 }

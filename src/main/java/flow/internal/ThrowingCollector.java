@@ -12,7 +12,7 @@ public final class ThrowingCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, M7.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         throw ThrowingCollector.<RuntimeException>sneakyThrow(this.exception);
     }
 
