@@ -46,6 +46,13 @@ public class HomeTest {
         assertEquals("Ｈｅｌｌｏ １２３", text(row(styles, 5), R.id.txtPreview));
         click(row(styles, 0).findViewById(R.id.imgCopy));
         assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(row(styles, 1).performLongClick());
+        assertEquals("𝐻𝑒𝑙𝑙𝑜 123", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        click(row(styles, 2).findViewById(R.id.imgShare));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(text(row(styles, 2), R.id.txtPreview),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
