@@ -168,6 +168,22 @@ public class EditorTest {
     }
 
     @Test
+    public void everyEleventhEditorExitAsksForAReview() {
+        CoreFontsTest.prefs().edit().putInt("reviewShowCounter", 10).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("previewText", "Hi");
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertFalse(AdFlags.reviewInProgress);
+        assertEquals(11, CoreFontsTest.prefs().getInt("reviewShowCounter", 0));
+        editor = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertTrue(AdFlags.reviewInProgress);
+        assertEquals(1, CoreFontsTest.prefs().getInt("reviewShowCounter", 0));
+    }
+
+    @Test
     public void fontPickerGivesBackTheChosenRow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusFontSelectActivity.class).putExtra("selectedText", "Hi");
         StatusFontSelectActivity activity = Robolectric.buildActivity(StatusFontSelectActivity.class, intent).setup().get();

@@ -53,6 +53,11 @@ public class HomeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(text(row(styles, 2), R.id.txtPreview),
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        AdFlags.lastClickTime = 0;
+        click(row(styles, 0).findViewById(R.id.imgWhatsApp));
+        Intent whatsApp = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", whatsApp.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
