@@ -183,6 +183,8 @@ class AppHelpers(
                     .baseUrl(MyApplication.instance.getString(R.string.api_base_url))
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit does on a device (its VM check misses Robolectric).
+                    .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(MyApplication.instance))
                     .build()
             }
             return retrofitClient!!.create(ApiInterfaces::class.java)

@@ -1,0 +1,209 @@
+package com.pelrebex.stylishtext;
+
+import static com.pelrebex.stylishtext.CoreFontsTest.click;
+import static com.pelrebex.stylishtext.CoreFontsTest.clipboard;
+import static com.pelrebex.stylishtext.CoreFontsTest.idle;
+import static com.pelrebex.stylishtext.CoreFontsTest.prefs;
+import static com.pelrebex.stylishtext.CoreFontsTest.row;
+import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
+import static com.pelrebex.stylishtext.CoreFontsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.stylishtext.fragments.CategoryFragment;
+import com.pelrebex.stylishtext.fragments.StyledTextFragment;
+import com.pelrebex.stylishtext.utility.AdFlags;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 6: the app's jobs on its server (the stand-in in stubs/server): status categories and the
+ * statuses of one (restyled, copied, use recorded), the bios, feedback, the splash's story lists,
+ * and a failed server call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+    private HttpServer server;
+    private Path recorded;
+
+    @Before
+    public void startServer() throws IOException {
+        AdFlags.lastClickTime = 0;
+        recorded = Files.createTempDirectory("recorded");
+        System.setProperty("stubserver.recorded", recorded.toString());
+        server = StubServer.start(8089);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() throws IOException {
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        CategoryFragment categories = home.settingsFragment;
+        waitFor(() -> categories.categoryList.getAdapter() != null);
+        RecyclerView list = categories.categoryList;
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Love", text(row(list, 0), R.id.txtName));
+        assertEquals("5 Status", text(row(list, 0), R.id.txtStatusCount));
+        assertEquals("New", text(row(list, 4), R.id.txtStatusCount));
+
+        click(row(list, 0));
+        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> statuses.adapter != null);
+        assertEquals("Love", statuses.outputText.getText().toString());
+        assertEquals(5, statuses.adapter.getItemCount());
+        assertEquals("You are my favourite notification.", text(row(statuses.recyclerView, 0), R.id.txtPreview));
+
+        // Restyled in the font the picker gives back (1 = the first font, Bold).
+        click(statuses.getView().findViewById(R.id.btnCopyToClipboard));
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(StatusFontSelectActivity.class.getName(), picker.getComponent().getClassName());
+        statuses.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("selectedFont", 1));
+        idle();
+        assertEquals("𝐋𝐨𝐯𝐞", statuses.outputText.getText().toString());
+        assertEquals("𝐇𝐨𝐦𝐞 𝐢𝐬 𝐰𝐡𝐞𝐫𝐞𝐯𝐞𝐫 𝐲𝐨𝐮 𝐚𝐫𝐞.", text(row(statuses.recyclerView, 1), R.id.txtPreview));
+
+        click(row(statuses.recyclerView, 1).findViewById(R.id.imgCopy));
+        assertEquals("𝐇𝐨𝐦𝐞 𝐢𝐬 𝐰𝐡𝐞𝐫𝐞𝐯𝐞𝐫 𝐲𝐨𝐮 𝐚𝐫𝐞.", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
+        String used = recordedLines("status-used.jsonl").get(0);
+        assertTrue(used, used.contains("\"action\":\"statusUsed\"") && used.contains("\"102\""));
+    }
+
+    @Test
+    public void biosFromTheServerAreListedAndCached() {
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(4, false);
+        waitFor(() -> home.fontListFragment.bioAdapter != null);
+        RecyclerView bios = home.fontListFragment.bioList;
+        assertEquals(6, bios.getAdapter().getItemCount());
+        assertTrue(prefs().getString("bioResponse", "").contains("Simple but significant."));
+        assertEquals(View.VISIBLE, bios.getVisibility());
+    }
+
+    @Test
+    public void feedbackFromInfoReachesTheServer() throws IOException {
+        FeedbackActivity feedback = openFeedbackFromHome();
+        EditText email = feedback.findViewById(R.id.edtEmail);
+        EditText message = feedback.findViewById(R.id.edtText);
+        message.setText("  Great app  ");
+        email.setText("not-an-email");
+        click(feedback.findViewById(R.id.btnSend));
+        assertEquals(feedback.getString(R.string.app_invalid_email), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        email.setText("me@example.com");
+        click(feedback.findViewById(R.id.btnSend));
+        assertEquals(feedback.getString(R.string.app_thanks_for_feedback), ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        waitFor(() -> recordedLines("feedback.jsonl").size() == 1);
+        String line = recordedLines("feedback.jsonl").get(0);
+        assertTrue(line, line.contains("\"action\":\"feedback\"") && line.contains("\"description\":\"Great app\"")
+                && line.contains("\"email\":\"me@example.com\""));
+    }
+
+    @Test
+    public void splashStoresTheThreeStoryLists() {
+        Robolectric.buildActivity(SplashActivityNew.class).setup();
+        waitFor(() -> !prefs().getString("backgroundList", "").isEmpty()
+                && !prefs().getString("frameList", "").isEmpty() && !prefs().getString("stickerList", "").isEmpty());
+        assertTrue(prefs().getString("backgroundList", "").contains("0004.jpg"));
+        assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(prefs().getString("backgroundResponseTime", "0"))) < 60_000);
+    }
+
+    @Test
+    public void failedServerCallsLeaveTheScreensUsable() throws IOException {
+        server.stop(0);
+        server = null;
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        CategoryFragment categories = home.settingsFragment;
+        settle();
+        assertEquals(View.VISIBLE, categories.categoryLoading.getVisibility());
+        assertEquals(View.GONE, categories.categoryList.getVisibility());
+
+        // The retry button asks again once the server is back.
+        server = StubServer.start(8089);
+        click(categories.retryLayout);
+        waitFor(() -> categories.categoryList.getAdapter() != null);
+        assertEquals(5, categories.categoryList.getAdapter().getItemCount());
+    }
+
+    private FeedbackActivity openFeedbackFromHome() {
+        HomeActivity home = startHome();
+        shadowOf(home).clickMenuItem(R.id.action_settings);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(settings).clickMenuItem(R.id.action_about_app);
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(info.findViewById(R.id.relFeedback));
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals(0, intent.getIntExtra("feedbackType", -1));
+        return Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+    }
+
+    private List<String> recordedLines(String name) {
+        try {
+            Path file = recorded.resolve(name);
+            return Files.exists(file) ? Files.readAllLines(file) : List.of();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app's server calls (on OkHttp's threads) come back to the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int waited = 0; waited < 10_000 && !condition.getAsBoolean(); waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+        idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
