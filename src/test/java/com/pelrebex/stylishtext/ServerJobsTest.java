@@ -88,9 +88,10 @@ public class ServerJobsTest {
 
         // Restyled in the font the picker gives back (1 = the first font, Bold).
         click(statuses.getView().findViewById(R.id.btnCopyToClipboard));
-        Intent picker = shadowOf(home).getNextStartedActivity();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(StatusFontSelectActivity.class.getName(), picker.getComponent().getClassName());
-        statuses.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("selectedFont", 1));
+        assertEquals("Love", picker.getStringExtra("selectedText"));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedFont", 1));
         idle();
         assertEquals("𝐋𝐨𝐯𝐞", statuses.outputText.getText().toString());
         assertEquals("𝐇𝐨𝐦𝐞 𝐢𝐬 𝐰𝐡𝐞𝐫𝐞𝐯𝐞𝐫 𝐲𝐨𝐮 𝐚𝐫𝐞.", text(row(statuses.recyclerView, 1), R.id.txtPreview));
@@ -99,18 +100,24 @@ public class ServerJobsTest {
         assertEquals("𝐇𝐨𝐦𝐞 𝐢𝐬 𝐰𝐡𝐞𝐫𝐞𝐯𝐞𝐫 𝐲𝐨𝐮 𝐚𝐫𝐞.", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         String used = recordedLines("status-used.jsonl").get(0);
-        assertTrue(used, used.contains("\"action\":\"statusUsed\"") && used.contains("\"102\""));
+        assertTrue(used, used.contains("\"action\":\"statusUsed\"") && used.contains("\"statusId\":\"102\""));
     }
 
     @Test
-    public void biosFromTheServerAreListedAndCached() {
+    public void biosFromTheServerAreListedCachedAndCopied() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(4, false);
         waitFor(() -> home.fontListFragment.bioAdapter != null);
         RecyclerView bios = home.fontListFragment.bioList;
         assertEquals(6, bios.getAdapter().getItemCount());
         assertTrue(prefs().getString("bioResponse", "").contains("Simple but significant."));
-        assertEquals(View.VISIBLE, bios.getVisibility());
+
+        // The list is shuffled: the copied bio is the first row's, and its use is recorded.
+        View first = row(bios, 0);
+        click(first.findViewById(R.id.imgCopy));
+        assertEquals(text(first, R.id.txtPreview), clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
+        assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
     }
 
     @Test
@@ -159,6 +166,26 @@ public class ServerJobsTest {
         click(categories.retryLayout);
         waitFor(() -> categories.categoryList.getAdapter() != null);
         assertEquals(5, categories.categoryList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void statusesScreenStaysUsableWhenTheServerIsDown() {
+        server.stop(0);
+        server = null;
+        // A fresh cached category list is shown without asking the server.
+        prefs().edit().putString("statusCategoryResponse", "[{\"id\":1,\"name\":\"Love\",\"count\":5,\"countText\":\"5\"}]")
+                .putString("statusCategoryResponseTime", "" + System.currentTimeMillis()).apply();
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        idle();
+        CategoryFragment categories = home.settingsFragment;
+        click(row(categories.categoryList, 0));
+        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> statuses.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, statuses.buttonLayout.getVisibility());
+        assertEquals(0, statuses.items.size());
+        click(statuses.getView().findViewById(R.id.back));
+        assertEquals(View.VISIBLE, categories.categoryList.getVisibility());
     }
 
     private FeedbackActivity openFeedbackFromHome() {
