@@ -122,7 +122,11 @@ public class ServerJobsTest {
 
     @Test
     public void feedbackFromInfoReachesTheServer() throws IOException {
-        FeedbackActivity feedback = openFeedbackFromHome();
+        InfoActivity info = openInfoFromHome();
+        click(info.findViewById(R.id.relFeedback));
+        Intent toFeedback = shadowOf(info).getNextStartedActivity();
+        assertEquals(0, toFeedback.getIntExtra("feedbackType", -1));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, toFeedback).setup().get();
         EditText email = feedback.findViewById(R.id.edtEmail);
         EditText message = feedback.findViewById(R.id.edtText);
         message.setText("  Great app  ");
@@ -139,6 +143,20 @@ public class ServerJobsTest {
         String line = recordedLines("feedback.jsonl").get(0);
         assertTrue(line, line.contains("\"action\":\"feedback\"") && line.contains("\"description\":\"Great app\"")
                 && line.contains("\"email\":\"me@example.com\""));
+
+        // A feature request: empty text is refused; then it is sent with no email.
+        click(info.findViewById(R.id.relRequestFeature));
+        Intent toRequest = shadowOf(info).getNextStartedActivity();
+        assertEquals(1, toRequest.getIntExtra("feedbackType", -1));
+        FeedbackActivity request = Robolectric.buildActivity(FeedbackActivity.class, toRequest).setup().get();
+        click(request.findViewById(R.id.btnSend));
+        assertEquals(request.getString(R.string.app_invalid_text), ShadowToast.getTextOfLatestToast());
+        ((EditText) request.findViewById(R.id.edtText)).setText("Dark keyboard");
+        click(request.findViewById(R.id.btnSend));
+        assertTrue(request.isFinishing());
+        waitFor(() -> recordedLines("feedback.jsonl").size() == 2);
+        line = recordedLines("feedback.jsonl").get(1);
+        assertTrue(line, line.contains("\"action\":\"requestFeature\"") && line.contains("\"description\":\"Dark keyboard\""));
     }
 
     @Test
@@ -148,6 +166,12 @@ public class ServerJobsTest {
                 && !prefs().getString("frameList", "").isEmpty() && !prefs().getString("stickerList", "").isEmpty());
         assertTrue(prefs().getString("backgroundList", "").contains("0004.jpg"));
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(prefs().getString("backgroundResponseTime", "0"))) < 60_000);
+
+        // Lists younger than three days are kept as they are.
+        prefs().edit().putString("backgroundList", "[]").apply();
+        Robolectric.buildActivity(SplashActivityNew.class).setup();
+        settle();
+        assertEquals("[]", prefs().getString("backgroundList", ""));
     }
 
     @Test
@@ -188,16 +212,12 @@ public class ServerJobsTest {
         assertEquals(View.VISIBLE, categories.categoryList.getVisibility());
     }
 
-    private FeedbackActivity openFeedbackFromHome() {
+    private static InfoActivity openInfoFromHome() {
         HomeActivity home = startHome();
         shadowOf(home).clickMenuItem(R.id.action_settings);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(settings).clickMenuItem(R.id.action_about_app);
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        click(info.findViewById(R.id.relFeedback));
-        Intent intent = shadowOf(info).getNextStartedActivity();
-        assertEquals(0, intent.getIntExtra("feedbackType", -1));
-        return Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     private List<String> recordedLines(String name) {

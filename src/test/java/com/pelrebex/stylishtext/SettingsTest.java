@@ -24,9 +24,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
 import java.time.Duration;
@@ -155,6 +157,11 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertTrue(policy.getDataString(), policy.getDataString().contains("policy"));
 
+        click(info.findViewById(R.id.relHowToUse));
+        Intent video = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertTrue(video.getDataString(), video.getDataString().startsWith("https://www.youtube.com/"));
+
         click(info.findViewById(R.id.relAbout));
         Intent toAbout = shadowOf(info).getNextStartedActivity();
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class, toAbout).setup().get();
@@ -173,8 +180,12 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, home.keyboardSetupLayout.getVisibility());
         click(home.findViewById(R.id.image_enable_keyboard));
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
-        click(home.findViewById(R.id.image_guide));
+        // The keyboard, once enabled and shown, says so as the IME does: the guide gives way to the try-out screen.
+        prefs().edit().putBoolean("fontsKeyboardSet", true).apply();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("keyboardSetReceiver"));
+        idle();
         assertEquals(View.GONE, home.keyboardSetupLayout.getVisibility());
+        assertEquals(KeyboardTextActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.relHowToKeyboard));
