@@ -21,17 +21,22 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 
 import app.events.BillingConsentListener;
+import app.events.BillingSkuListener;
 import app.keyboard.events.AppUtils;
+import app.keyboard.events.PremiumPurchaseListener;
 import app.keyboard.events.PurchaseRestoreListener;
 import app.ui.binding.LottieToggleBinding;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelrebex.stylishtext.fireMsgService.FireMsgService;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
@@ -53,8 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  * Issue 8: the rewarded unlock's no-ad path (VideoAdsActivity), the premium screens (Home's
  * premium menu and its prompt on the 16th resume, the bottom-sheet purchase, PremiumActivity,
  * the keyboard's NewPremiumActivity with the subscription link) ending unpaid, failed ad loads,
- * a confirmed purchase (made by the test) opening the pro fonts and hiding the ads, and the push
- * message's notification.
+ * a confirmed purchase (made by the test) opening the pro fonts and hiding the ads, the push
+ * message's notification and the flexible in-app update's restart snackbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -154,6 +159,41 @@ public class PremiumTest {
         assertEquals(home.getString(R.string.txtPurchaseUnavailable), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(AppUtils.hasMembership(home));
+    }
+
+    @Test
+    public void purchaseFlowAnswersWithoutAPurchaseLeaveTheUserUnpaid() throws Exception {
+        HomeActivity home = startHome();
+        home.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(1).build(), null);
+        assertEquals(home.getString(R.string.billing_error_productRetrieve), ShadowToast.getTextOfLatestToast());
+        home.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(6).build(), null);
+        assertEquals(home.getString(R.string.billing_purchase_cancelled), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.hasMembership(home));
+
+        // The keyboard's premium screen counts a purchase only from a flow it launched itself.
+        NewPremiumActivity premium = Robolectric.buildActivity(NewPremiumActivity.class).setup().get();
+        new PremiumPurchaseListener(premium, 2).onPurchasesUpdated(OK, List.of(purchase("monthlymembership", 0)));
+        assertFalse(AppUtils.hasMembership(premium));
+        assertFalse(premium.isFinishing());
+    }
+
+    @Test
+    public void downloadedFlexibleUpdateOffersTheRestart() {
+        HomeActivity home = startHome();
+        FakeAppUpdateManager updates = new FakeAppUpdateManager(home);
+        updates.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
+        home.reviewManager = updates;
+        // Play answers Home's update query: an update is available.
+        new BillingSkuListener(home).onSuccess(updates.getAppUpdateInfo().getResult());
+        assertTrue(updates.isConfirmationDialogVisible());
+        updates.userAcceptsUpdate();
+        updates.downloadStarts();
+        updates.downloadCompletes();
+        idle();
+        TextView restart = home.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(home.getString(R.string.no_internet_help), restart.getText().toString());
+        click(restart);
+        assertTrue(updates.isInstallSplashScreenVisible());
     }
 
     @Test
