@@ -105,6 +105,8 @@ public final class ListenerDispatcher
   @Override
   public final void onIndexSelected(int index) {
     if (kind == 17) {
+      // A symbol tapped on the keyboard's emoji pages: typed at the cursor.
+      ((SymbolPageAdapter) target).listener.keyboard.commitSymbol(index);
       ((SymbolPageAdapter) target).listener.onIndexSelected(index);
       return;
     }

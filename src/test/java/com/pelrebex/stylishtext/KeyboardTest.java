@@ -1,0 +1,360 @@
+package com.pelrebex.stylishtext;
+
+import static com.pelrebex.stylishtext.CoreFontsTest.click;
+import static com.pelrebex.stylishtext.CoreFontsTest.idle;
+import static com.pelrebex.stylishtext.CoreFontsTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.britenix.FlowHolder;
+import app.colors.ui.SymbolPageHolder;
+
+import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
+import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
+import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
+import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
+import com.pelrebex.stylishtext.utility.AdFlags;
+import com.pelrebex.stylishtext.utility.PreferenceUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Issue 9: the keyboard, bound to the "type here" screen's field. K1 the keyboard opens the try-it
+ * screen; K2 typing in the chosen style (letters, shift, caps lock, symbols page, digits, delete,
+ * enter); K3 the font strip (pick, pro lock); K5 the emoji/symbol panel; K6 the text-art panel;
+ * K12 the toolbar's settings button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTest {
+    private static final int SHIFT = -1;
+    private static final int SYMBOLS = -2;
+    private static final int DELETE = -5;
+    private static final int ENTER = 10;
+    private static final int H = 1007;
+    private static final int I = 1008;
+
+    private ActivityController<KeyboardTextActivity> screenControl;
+    private ServiceController<StylishKeyboard> imeControl;
+    private KeyboardTextActivity screen;
+    private EditText field;
+    private StylishKeyboard ime;
+
+    @Before
+    public void setUp() {
+        AdFlags.lastClickTime = 0;
+        ReflectionHelpers.setStaticField(app.keyboard.events.AppUtils.class, "lastClickTime", 0L);
+        // Auto-capitalisation is checked in its own test; the others start on the lower-case keys.
+        prefs().edit().putBoolean("isAutoCapitalization", false).putInt("defaultKeyboardStyleNew", 1).apply();
+    }
+
+    @After
+    public void tearDown() {
+        if (imeControl != null) {
+            imeControl.destroy();
+        }
+        if (screenControl != null) {
+            screenControl.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tryItScreenOpensOnceTheKeyboardIsOnAndShowsWhatIsTyped() {
+        HomeActivity home = CoreFontsTest.startHome();
+        imeControl = Robolectric.buildService(StylishKeyboard.class).create();
+        ime = imeControl.get();
+        idle();
+        assertTrue(prefs().getBoolean("fontsKeyboardSet", false));
+        Intent tryIt = shadowOf(home).getNextStartedActivity();
+        assertEquals(KeyboardTextActivity.class.getName(), tryIt.getComponent().getClassName());
+        openScreen(tryIt);
+        assertTrue(field.hasFocus());
+        bindKeyboard();
+        type(H, I);
+        assertEquals("𝐡𝐢", field.getText().toString());
+    }
+
+    @Test
+    public void lettersAreCommittedInThePickedStyle() {
+        start();
+        type(H, I, 32, H);
+        assertEquals("𝐡𝐢 𝐡", field.getText().toString());
+    }
+
+    @Test
+    public void shiftTypesOneCapitalAndAHeldShiftLocksCaps() throws Exception {
+        prefs().edit().putBoolean("isAutoCapitalization", true).apply();
+        start();
+        // An empty field starts on the capitals.
+        awaitShown(ime.getShiftKeyboard());
+        type(H, I);
+        assertSame(ime.getAlphaKeyboard(), shown());
+        type(32, SHIFT, H, I);
+        assertEquals("𝐇𝐢 𝐇𝐢", field.getText().toString());
+
+        // Held for 300 ms, shift locks; the layout change under the finger ends the key, so no key code follows.
+        ime.onPress(SHIFT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        ime.onRelease(SHIFT);
+        assertTrue(ime.getShiftLocked());
+        type(H, I);
+        assertSame(ime.getShiftKeyboard(), shown());
+        type(SHIFT, H);
+        assertFalse(ime.getShiftLocked());
+        assertEquals("𝐇𝐢 𝐇𝐢𝐇𝐈𝐡", field.getText().toString());
+    }
+
+    @Test
+    public void symbolsPageTypesStyledDigitsAndPlainSymbols() {
+        start();
+        type(SYMBOLS);
+        assertSame(ime.getSymbolKeyboard(), shown());
+        assertEquals("𝟏", key(1001).label.toString());
+        type(1001, 1002, '@', SHIFT);
+        assertSame(ime.getShiftedSymbolKeyboard(), shown());
+        type(SHIFT, SYMBOLS, H);
+        assertEquals("𝟏𝟐@𝐡", field.getText().toString());
+    }
+
+    @Test
+    public void numberFieldOpensOnTheSymbolsPage() {
+        openScreen();
+        field.setInputType(InputType.TYPE_CLASS_NUMBER);
+        startKeyboard();
+        assertSame(ime.getSymbolKeyboard(), shown());
+    }
+
+    @Test
+    public void deleteRemovesTheLastStyledLetter() {
+        start();
+        type(H, I, DELETE);
+        assertEquals("𝐡", field.getText().toString());
+        type(DELETE, DELETE);
+        assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void enterBreaksTheLineOrRunsTheFieldsAction() {
+        start();
+        type(H, ENTER, I);
+        assertEquals("𝐡\n𝐢", field.getText().toString());
+
+        List<Integer> actions = new ArrayList<>();
+        field.setInputType(InputType.TYPE_CLASS_TEXT);
+        field.setImeOptions(EditorInfo.IME_ACTION_GO);
+        field.setOnEditorActionListener((view, action, event) -> actions.add(action));
+        bind(false);
+        type(ENTER);
+        assertEquals(List.of(EditorInfo.IME_ACTION_GO), actions);
+        assertEquals("𝐡\n𝐢", field.getText().toString());
+    }
+
+    @Test
+    public void fontPickedOnTheStripIsStoredAndStylesWhatFollows() {
+        start();
+        type(H);
+        click(row(ime.getBinding().symbolRecycler, 5));
+        assertEquals(5, prefs().getInt("defaultKeyboardStyleNew", -1));
+        assertEquals("𝕙", key(H).label.toString());
+        type(H, I);
+        assertEquals("𝐡𝕙𝕚", field.getText().toString());
+    }
+
+    @Test
+    public void proFontShowsTheUnlockChoicesToANonMember() {
+        start();
+        View lock = ime.getBinding().leftFrame;
+        assertEquals(View.GONE, lock.getVisibility());
+        click(row(ime.getBinding().symbolRecycler, 4));
+        assertEquals("Fraktur", ime.fontsList.get(4).name);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        click(ime.getBinding().middleCard);
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoAdsActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("Fraktur", video.getStringExtra("currentFontName"));
+        click(ime.getBinding().bottomCard);
+        Intent premium = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewPremiumActivity.class.getName(), premium.getComponent().getClassName());
+
+        // A member (as the billing code records a purchase) sees no lock.
+        prefs().edit().putBoolean("isLifetimeMembership", true).apply();
+        click(row(ime.getBinding().symbolRecycler, 5));
+        click(row(ime.getBinding().symbolRecycler, 4));
+        assertEquals(View.GONE, lock.getVisibility());
+    }
+
+    @Test
+    public void symbolFromTheEmojiPanelGoesIntoTheField() {
+        start();
+        type(H);
+        openEmojiPanel();
+        RecyclerView page = ((SymbolPageHolder) firstPage(ime.getBinding().colorPager)).recyclerView;
+        click(row(page, 0));
+        assertEquals("𝐡" + new String(Character.toChars(PreferenceUtils.menuHome[0])), field.getText().toString());
+    }
+
+    @Test
+    public void textArtFromThePanelGoesIntoTheField() {
+        start();
+        openEmojiPanel();
+        RecyclerView page = ((FlowHolder) firstPage(ime.getBinding().fontPager)).binding.recyclerView;
+        click(row(page, 0));
+        assertEquals("(◕‿◕)", field.getText().toString());
+    }
+
+    @Test
+    public void toolbarOpensTheKeyboardSettings() {
+        start();
+        click(ime.getBinding().settingsIcon);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KeyboardSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    private void openEmojiPanel() {
+        click(ime.getBinding().copyIcon);
+        assertTrue(ime.getViewModel().settingsShown.get());
+        layOut();
+        assertEquals(View.VISIBLE, ime.getBinding().emojiPanel.getVisibility());
+    }
+
+    private Keyboard shown() {
+        return ime.getBinding().keyboardView.getKeyboard();
+    }
+
+    private Keyboard.Key key(int code) {
+        for (Keyboard.Key key : shown().getKeys()) {
+            if (key.codes[0] == code) {
+                return key;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    /** Auto-capitalisation is decided on a worker thread, then shown on the main thread. */
+    private void awaitShown(Keyboard expected) throws InterruptedException {
+        for (int i = 0; i < 200 && shown() != expected; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertSame(expected, shown());
+    }
+
+    private RecyclerView.ViewHolder firstPage(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        row(pages, 0);
+        return pages.findViewHolderForAdapterPosition(0);
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void start() {
+        openScreen();
+        startKeyboard();
+    }
+
+    private void openScreen() {
+        openScreen(null);
+    }
+
+    private void openScreen(Intent intent) {
+        screenControl = Robolectric.buildActivity(KeyboardTextActivity.class, intent).setup().windowFocusChanged(true);
+        screen = screenControl.get();
+        idle();
+        field = screen.inputField;
+    }
+
+    private void startKeyboard() {
+        imeControl = Robolectric.buildService(StylishKeyboard.class).create();
+        ime = imeControl.get();
+        bindKeyboard();
+    }
+
+    /** What the system does when the field takes focus with this keyboard selected: bind, start, show. */
+    private void bindKeyboard() {
+        ime.onInitializeInterface();
+        bind(true);
+    }
+
+    private void bind(boolean createView) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        ReflectionHelpers.setField(InputMethodService.class, ime, "mStartedInputConnection", connection);
+        ReflectionHelpers.setField(InputMethodService.class, ime, "mInputEditorInfo", info);
+        ime.onStartInput(info, false);
+        if (createView) {
+            ime.setInputView(ime.onCreateInputView());
+        }
+        ime.onStartInputView(info, false);
+        layOut();
+    }
+
+    /** Lays the keyboard out at the screen's width, as its window would. */
+    private void layOut() {
+        idle();
+        ime.getBinding().executePendingBindings();
+        View root = ime.getBinding().getRoot();
+        int width = screen.getWindow().getDecorView().getWidth();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        ime.getBinding().keyboardView.getViewTreeObserver().dispatchOnGlobalLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        idle();
+    }
+
+    /** Taps keys as the keyboard view reports them, and reports each cursor move back as the system does. */
+    private void type(int... codes) {
+        for (int code : codes) {
+            int start = field.getSelectionStart();
+            int end = field.getSelectionEnd();
+            ime.onPress(code);
+            ime.onKey(code, new int[] {code});
+            ime.onRelease(code);
+            idle();
+            selectionMoved(start, end);
+        }
+    }
+
+    private void selectionMoved(int oldStart, int oldEnd) {
+        if (oldStart != field.getSelectionStart() || oldEnd != field.getSelectionEnd()) {
+            ime.onUpdateSelection(oldStart, oldEnd, field.getSelectionStart(), field.getSelectionEnd(),
+                    BaseInputConnection.getComposingSpanStart(field.getText()), BaseInputConnection.getComposingSpanEnd(field.getText()));
+        }
+    }
+}
