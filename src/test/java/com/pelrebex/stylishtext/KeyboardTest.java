@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,7 @@ public class KeyboardTest {
         assertEquals(KeyboardTextActivity.class.getName(), tryIt.getComponent().getClassName());
         openScreen(tryIt);
         assertTrue(field.hasFocus());
+        assertTrue(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         bindKeyboard();
         type(H, I);
         assertEquals("𝐡𝐢", field.getText().toString());
@@ -151,6 +153,23 @@ public class KeyboardTest {
         field.setInputType(InputType.TYPE_CLASS_NUMBER);
         startKeyboard();
         assertSame(ime.getSymbolKeyboard(), shown());
+    }
+
+    @Test
+    public void hindiDecoratedStyleIsPreviewedThenCommittedWhole() {
+        prefs().edit().putBoolean("isKeyboardLanguageChanged", true).putString("whichLanguageKeyboard", "hi")
+                .putInt("defaultKeyboardStyleNew", 10).apply();
+        start();
+        assertEquals("Brackets", ime.fontsList.get(10).name);
+        type(1918, 1923);
+        assertEquals("", field.getText().toString());
+        assertTrue(ime.getViewModel().composingShown.get());
+        assertEquals("[क][म]", ime.getBinding().footerText.getText().toString());
+        type(DELETE);
+        assertEquals("[क]", ime.getBinding().footerText.getText().toString());
+        click(ime.getBinding().sendIcon);
+        assertEquals("[क]", field.getText().toString());
+        assertFalse(ime.getViewModel().composingShown.get());
     }
 
     @Test
@@ -232,6 +251,33 @@ public class KeyboardTest {
     }
 
     @Test
+    public void panelKeyShowsItsPanelInPlaceOfTheKeys() {
+        start();
+        type(-3);
+        layOut();
+        assertEquals(View.GONE, ime.getBinding().bottomBar.getVisibility());
+        View panel = (View) ime.getBinding().getRoot().findViewById(R.id.kbTranslatePanel).getParent();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(ime.getBinding().pasteIcon);
+        assertEquals(View.VISIBLE, ime.getBinding().bottomBar.getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void reviewBannerComesBackADayLaterAndRateOpensTheStore() {
+        start();
+        assertEquals(View.GONE, ime.getBinding().headerLayout.getVisibility());
+        prefs().edit().putString("reviewTime", "" + (System.currentTimeMillis() - 25L * 60 * 60 * 1000)).apply();
+        bind(false);
+        assertEquals(View.VISIBLE, ime.getBinding().headerLayout.getVisibility());
+        tap(ime.getBinding().promoPanel);
+        assertFalse(prefs().getBoolean("canReview", true));
+        assertEquals(View.GONE, ime.getBinding().headerLayout.getVisibility());
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://play.google.com/store/apps/details?id=" + ime.getPackageName(), store.getDataString());
+    }
+
+    @Test
     public void toolbarOpensTheKeyboardSettings() {
         start();
         click(ime.getBinding().settingsIcon);
@@ -241,10 +287,15 @@ public class KeyboardTest {
     }
 
     private void openEmojiPanel() {
-        click(ime.getBinding().copyIcon);
+        tap(ime.getBinding().copyIcon);
         assertTrue(ime.getViewModel().settingsShown.get());
-        layOut();
         assertEquals(View.VISIBLE, ime.getBinding().emojiPanel.getVisibility());
+    }
+
+    /** A tap on the keyboard's own views, then the redraw that follows. */
+    private void tap(View view) {
+        click(view);
+        layOut();
     }
 
     private Keyboard shown() {
