@@ -1379,6 +1379,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                 sendKeyCode(primaryCode - 41)
             } else {
                 val char = getKeyText(primaryCode, currentFonts)
+                lastCommittedChar = getKeyText(primaryCode, getCurrentFonts())
                 currentInputConnection?.commitText(char, 1)
             }
 

@@ -1,0 +1,270 @@
+package com.pelrebex.stylishtext;
+
+import static com.pelrebex.stylishtext.CoreFontsTest.click;
+import static com.pelrebex.stylishtext.CoreFontsTest.idle;
+import static com.pelrebex.stylishtext.CoreFontsTest.prefs;
+import static com.pelrebex.stylishtext.CoreFontsTest.row;
+import static com.pelrebex.stylishtext.CoreFontsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.speech.RecognizerIntent;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
+import com.pelrebex.stylishtext.keyboard.SpeechToTextActivity;
+import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Issues 10 and 11: the keyboard's word suggestions (K4), its GIF panel (K7) and voice typing
+ * (K8), with the keyboard bound to a text field in the Bold style.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardExtrasTest {
+    private StylishKeyboard keyboard;
+    private EditText field;
+    private View inputView;
+    private final List<Uri> received = new ArrayList<>();
+
+    @Before
+    public void bindKeyboardToField() {
+        ReflectionHelpers.setStaticField(app.keyboard.events.AppUtils.class, "lastClickTime", 0L);
+        prefs().edit().putInt("defaultKeyboardStyleNew", 1).apply();
+        field = new EditText(RuntimeEnvironment.getApplication());
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        info.packageName = field.getContext().getPackageName();
+        InputConnection connection = field.onCreateInputConnection(info);
+        // The app being typed in takes GIFs.
+        EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/gif"});
+        connection = InputConnectionCompat.createWrapper(connection, info, (content, flags, opts) -> {
+            received.add(content.getContentUri());
+            return true;
+        });
+        // The system's order: create, initialize, start the input, then create and show the view.
+        keyboard = Robolectric.buildService(StylishKeyboard.class).create().get();
+        keyboard.onInitializeInterface();
+        ReflectionHelpers.setField(keyboard, "mStartedInputConnection", connection);
+        ReflectionHelpers.setField(keyboard, "mInputEditorInfo", info);
+        keyboard.onStartInput(info, false);
+        inputView = keyboard.onCreateInputView();
+        // A plain window of the test's stands in for the input method's window.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(inputView);
+        keyboard.onStartInputView(info, false);
+        settle();
+    }
+
+    @Test
+    public void typedLettersOfferDatabaseWordsAndThePickIsCommittedStyled() {
+        type("hel");
+        await(() -> suggestions().equals(List.of("help", "hello")));
+        RecyclerView strip = keyboard.getBinding().historyRecycler;
+        assertTrue(strip.isShown());
+        assertEquals("hello", text(row(strip, 1), R.id.suggestionText));
+        click(row(strip, 1));
+        settle();
+        assertEquals("𝐡𝐞𝐥𝐥𝐨 ", field.getText().toString());
+    }
+
+    @Test
+    public void typedWordsAreLearnedForPredictionsAndSuggestions() {
+        type("hello zorbix ");
+        // After a known word the strip predicts the word typed after it before.
+        type("hello ");
+        await(() -> suggestions().equals(List.of("zorbix")));
+        assertTrue(keyboard.getBinding().historyRecycler.isShown());
+        type("zo");
+        await(() -> suggestions().equals(List.of("zorbix")));
+        assertTrue(keyboard.getBinding().historyRecycler.isShown());
+    }
+
+    @Test
+    public void suggestionsSwitchedOffInSettingsLeaveTheStripEmpty() {
+        KeyboardSettingActivity settings = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
+        click(settings.getBinding().optionThreeLayout);
+        assertFalse(prefs().getBoolean("isSuggestionOn", true));
+        type("hel");
+        assertFalse(keyboard.getBinding().historyRecycler.isShown());
+    }
+
+    @Test
+    public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() {
+        click(keyboard.getBinding().sortIcon);
+        assertTrue(keyboard.getViewModel().searchShown.get());
+        tap(keyboard.getBinding().inputField);
+        assertTrue(keyboard.getBinding().inputField.hasFocus());
+        type("cat");
+        assertEquals("cat", keyboard.getBinding().inputField.getText().toString());
+        click(keyboard.getBinding().searchButton);
+        assertEquals(List.of("Pink cat"), gifs());
+        click(row(gifGrid(), 0));
+        await(() -> !received.isEmpty());
+        Uri sent = received.get(0);
+        assertEquals("content://" + keyboard.getPackageName() + ".provider", sent.getScheme() + "://" + sent.getAuthority());
+        assertTrue(sent.getPath().endsWith("/gph0008.gif"));
+        assertEquals("", field.getText().toString());
+
+        // Opened again, the panel starts on the recents, which hold the GIF just sent.
+        click(keyboard.getBinding().sortIcon);
+        assertEquals(0, keyboard.gifAdapter.getSelectedPosition());
+        assertEquals(List.of("Pink cat"), gifs());
+    }
+
+    @Test
+    public void emptyGifSearchShowsTheSelectedCategoryAgain() {
+        // With no recents the panel opens on the first category, "Bored".
+        click(keyboard.getBinding().sortIcon);
+        assertEquals(1, keyboard.gifAdapter.getSelectedPosition());
+        assertEquals(List.of("Gray shrug"), gifs());
+        click(keyboard.getBinding().searchButton);
+        assertEquals(List.of("Gray shrug"), gifs());
+    }
+
+    @Test
+    public void spokenTextIsCommittedInTheCurrentFont() {
+        SpeechToTextActivity speech = speak(Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("hello world"))));
+        assertTrue(speech.isFinishing());
+        assertEquals("𝐡𝐞𝐥𝐥𝐨 𝐰𝐨𝐫𝐥𝐝 ", field.getText().toString());
+    }
+
+    @Test
+    public void cancelledSpeechCommitsNothing() {
+        SpeechToTextActivity speech = speak(Activity.RESULT_CANCELED, null);
+        assertTrue(speech.isFinishing());
+        assertEquals("", field.getText().toString());
+    }
+
+    /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
+    private SpeechToTextActivity speak(int resultCode, Intent answer) {
+        keyboard.onPress(-101);
+        keyboard.onKey(-101, new int[]{-101});
+        keyboard.onRelease(-101);
+        Intent toSpeech = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpeechToTextActivity.class.getName(), toSpeech.getComponent().getClassName());
+        SpeechToTextActivity speech = Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(speech).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
+        assertEquals("en", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        shadowOf(speech).receiveResult(asked.intent, resultCode, answer);
+        settle();
+        return speech;
+    }
+
+    private RecyclerView gifGrid() {
+        return (RecyclerView) keyboard.getBinding().giphyGrid.getChildAt(0);
+    }
+
+    /** The titles of the GIFs the grid shows. */
+    private List<String> gifs() {
+        RecyclerView grid = gifGrid();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            titles.add(row(grid, i).getContentDescription().toString());
+        }
+        return titles;
+    }
+
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Presses each key as the keyboard view reports it, then tells the keyboard where the cursor went, as the system does. */
+    private void type(String keys) {
+        for (char key : keys.toCharArray()) {
+            int before = field.getSelectionStart();
+            keyboard.onPress(key);
+            keyboard.onKey(key, new int[]{key});
+            keyboard.onRelease(key);
+            keyboard.onUpdateSelection(before, before, field.getSelectionStart(), field.getSelectionEnd(), -1, -1);
+            settle();
+        }
+    }
+
+    private List<String> suggestions() {
+        List<String> words = new ArrayList<>();
+        for (Object suggestion : keyboard.getColorAdapter().getCurrentList()) {
+            words.add(((app.suggestion.Suggestion) suggestion).word);
+        }
+        return words;
+    }
+
+    /** Lets the keyboard's worker threads finish and runs what they hand to the main thread. */
+    private static void settle() {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            if (!keyboardThreadBusy()) {
+                idle();
+                if (!keyboardThreadBusy()) {
+                    return;
+                }
+            }
+            sleep();
+        }
+        throw new AssertionError("keyboard threads still busy");
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            sleep();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean keyboardThreadBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            if (entry.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : entry.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("app.") || name.startsWith("runnables.") || name.startsWith("dao.")
+                        || name.startsWith("com.pelrebex.") || name.contains("AsyncListDiffer")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
