@@ -2,6 +2,7 @@ package callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
@@ -16,6 +17,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.pelrebex.stylishtext.keyboard.CustomThemeActivity;
 import com.pelrebex.stylishtext.keyboard.SpeechToTextActivity;
 import com.pelrebex.stylishtext.keyboard.ThemeActivity;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
 
 import java.util.ArrayList;
 
@@ -38,13 +42,15 @@ public final class ThemeResultCallback implements ActivityResultCallback<Activit
     public void onActivityResult(ActivityResult result) {
         switch (kind) {
             case 13: {
-                // uCrop is not served here, so the picture is taken uncropped through the screen's
-                // crop-result path (request 69), which stores it as the keyboard background.
+                // The picked picture goes to uCrop in the shape of the keyboard's background; the
+                // crop comes back to the screen's onActivityResult (request 69), which stores it as
+                // the keyboard background.
                 Intent data = result.getData();
                 if (result.getResultCode() == Activity.RESULT_OK && data != null && data.getData() != null) {
-                    Intent cropped = new Intent();
-                    cropped.putExtra("com.yalantis.ucrop.OutputUri", data.getData());
-                    ((CustomThemeActivity) target).onActivityResult(69, Activity.RESULT_OK, cropped);
+                    CustomThemeActivity activity = (CustomThemeActivity) target;
+                    View background = activity.getBinding().emojiButton;
+                    Uri destination = Uri.fromFile(new File(activity.getFilesDir(), "keyboard_background_" + System.currentTimeMillis() + ".jpg"));
+                    UCrop.of(data.getData(), destination).withAspectRatio(background.getWidth(), background.getHeight()).start(activity);
                 }
                 return;
             }
