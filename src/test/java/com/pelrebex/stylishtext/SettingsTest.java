@@ -32,6 +32,8 @@ import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
 import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Locale;
 
 import org.junit.After;
@@ -54,8 +56,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before
-    public void resetClickTime() {
+    public void resetClickTime() throws ReflectiveOperationException {
         AdFlags.lastClickTime = 0;
+        // AppCompat recreates every activity it still holds on a night-mode change, earlier tests' too.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @After
