@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -34,6 +35,9 @@ import app.ui.binding.LottieToggleBinding;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -55,11 +59,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: the rewarded unlock's no-ad path (VideoAdsActivity), the premium screens (Home's
- * premium menu and its prompt on the 16th resume, the bottom-sheet purchase, PremiumActivity,
- * the keyboard's NewPremiumActivity with the subscription link) ending unpaid, failed ad loads,
- * a confirmed purchase (made by the test) opening the pro fonts and hiding the ads, the push
- * message's notification and the flexible in-app update's restart snackbar.
+ * Issue 8 (jobs-main 5, 17, 18, 25, 26; jobs-keyboard T5): the rewarded unlock from the editor's
+ * font picker (VideoAdsActivity with no ad, and with an ad played to the end), the premium screens
+ * (Home's premium menu and its prompt on the 16th resume, the bottom-sheet purchase,
+ * PremiumActivity, the keyboard's NewPremiumActivity with the subscription link) ending unpaid,
+ * failed ad loads, a confirmed purchase (made by the test) opening the pro fonts and hiding the
+ * ads, the push message's notification and the flexible in-app update's restart snackbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -97,6 +102,40 @@ public class PremiumTest {
         assertTrue(video.isFinishing());
         assertEquals(video.getString(R.string.app_failed_to_load), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("FrakturUnlocked", false));
+    }
+
+    @Test
+    public void rewardedVideoWatchedToTheEndUnlocksTheEditorFont() {
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("previewText", "Hi")).setup().get();
+        editor.onKeyboardHeightChanged(800);
+        click(editor.findViewById(R.id.imageView_shift));
+        click(row(editor.fontRecyclerView, 4));
+        click(editor.actionMode.findViewById(R.id.btn_watch_video));
+        Intent toVideo = shadowOf(editor).getNextStartedActivity();
+        // An ad fills this time; the test plays it to the end as the ad SDK would.
+        MyApplication.rewardedAd = new RewardedAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                listener.onUserEarnedReward(null);
+                callback.onAdDismissedFullScreenContent();
+            }
+        };
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, toVideo).setup().get();
+        assertTrue(video.isFinishing());
+        assertTrue(prefs().getBoolean("FrakturUnlocked", false));
+        assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(prefs().getString("FrakturUnlockedTime", "0"))) < 60_000);
+        assertNull(MyApplication.rewardedAd);
+
+        click(row(editor.fontRecyclerView, 4));
+        assertEquals("Fraktur", editor.selectedFont.name);
     }
 
     @Test
