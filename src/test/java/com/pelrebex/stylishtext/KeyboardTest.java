@@ -50,10 +50,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 9: the keyboard, bound to the "type here" screen's field. K1 the keyboard opens the try-it
- * screen; K2 typing in the chosen style (letters, shift, caps lock, symbols page, digits, delete,
- * enter); K3 the font strip (pick, pro lock); K5 the emoji/symbol panel; K6 the text-art panel;
- * K12 the toolbar's settings button.
+ * Issue 9: the keyboard service, bound to the "type here" screen's field. K1 turning the keyboard
+ * on opens the try-it screen; K2 typing in the chosen style (letters, auto-capital, shift, caps
+ * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview); K3 the
+ * font strip (pick, pro lock for non-members); K5 the emoji/symbol panel; K6 the text-art panel;
+ * K10 the -3 key panel; K11 the review banner; K12 the toolbar's settings and premium buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
@@ -373,20 +374,25 @@ public class KeyboardTest {
         layOut();
     }
 
-    /** Lays the keyboard out at the screen's width, as its window would. */
+    /**
+     * Lays the keyboard out at the screen's width and redraws its bindings, as its window would;
+     * the global-layout pass sizes the panels to the keys.
+     */
     private void layOut() {
         idle();
         ime.getBinding().executePendingBindings();
+        measure();
+        ime.getBinding().keyboardView.getViewTreeObserver().dispatchOnGlobalLayout();
+        measure();
+        idle();
+    }
+
+    private void measure() {
         View root = ime.getBinding().getRoot();
         int width = screen.getWindow().getDecorView().getWidth();
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        ime.getBinding().keyboardView.getViewTreeObserver().dispatchOnGlobalLayout();
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        idle();
     }
 
     /** Taps keys as the keyboard view reports them, and reports each cursor move back as the system does. */
