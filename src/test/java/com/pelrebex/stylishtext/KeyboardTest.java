@@ -10,8 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -26,6 +26,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.britenix.FlowHolder;
 import app.colors.ui.SymbolPageHolder;
+import app.events.FullScreenAdCallback;
+
+import callbacks.RewardEarnedListener;
 
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
@@ -58,6 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
+    private static final long DAY = 24L * 60 * 60 * 1000;
     private static final int SHIFT = -1;
     private static final int SYMBOLS = -2;
     private static final int DELETE = -5;
@@ -233,6 +237,25 @@ public class KeyboardTest {
     }
 
     @Test
+    public void watchedVideoUnlocksTheProFontOnTheKeyboardForFifteenDays() {
+        start();
+        click(row(ime.getBinding().symbolRecycler, 4));
+        click(ime.getBinding().middleCard);
+        Intent toVideo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, toVideo).setup().get();
+        // The rewarded ad (played by the test as the ad SDK would) is watched to the end.
+        new RewardEarnedListener(video, 21).onUserEarnedReward(null);
+        new FullScreenAdCallback(video, 1).onAdDismissedFullScreenContent();
+        assertTrue(prefs().getBoolean("FrakturUnlocked", false));
+        bind(false);
+        assertEquals(View.GONE, ime.getBinding().leftFrame.getVisibility());
+
+        prefs().edit().putString("FrakturUnlockedTime", "" + (System.currentTimeMillis() - 16 * DAY)).apply();
+        bind(false);
+        assertEquals(View.VISIBLE, ime.getBinding().leftFrame.getVisibility());
+    }
+
+    @Test
     public void symbolFromTheEmojiPanelGoesIntoTheField() {
         start();
         type(H);
@@ -268,7 +291,7 @@ public class KeyboardTest {
     public void reviewBannerComesBackADayLaterAndRateOpensTheStore() {
         start();
         assertEquals(View.GONE, ime.getBinding().headerLayout.getVisibility());
-        prefs().edit().putString("reviewTime", "" + (System.currentTimeMillis() - 25L * 60 * 60 * 1000)).apply();
+        prefs().edit().putString("reviewTime", "" + (System.currentTimeMillis() - DAY - 60_000)).apply();
         bind(false);
         assertEquals(View.VISIBLE, ime.getBinding().headerLayout.getVisibility());
         tap(ime.getBinding().promoPanel);
