@@ -10,8 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -26,6 +26,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.britenix.FlowHolder;
 import app.colors.ui.SymbolPageHolder;
+import app.events.FullScreenAdCallback;
+
+import callbacks.RewardEarnedListener;
 
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
@@ -50,13 +53,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 9: the keyboard, bound to the "type here" screen's field. K1 the keyboard opens the try-it
- * screen; K2 typing in the chosen style (letters, shift, caps lock, symbols page, digits, delete,
- * enter); K3 the font strip (pick, pro lock); K5 the emoji/symbol panel; K6 the text-art panel;
- * K12 the toolbar's settings button.
+ * Issue 9: the keyboard service, bound to the "type here" screen's field. K1 turning the keyboard
+ * on opens the try-it screen; K2 typing in the chosen style (letters, auto-capital, shift, caps
+ * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview); K3 the
+ * font strip (pick, pro lock for non-members); K5 the emoji/symbol panel; K6 the text-art panel;
+ * K10 the -3 key panel; K11 the review banner; K12 the toolbar's settings and premium buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
+    private static final long DAY = 24L * 60 * 60 * 1000;
     private static final int SHIFT = -1;
     private static final int SYMBOLS = -2;
     private static final int DELETE = -5;
@@ -232,6 +237,25 @@ public class KeyboardTest {
     }
 
     @Test
+    public void watchedVideoUnlocksTheProFontOnTheKeyboardForFifteenDays() {
+        start();
+        click(row(ime.getBinding().symbolRecycler, 4));
+        click(ime.getBinding().middleCard);
+        Intent toVideo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, toVideo).setup().get();
+        // The rewarded ad (played by the test as the ad SDK would) is watched to the end.
+        new RewardEarnedListener(video, 21).onUserEarnedReward(null);
+        new FullScreenAdCallback(video, 1).onAdDismissedFullScreenContent();
+        assertTrue(prefs().getBoolean("FrakturUnlocked", false));
+        bind(false);
+        assertEquals(View.GONE, ime.getBinding().leftFrame.getVisibility());
+
+        prefs().edit().putString("FrakturUnlockedTime", "" + (System.currentTimeMillis() - 16 * DAY)).apply();
+        bind(false);
+        assertEquals(View.VISIBLE, ime.getBinding().leftFrame.getVisibility());
+    }
+
+    @Test
     public void symbolFromTheEmojiPanelGoesIntoTheField() {
         start();
         type(H);
@@ -267,7 +291,7 @@ public class KeyboardTest {
     public void reviewBannerComesBackADayLaterAndRateOpensTheStore() {
         start();
         assertEquals(View.GONE, ime.getBinding().headerLayout.getVisibility());
-        prefs().edit().putString("reviewTime", "" + (System.currentTimeMillis() - 25L * 60 * 60 * 1000)).apply();
+        prefs().edit().putString("reviewTime", "" + (System.currentTimeMillis() - DAY - 60_000)).apply();
         bind(false);
         assertEquals(View.VISIBLE, ime.getBinding().headerLayout.getVisibility());
         tap(ime.getBinding().promoPanel);
@@ -373,20 +397,25 @@ public class KeyboardTest {
         layOut();
     }
 
-    /** Lays the keyboard out at the screen's width, as its window would. */
+    /**
+     * Lays the keyboard out at the screen's width and redraws its bindings, as its window would;
+     * the global-layout pass sizes the panels to the keys.
+     */
     private void layOut() {
         idle();
         ime.getBinding().executePendingBindings();
+        measure();
+        ime.getBinding().keyboardView.getViewTreeObserver().dispatchOnGlobalLayout();
+        measure();
+        idle();
+    }
+
+    private void measure() {
         View root = ime.getBinding().getRoot();
         int width = screen.getWindow().getDecorView().getWidth();
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        ime.getBinding().keyboardView.getViewTreeObserver().dispatchOnGlobalLayout();
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(width * 2, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        idle();
     }
 
     /** Taps keys as the keyboard view reports them, and reports each cursor move back as the system does. */
