@@ -9,16 +9,22 @@ import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
 import static com.pelrebex.stylishtext.CoreFontsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
 import org.junit.Before;
@@ -27,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 4: Home's pages (styles, decorations, symbols, text arts), the default style, the exit dialog. */
+/**
+ * Issue 4: Home's pages (styles, decorations, symbols, text arts), the default style, the exit dialog,
+ * the first-run tutorial highlights.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
@@ -144,6 +153,52 @@ public class HomeTest {
         backUntilExitDialog(home);
         click(home.exitDialog.findViewById(R.id.btn_exit));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void firstRunTutorialHighlightsEachStepOnceAndIsNotShownAgain() {
+        HomeActivity home = startHome();
+        // The keyboard button, then the text field, then the first style's controls; each is
+        // tapped by the user and recorded.
+        tap(home, home.fabSecondary);
+        assertTrue(prefs().getBoolean("homePermissionHighlights", false));
+        tap(home, home.fontsFragment.inputText);
+        assertTrue(prefs().getBoolean("textFragmentEdit", false));
+        tap(home, row(home.fontsFragment.recyclerView, 0).findViewById(R.id.linearPremiumContent));
+        assertTrue(prefs().getBoolean("textFragmentControls", false));
+        assertNull(highlight(home));
+        assertEquals(View.VISIBLE, home.keyboardSetupLayout.getVisibility());
+
+        HomeActivity again = startHome();
+        assertNull(highlight(again));
+    }
+
+    private static TapTargetView highlight(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TapTargetView) {
+                return (TapTargetView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown highlight on its target, as a user would, and lets it fade out. */
+    private static void tap(Activity activity, View target) {
+        idle();
+        TapTargetView highlight = highlight(activity);
+        assertNotNull(highlight);
+        int[] at = new int[2];
+        int[] own = new int[2];
+        target.getLocationInWindow(at);
+        highlight.getLocationInWindow(own);
+        float x = at[0] - own[0] + target.getWidth() / 2f;
+        float y = at[1] - own[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        highlight.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        highlight.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        idle();
     }
 
     private static void backUntilExitDialog(HomeActivity home) {

@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowToast;
  * (Home's premium menu and its prompt on the 16th resume, the bottom-sheet purchase,
  * PremiumActivity, the keyboard's NewPremiumActivity with the subscription link) ending unpaid,
  * failed ad loads, a confirmed purchase (made by the test) opening the pro fonts and hiding the
- * ads, the push message's notification and the flexible in-app update's restart snackbar.
+ * ads, the push message's notification and the flexible in-app update's restart snackbar, the
+ * interstitial due on every third editor open finding no fill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
@@ -271,6 +272,25 @@ public class PremiumTest {
         editor.previewEditText.getText().append("a");
         idle();
         assertEquals("Hia", editor.previewEditText.getText().toString());
+    }
+
+    @Test
+    public void interstitialDueOnTheThirdEditorOpenFindsNoFillAndTheEditorStillOpens() {
+        HomeActivity home = startHome();
+        Intent toEditor = null;
+        for (int open = 1; open <= 3; open++) {
+            click(row(home.fontsFragment.recyclerView, 0));
+            toEditor = shadowOf(home).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), toEditor.getComponent().getClassName());
+            assertFalse(AppUtils.isInterstitialLoaded());
+        }
+        // No ad at the third open: the counter runs on and wraps, no ad screen is started.
+        assertEquals(0, home.adCounter);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
+        idle();
+        assertEquals(text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview), editor.previewEditText.getText().toString());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
