@@ -49,6 +49,8 @@ import com.pelrebex.stylishtext.utility.AdFlags;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -253,7 +256,11 @@ public class PremiumTest {
 
     @Test
     public void failedAdLoadsLeaveTheScreensUsable() {
+        // The system installs the manifest's providers; androidx.startup's starts the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.pelrebex.stylishtext.androidx-startup");
         HomeActivity home = startHome();
+        // The app coming to the front asks for its app-open ad, which finds no fill.
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("Can not show ad.")));
         assertEquals(View.GONE, home.adContainer.getVisibility());
         assertEquals(0, home.adContainer.getChildCount());
         // The pulsing ad button finds no interstitial twice; Home goes on working.
