@@ -21,11 +21,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.fragments.CategoryFragment;
+import com.pelrebex.stylishtext.fragments.StatusFragment;
 import com.pelrebex.stylishtext.fragments.StyledTextFragment;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -57,7 +59,7 @@ public class ServerJobsTest {
         AdFlags.lastClickTime = 0;
         recorded = Files.createTempDirectory("recorded");
         System.setProperty("stubserver.recorded", recorded.toString());
-        server = StubServer.start(8089);
+        server = startWhenPortIsFree();
     }
 
     @After
@@ -118,6 +120,28 @@ public class ServerJobsTest {
         assertEquals(text(first, R.id.txtPreview), clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
+    }
+
+    @Test
+    public void bioWriterTypesInTheChosenFontAndCopies() {
+        // The panel under the field takes the soft keyboard's height, as measured on an earlier run.
+        prefs().edit().putInt("keyboardHeight", 800).apply();
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(4, false);
+        idle();
+        StatusFragment writer = home.fontListFragment;
+        click(writer.refreshButton);
+        assertEquals(home.getString(R.string.toast_please_text), ShadowToast.getTextOfLatestToast());
+
+        click(writer.copyButton);
+        assertEquals(View.VISIBLE, writer.fontGrid.getVisibility());
+        click(row(writer.fontGrid, 1));
+        writer.inputText.getText().insert(writer.inputText.getSelectionStart(), "a");
+        writer.inputText.getText().insert(writer.inputText.getSelectionStart(), "b");
+        idle();
+        assertEquals("𝐚𝐛", writer.inputText.getText().toString());
+        click(writer.refreshButton);
+        assertEquals("𝐚𝐛", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -186,7 +210,7 @@ public class ServerJobsTest {
         assertEquals(View.GONE, categories.categoryList.getVisibility());
 
         // The retry button asks again once the server is back.
-        server = StubServer.start(8089);
+        server = startWhenPortIsFree();
         click(categories.retryLayout);
         waitFor(() -> categories.categoryList.getAdapter() != null);
         assertEquals(5, categories.categoryList.getAdapter().getItemCount());
@@ -218,6 +242,21 @@ public class ServerJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(settings).clickMenuItem(R.id.action_about_app);
         return Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** The app's setting names port 8089; another run on this machine may hold it for a while. */
+    private static HttpServer startWhenPortIsFree() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return StubServer.start(8089);
+            } catch (BindException busy) {
+                if (attempt == 750) {
+                    throw busy;
+                }
+                sleep();
+                sleep();
+            }
+        }
     }
 
     private List<String> recordedLines(String name) {

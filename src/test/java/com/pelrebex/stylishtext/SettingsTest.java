@@ -31,7 +31,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Locale;
 
 import org.junit.After;
@@ -66,6 +68,7 @@ public class SettingsTest {
 
     @Test
     public void darkThemeIsStoredTheScreenRecreatedInNightModeAndHomeRestarted() {
+        forgetActivitiesOfEarlierTests();
         prefs().edit().putBoolean("homePermissionHighlights", true).apply();
         HomeActivity home = startHome();
         shadowOf(home).clickMenuItem(R.id.action_settings);
@@ -236,6 +239,20 @@ public class SettingsTest {
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, unlock.bottomSheetBehavior.getState());
         assertEquals(1, prefs().getInt("currentKeyboard", -1));
+    }
+
+    /**
+     * A night-mode change recreates every activity AppCompat knows; those of earlier tests in this
+     * sandbox were never destroyed, so they are dropped from its list first.
+     */
+    private static void forgetActivitiesOfEarlierTests() {
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int iconOf(View image) {
