@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -81,9 +83,7 @@ public class ServerJobsTest {
         assertEquals("5 Status", text(row(list, 0), R.id.txtStatusCount));
         assertEquals("New", text(row(list, 4), R.id.txtStatusCount));
 
-        click(row(list, 0));
-        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> statuses.adapter != null);
+        StyledTextFragment statuses = openCategory(categories, 0);
         assertEquals("Love", statuses.outputText.getText().toString());
         assertEquals(5, statuses.adapter.getItemCount());
         assertEquals("You are my favourite notification.", text(row(statuses.recyclerView, 0), R.id.txtPreview));
@@ -120,6 +120,26 @@ public class ServerJobsTest {
         assertEquals(text(first, R.id.txtPreview), clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
+    }
+
+    @Test
+    public void statusesAreSortedNewestFirstAndShared() {
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        CategoryFragment categories = home.settingsFragment;
+        waitFor(() -> categories.categoryList.getAdapter() != null);
+        StyledTextFragment statuses = openCategory(categories, 1);
+        click(statuses.getView().findViewById(R.id.btnShare));
+        AlertDialog order = ShadowAlertDialog.getLatestAlertDialog();
+        order.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Partners in crime since day one.", text(row(statuses.recyclerView, 0), R.id.txtPreview));
+
+        click(row(statuses.recyclerView, 0).findViewById(R.id.imgShare));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Partners in crime since day one.",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -234,6 +254,14 @@ public class ServerJobsTest {
         assertEquals(0, statuses.items.size());
         click(statuses.getView().findViewById(R.id.back));
         assertEquals(View.VISIBLE, categories.categoryList.getVisibility());
+    }
+
+    /** Taps a listed category and waits for its statuses. */
+    private static StyledTextFragment openCategory(CategoryFragment categories, int position) {
+        click(row(categories.categoryList, position));
+        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> statuses.adapter != null);
+        return statuses;
     }
 
     private static InfoActivity openInfoFromHome() {
