@@ -120,6 +120,19 @@ public class ServerJobsTest {
         assertEquals(text(first, R.id.txtPreview), clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
+
+        // A tapped bio opens its preview, whose "more" copies it and opens Instagram.
+        StatusFragment writer = home.fontListFragment;
+        String second = text(row(bios, 1), R.id.txtPreview);
+        click(row(bios, 1));
+        assertTrue(writer.pendingRequest.isShowing());
+        click(writer.pendingRequest.findViewById(R.id.txtView_more));
+        assertFalse(writer.pendingRequest.isShowing());
+        assertEquals(second, clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://instagram.com/", shadowOf(home).getNextStartedActivity().getDataString());
+        // Edit puts the bio into the writer's field.
+        click(row(bios, 2).findViewById(R.id.imgEdit));
+        assertEquals(text(row(bios, 2), R.id.txtPreview), writer.inputText.getText().toString());
     }
 
     @Test

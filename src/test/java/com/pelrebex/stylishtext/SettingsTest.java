@@ -239,6 +239,11 @@ public class SettingsTest {
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, unlock.bottomSheetBehavior.getState());
         assertEquals(1, prefs().getInt("currentKeyboard", -1));
+
+        // After a purchase (set here as the billing code sets it) every theme applies.
+        prefs().edit().putBoolean("isPurchased", true).apply();
+        click(row(themes, 2));
+        assertEquals(2, prefs().getInt("currentKeyboard", -1));
     }
 
     /**
