@@ -47,9 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the app's jobs on its server (the stand-in in stubs/server): status categories and the
- * statuses of one (restyled, copied, use recorded), the bios, feedback, the splash's story lists,
- * and a failed server call.
+ * Issue 6: the app's jobs on its server (the stand-in in stubs/server, started per test): status
+ * categories and the statuses of one (restyled, copied, use recorded, sorted, shared), the bios
+ * (listed, cached, copied, previewed, edited) and the bio writer, feedback and feature requests,
+ * the splash's story lists (refreshed when missing, kept when fresh), and failed server calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
@@ -72,7 +73,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() throws IOException {
+    public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
         CategoryFragment categories = home.settingsFragment;
@@ -178,7 +179,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void feedbackFromInfoReachesTheServer() throws IOException {
+    public void feedbackFromInfoReachesTheServer() {
         InfoActivity info = openInfoFromHome();
         click(info.findViewById(R.id.relFeedback));
         Intent toFeedback = shadowOf(info).getNextStartedActivity();
