@@ -181,6 +181,8 @@ public class SettingsTest {
         prefs().edit().putBoolean("homePermissionHighlights", true).apply();
         HomeActivity home = startHome();
         assertEquals(View.VISIBLE, home.keyboardSetupLayout.getVisibility());
+        assertEquals("android.resource://" + home.getPackageName() + "/" + R.raw.keyboard_guide_light,
+                shadowOf(home.guideVideoView).getVideoURIString());
         click(home.findViewById(R.id.image_enable_keyboard));
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         // The keyboard, once enabled and shown, says so as the IME does: the guide gives way to the try-out screen.
