@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,11 +22,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrebex.stylishtext.fragments.CategoryFragment;
+import com.pelrebex.stylishtext.fragments.StatusFragment;
 import com.pelrebex.stylishtext.fragments.StyledTextFragment;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -38,14 +41,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
- * Issue 6: the app's jobs on its server (the stand-in in stubs/server): status categories and the
- * statuses of one (restyled, copied, use recorded), the bios, feedback, the splash's story lists,
- * and a failed server call.
+ * Issue 6: the app's jobs on its server (the stand-in in stubs/server, started per test): status
+ * categories and the statuses of one (restyled, copied, use recorded, sorted, shared), the bios
+ * (listed, cached, copied, previewed, edited) and the bio writer, feedback and feature requests,
+ * the splash's story lists (refreshed when missing, kept when fresh), and failed server calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
@@ -57,7 +62,7 @@ public class ServerJobsTest {
         AdFlags.lastClickTime = 0;
         recorded = Files.createTempDirectory("recorded");
         System.setProperty("stubserver.recorded", recorded.toString());
-        server = StubServer.start(8089);
+        server = startWhenPortIsFree();
     }
 
     @After
@@ -68,7 +73,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() throws IOException {
+    public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
         CategoryFragment categories = home.settingsFragment;
@@ -79,9 +84,7 @@ public class ServerJobsTest {
         assertEquals("5 Status", text(row(list, 0), R.id.txtStatusCount));
         assertEquals("New", text(row(list, 4), R.id.txtStatusCount));
 
-        click(row(list, 0));
-        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> statuses.adapter != null);
+        StyledTextFragment statuses = openCategory(categories, 0);
         assertEquals("Love", statuses.outputText.getText().toString());
         assertEquals(5, statuses.adapter.getItemCount());
         assertEquals("You are my favourite notification.", text(row(statuses.recyclerView, 0), R.id.txtPreview));
@@ -118,10 +121,65 @@ public class ServerJobsTest {
         assertEquals(text(first, R.id.txtPreview), clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
+
+        // A tapped bio opens its preview, whose "more" copies it and opens Instagram.
+        StatusFragment writer = home.fontListFragment;
+        String second = text(row(bios, 1), R.id.txtPreview);
+        click(row(bios, 1));
+        assertTrue(writer.pendingRequest.isShowing());
+        click(writer.pendingRequest.findViewById(R.id.txtView_more));
+        assertFalse(writer.pendingRequest.isShowing());
+        assertEquals(second, clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://instagram.com/", shadowOf(home).getNextStartedActivity().getDataString());
+        // Edit puts the bio into the writer's field.
+        click(row(bios, 2).findViewById(R.id.imgEdit));
+        assertEquals(text(row(bios, 2), R.id.txtPreview), writer.inputText.getText().toString());
     }
 
     @Test
-    public void feedbackFromInfoReachesTheServer() throws IOException {
+    public void statusesAreSortedNewestFirstAndShared() {
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        CategoryFragment categories = home.settingsFragment;
+        waitFor(() -> categories.categoryList.getAdapter() != null);
+        StyledTextFragment statuses = openCategory(categories, 1);
+        click(statuses.getView().findViewById(R.id.btnShare));
+        AlertDialog order = ShadowAlertDialog.getLatestAlertDialog();
+        order.getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Partners in crime since day one.", text(row(statuses.recyclerView, 0), R.id.txtPreview));
+
+        click(row(statuses.recyclerView, 0).findViewById(R.id.imgShare));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Partners in crime since day one.",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void bioWriterTypesInTheChosenFontAndCopies() {
+        // The panel under the field takes the soft keyboard's height, as measured on an earlier run.
+        prefs().edit().putInt("keyboardHeight", 800).apply();
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(4, false);
+        idle();
+        StatusFragment writer = home.fontListFragment;
+        click(writer.refreshButton);
+        assertEquals(home.getString(R.string.toast_please_text), ShadowToast.getTextOfLatestToast());
+
+        click(writer.copyButton);
+        assertEquals(View.VISIBLE, writer.fontGrid.getVisibility());
+        click(row(writer.fontGrid, 1));
+        writer.inputText.getText().insert(writer.inputText.getSelectionStart(), "a");
+        writer.inputText.getText().insert(writer.inputText.getSelectionStart(), "b");
+        idle();
+        assertEquals("𝐚𝐛", writer.inputText.getText().toString());
+        click(writer.refreshButton);
+        assertEquals("𝐚𝐛", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void feedbackFromInfoReachesTheServer() {
         InfoActivity info = openInfoFromHome();
         click(info.findViewById(R.id.relFeedback));
         Intent toFeedback = shadowOf(info).getNextStartedActivity();
@@ -186,7 +244,7 @@ public class ServerJobsTest {
         assertEquals(View.GONE, categories.categoryList.getVisibility());
 
         // The retry button asks again once the server is back.
-        server = StubServer.start(8089);
+        server = startWhenPortIsFree();
         click(categories.retryLayout);
         waitFor(() -> categories.categoryList.getAdapter() != null);
         assertEquals(5, categories.categoryList.getAdapter().getItemCount());
@@ -212,12 +270,35 @@ public class ServerJobsTest {
         assertEquals(View.VISIBLE, categories.categoryList.getVisibility());
     }
 
+    /** Taps a listed category and waits for its statuses. */
+    private static StyledTextFragment openCategory(CategoryFragment categories, int position) {
+        click(row(categories.categoryList, position));
+        StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> statuses.adapter != null);
+        return statuses;
+    }
+
     private static InfoActivity openInfoFromHome() {
         HomeActivity home = startHome();
         shadowOf(home).clickMenuItem(R.id.action_settings);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(settings).clickMenuItem(R.id.action_about_app);
         return Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** The app's setting names port 8089; another run on this machine may hold it for a while. */
+    private static HttpServer startWhenPortIsFree() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return StubServer.start(8089);
+            } catch (BindException busy) {
+                if (attempt == 750) {
+                    throw busy;
+                }
+                sleep();
+                sleep();
+            }
+        }
     }
 
     private List<String> recordedLines(String name) {

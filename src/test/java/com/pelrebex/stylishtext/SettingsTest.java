@@ -31,8 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
-import java.time.Duration;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -56,12 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before
-    public void resetClickTime() throws ReflectiveOperationException {
+    public void resetClickTime() {
         AdFlags.lastClickTime = 0;
-        // AppCompat recreates every activity it still holds on a night-mode change, earlier tests' too.
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @After
@@ -72,6 +68,7 @@ public class SettingsTest {
 
     @Test
     public void darkThemeIsStoredTheScreenRecreatedInNightModeAndHomeRestarted() {
+        forgetActivitiesOfEarlierTests();
         prefs().edit().putBoolean("homePermissionHighlights", true).apply();
         HomeActivity home = startHome();
         shadowOf(home).clickMenuItem(R.id.action_settings);
@@ -184,6 +181,8 @@ public class SettingsTest {
         prefs().edit().putBoolean("homePermissionHighlights", true).apply();
         HomeActivity home = startHome();
         assertEquals(View.VISIBLE, home.keyboardSetupLayout.getVisibility());
+        assertEquals("android.resource://" + home.getPackageName() + "/" + R.raw.keyboard_guide_light,
+                shadowOf(home.guideVideoView).getVideoURIString());
         click(home.findViewById(R.id.image_enable_keyboard));
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
         // The keyboard, once enabled and shown, says so as the IME does: the guide gives way to the try-out screen.
@@ -242,6 +241,25 @@ public class SettingsTest {
         idle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, unlock.bottomSheetBehavior.getState());
         assertEquals(1, prefs().getInt("currentKeyboard", -1));
+
+        // After a purchase (set here as the billing code sets it) every theme applies.
+        prefs().edit().putBoolean("isPurchased", true).apply();
+        click(row(themes, 2));
+        assertEquals(2, prefs().getInt("currentKeyboard", -1));
+    }
+
+    /**
+     * A night-mode change recreates every activity AppCompat knows; those of earlier tests in this
+     * sandbox were never destroyed, so they are dropped from its list first.
+     */
+    private static void forgetActivitiesOfEarlierTests() {
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int iconOf(View image) {
