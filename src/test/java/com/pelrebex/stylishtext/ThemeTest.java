@@ -22,7 +22,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Vibrator;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.colors.ui.FontAdapter;
 import app.events.FullScreenAdCallback;
 import app.events.PrefKeys;
+import app.ui.binding.AbstractSeekBarPanelBinding;
 
 import callbacks.RewardEarnedListener;
 
@@ -37,6 +43,7 @@ import com.pelrebex.stylishtext.keyboard.CustomThemeActivity;
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.LanguageActivity;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
+import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 import com.pelrebex.stylishtext.keyboard.ThemeActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.yalantis.ucrop.UCropActivity;
@@ -85,6 +92,10 @@ public class ThemeTest {
         assertTrue(prefs().getBoolean("isVibrationOn", false));
         assertFalse(prefs().getBoolean("isSuggestionOn", true));
         assertFalse(prefs().getBoolean("isAutoCapitalization", true));
+        // The keyboard buzzes 75 ms per key now.
+        StylishKeyboard keyboard = startKeyboard();
+        keyboard.onKey(1000, new int[] {1000});
+        assertEquals(75, shadowOf((Vibrator) keyboard.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         // Reopened, the screen shows what was stored.
         KeyboardSettingActivity again = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
         assertFalse(again.binding.switchSound.isChecked());
@@ -127,9 +138,8 @@ public class ThemeTest {
         assertFalse(languages.languageOptions.englishSelected.get());
         assertTrue(heard.get(0).getBooleanExtra("isLanguageChanged", false));
         assertEquals(Activity.RESULT_OK, shadowOf(languages).getResultCode());
-        // The theme preview now uses the Russian keyboard.
-        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        assertEquals("ru", themes.language);
+        // The keyboard now types Russian letters.
+        assertEquals("й", startKeyboard().getAlphaKeyboard().getKeys().get(0).label);
     }
 
     @Test
@@ -154,6 +164,10 @@ public class ThemeTest {
         assertEquals(1, heard.size());
         assertEquals(themes.getString(R.string.application_theme_changed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, themes.getBinding().rowSecond.getVisibility());
+        // The keyboard draws with the theme's background and key colours.
+        StylishKeyboard keyboard = startKeyboard();
+        assertEquals(-15592942, ((ColorDrawable) keyboard.getBinding().getRoot().getBackground()).getColor());
+        assertEquals(-13816531, ((ColorDrawable) keyboard.getBinding().symbolRecycler.getBackground()).getColor());
     }
 
     @Test
@@ -193,15 +207,23 @@ public class ThemeTest {
         ThemeActivity themes = openThemes();
         CustomThemeActivity custom = openCustomTheme(themes);
         click(custom.getBinding().secondTab);
-        FontAdapter swatches = (FontAdapter) pageList(custom, 0).getAdapter();
-        click(row(pageList(custom, 0), swatches.items.indexOf("#000000")));
+        RecyclerView swatches = pageList(custom, 0);
+        click(row(swatches, ((FontAdapter) swatches.getAdapter()).items.indexOf("#000000")));
+        AbstractSeekBarPanelBinding keyShape = DataBindingUtil.getBinding(row(pages(custom), 2));
+        keyShape.firstSeekBar.setProgress(120);
+        idle();
         assertEquals("-16777216", prefs().getString(PrefKeys.KEY_KEY_COLOR + "_1", null));
+        assertEquals("120", prefs().getString(PrefKeys.KEY_KEY_ALPHA + "_1", null));
+        // The preview shows it at once; the keyboard keeps its theme until apply.
+        assertEquals(Color.argb(120, 0, 0, 0), ((ColorDrawable) custom.getBinding().toolbarContainer.getBackground()).getColor());
         assertNull(prefs().getString(PrefKeys.KEY_KEY_COLOR, null));
 
         click(custom.getBinding().applyButton);
         assertEquals("-1", prefs().getString(PrefKeys.KEY_SELECTED_THEME, null));
         assertEquals("-16777216", prefs().getString(PrefKeys.KEY_KEY_COLOR, null));
         assertEquals("-16777216", prefs().getString(PrefKeys.KEY_KEY_COLOR + "_Custom", null));
+        assertEquals("120", prefs().getString(PrefKeys.KEY_KEY_ALPHA, null));
+        assertEquals(Color.argb(120, 0, 0, 0), ((ColorDrawable) startKeyboard().getBinding().symbolRecycler.getBackground()).getColor());
         assertEquals(Activity.RESULT_OK, shadowOf(custom).getResultCode());
         // Back on the theme list the custom card is ticked.
         returnFrom(themes, custom);
@@ -239,6 +261,7 @@ public class ThemeTest {
         click(custom.getBinding().applyButton);
         assertEquals(PrefKeys.IMAGE_TYPE_PICTURE, prefs().getInt(PrefKeys.KEY_BACKGROUND_TYPE, 0));
         assertEquals(cropped.toString(), prefs().getString(PrefKeys.KEY_BACKGROUND, null));
+        assertNotNull(startKeyboard().getBinding().actionIcon.getDrawable());
     }
 
     /** Home -> settings -> keyboard settings, as the user goes. */
@@ -277,10 +300,27 @@ public class ThemeTest {
         idle();
     }
 
+    /** The pages of the custom theme's settings pager. */
+    private static RecyclerView pages(CustomThemeActivity custom) {
+        return (RecyclerView) custom.getBinding().viewPager.getChildAt(0);
+    }
+
     /** The swatch list on page [index] of the custom theme's settings pager. */
     private static RecyclerView pageList(CustomThemeActivity custom, int index) {
-        RecyclerView pages = (RecyclerView) custom.getBinding().viewPager.getChildAt(0);
-        return row(pages, index).findViewById(R.id.recyclerList);
+        return row(pages(custom), index).findViewById(R.id.recyclerList);
+    }
+
+    /** The keyboard as the system starts it for a text field. */
+    private static StylishKeyboard startKeyboard() {
+        StylishKeyboard keyboard = Robolectric.buildService(StylishKeyboard.class).create().get();
+        keyboard.onInitializeInterface();
+        keyboard.onCreateInputView();
+        EditorInfo field = new EditorInfo();
+        field.inputType = InputType.TYPE_CLASS_TEXT;
+        keyboard.onStartInput(field, false);
+        keyboard.onStartInputView(field, false);
+        idle();
+        return keyboard;
     }
 
     private static List<Intent> listen(String action) {
