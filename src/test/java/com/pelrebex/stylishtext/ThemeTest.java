@@ -84,10 +84,10 @@ public class ThemeTest {
         KeyboardSettingActivity settings = openKeyboardSettings();
         assertTrue(settings.binding.switchSound.isChecked());
         assertFalse(settings.binding.switchVibration.isChecked());
-        click(settings.binding.optionOneLayout);
-        click(settings.binding.optionTwoLayout);
-        click(settings.binding.optionThreeLayout);
-        click(settings.binding.optionFourLayout);
+        click(tapTarget(settings, "Key sound"));
+        click(tapTarget(settings, "Vibrate on keypress"));
+        click(tapTarget(settings, "Word suggestions"));
+        click(tapTarget(settings, "Auto-capitalization"));
         assertFalse(prefs().getBoolean("isSoundOn", true));
         assertTrue(prefs().getBoolean("isVibrationOn", false));
         assertFalse(prefs().getBoolean("isSuggestionOn", true));
@@ -101,9 +101,9 @@ public class ThemeTest {
         assertFalse(again.binding.switchSound.isChecked());
         assertTrue(again.binding.switchVibration.isChecked());
 
-        click(settings.binding.languageLayout);
+        click(tapTarget(settings, "Language"));
         assertEquals(LanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        click(settings.binding.themeLayout);
+        click(tapTarget(settings, "Keyboard theme"));
         assertEquals(ThemeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         // Manage subscription is for members only.
         assertEquals(View.GONE, settings.binding.premiumView.getVisibility());
@@ -114,7 +114,7 @@ public class ThemeTest {
         prefs().edit().putBoolean("isMonthlyMembership", true).apply();
         KeyboardSettingActivity settings = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.binding.premiumView.getVisibility());
-        click(settings.binding.manageSubscriptionLayout);
+        click(tapTarget(settings, "Manage subscription"));
         Intent store = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions?sku=" + AdFlags.subscriptionSku
@@ -130,12 +130,14 @@ public class ThemeTest {
         assertTrue(languages.languageOptions.englishSelected.get());
         List<Intent> heard = listen("refreshKeyboard");
         prefs().edit().putInt("defaultKeyboardStyleNew", 3).apply();
-        click(languages.getBinding().cardEleven);
+        click(tapTarget(languages, "Русский"));
         assertEquals("ru", prefs().getString("whichLanguageKeyboard", null));
         assertTrue(prefs().getBoolean("isKeyboardLanguageChanged", false));
         assertEquals(0, prefs().getInt("defaultKeyboardStyleNew", -1));
         assertTrue(languages.languageOptions.russianSelected.get());
         assertFalse(languages.languageOptions.englishSelected.get());
+        assertTrue(shown(languages, "Русский").isSelected());
+        assertFalse(shown(languages, "English").isSelected());
         assertTrue(heard.get(0).getBooleanExtra("isLanguageChanged", false));
         assertEquals(Activity.RESULT_OK, shadowOf(languages).getResultCode());
         // The keyboard now types Russian letters.
@@ -298,6 +300,23 @@ public class ThemeTest {
     private static void returnFrom(ThemeActivity themes, CustomThemeActivity custom) {
         shadowOf(themes).receiveResult(customLaunch, shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         idle();
+    }
+
+    /** The view showing this text. */
+    private static View shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /** The clickable row around the text the user sees. */
+    private static View tapTarget(Activity activity, String text) {
+        View view = shown(activity, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The pages of the custom theme's settings pager. */
