@@ -202,6 +202,12 @@ public class ThemeTest {
         click(themes.getBinding().applyButton);
         assertEquals("theme_3.png", prefs().getString(PrefKeys.KEY_SELECTED_THEME, null));
         assertEquals("#f7941e,#fc3241", prefs().getString(PrefKeys.KEY_BACKGROUND_VALUE, null));
+
+        // The other pro theme stays locked until a purchase (recorded as the billing code does).
+        assertEquals(View.VISIBLE, row(list, 4).findViewById(R.id.imageFourth).getVisibility());
+        prefs().edit().putBoolean("isLifetimeMembership", true).apply();
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.imageFourth).getVisibility());
     }
 
     @Test
