@@ -124,7 +124,7 @@ public class ThemeTest {
     @Test
     public void pickedKeyboardLanguageIsStoredAndTheKeyboardIsTold() {
         KeyboardSettingActivity settings = openKeyboardSettings();
-        click(settings.binding.languageLayout);
+        click(tapTarget(settings, "Language"));
         LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(languages.languageOptions.englishSelected.get());
@@ -285,7 +285,7 @@ public class ThemeTest {
 
     private static ThemeActivity openThemes() {
         KeyboardSettingActivity settings = openKeyboardSettings();
-        click(settings.binding.themeLayout);
+        click(tapTarget(settings, "Keyboard theme"));
         ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         idle();
