@@ -22,7 +22,7 @@ import app.sticker.Sticker;
  * Holds stickers in layer order (index 0 at the bottom). A finger on a sticker selects and drags
  * it, two fingers scale and rotate it, and the icons drawn at the corners of the current sticker
  * pass their touches to their own StickerTouchListener. A touch that hits neither a sticker nor an
- * icon is not taken, so the view below gets it.
+ * icon is not taken, so the views inside (the cover's background) or below get it.
  */
 public class StickerView extends FrameLayout {
 
@@ -235,6 +235,13 @@ public class StickerView extends FrameLayout {
                     icon.startY - icon.getHeight2() * scale / 2f);
             icon.draw(canvas);
         }
+    }
+
+    /** Takes a touch from the views inside when it starts on an icon or a sticker. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (findIcon(event.getX(), event.getY()) != null || findSticker(event.getX(), event.getY()) != null);
     }
 
     @Override
