@@ -76,13 +76,15 @@ import stubserver.StubServer;
 public class StoryTest {
     private static HttpServer server;
 
+    /** The app's setting points at port 8089; another run may hold it for a while. */
     @BeforeClass
     public static void startServer() throws Exception {
-        try {
-            server = StubServer.start(8089);
-        } catch (BindException alreadyServed) {
-            // Another run's stand-in answers on the same port with the same data.
-            server = null;
+        for (int tries = 0; server == null && tries < 120; tries++) {
+            try {
+                server = StubServer.start(8089);
+            } catch (BindException busy) {
+                Thread.sleep(1000);
+            }
         }
     }
 
@@ -174,7 +176,8 @@ public class StoryTest {
         click(row(editor.subToolRecycler, 1));
         click(row(editor.toolGridRecycler, 0));
         waitUntil(() -> "47".equals(((DrawableSticker) last(editor.frameStickers)).stickerId));
-        assertTrue(editor.stickerView.stickers.contains(last(editor.frameStickers)));
+        // It takes the preset frame's place, below the icon.
+        assertEquals(last(editor.frameStickers), editor.stickerView.stickers.get(0));
         assertEquals(2, editor.stickerView.stickers.size());
 
         tab(editor, R.id.textEditTool);
@@ -192,8 +195,12 @@ public class StoryTest {
         tab(editor, R.id.backgroundButtonColor1);
         click(row(editor.subToolRecycler, 1));
         click(row(editor.toolGridRecycler, 3));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.story_premium_item), shadowOf(refusal).getMessage().toString());
         assertEquals(frame, last(editor.frameStickers));
+        // Its OK leads to the premium screen.
+        click(refusal.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(PremiumActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
 
         tab(editor, R.id.textEditTool);
         click(row(editor.subToolRecycler, 1));
@@ -220,8 +227,8 @@ public class StoryTest {
 
         click(row(editor.secondaryRecycler, 1));
         click(row(editor.subToolRecycler, 1));
-        click(row(editor.subToolRecycler2, 1));
-        assertEquals(Color.WHITE, text.textPaint.getColor());
+        click(row(editor.subToolRecycler2, 2));
+        assertEquals(Color.parseColor("#F8F6E0"), text.textPaint.getColor());
 
         click(row(editor.secondaryRecycler, 3));
         click(editor.findViewById(R.id.storyRotateLeftPanel));
@@ -263,6 +270,11 @@ public class StoryTest {
         touch(editor.stickerView, MotionEvent.ACTION_UP, corner[0], corner[1]);
         assertFalse(editor.stickerView.stickers.contains(icon));
         assertTrue(editor.iconStickers.isEmpty());
+
+        // A tap on the bare background goes back to the background tools.
+        touch(editor.stickerView, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(editor.stickerView, MotionEvent.ACTION_UP, 2, 2);
+        assertEquals(R.id.backgroundEditTool, editor.bottomNavigation.getSelectedItemId());
     }
 
     @Test
@@ -274,6 +286,8 @@ public class StoryTest {
         StoryPreviewActivity preview = Robolectric.buildActivity(StoryPreviewActivity.class, intent).setup().get();
         waitUntil(() -> preview.coverImage.getDrawable() != null);
         assertEquals(editor.stickerView.getWidth(), AdFlags.storyBitmap.getWidth());
+        // The background is part of the cover: no see-through corner.
+        assertEquals(255, Color.alpha(AdFlags.storyBitmap.getPixel(1, 1)));
         click(preview.backButton);
         assertTrue(preview.isFinishing());
     }
