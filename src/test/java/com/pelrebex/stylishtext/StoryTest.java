@@ -237,6 +237,13 @@ public class StoryTest {
         click(editor.btnLetterSpacing);
         click(editor.findViewById(R.id.storyStyleButtonPanel));
         assertEquals("TRAVEL", text.displayText);
+
+        click(editor.btnSpacing);
+        editor.spacingSeekBar.setProgress(50);
+        assertEquals(50f / editor.spacingSeekBar.getMax(), text.textPaint.getLetterSpacing(), 0.001f);
+        click(editor.btnFlip);
+        editor.strokeAlphaSeekBar.setProgress(55);
+        assertEquals(5, text.shadowRadius, 0);
     }
 
     @Test
@@ -259,8 +266,14 @@ public class StoryTest {
         assertEquals(width * 1.03f, width(icon), 0.5f);
 
         click(editor.btnLayerUp);
+        editor.opacitySeekBar.setProgress(90);
+        assertEquals(90, icon.getRotation());
         click(editor.btnOpacityPlus);
         assertTrue(icon.flipHorizontal);
+
+        click(editor.btnRotate);
+        editor.shadowAlphaSeekBar.setProgress(100);
+        assertEquals(100, icon.alpha);
 
         // The delete handle sits on the shown top-left corner.
         float[] corner = new float[8];
