@@ -7,7 +7,6 @@ import static com.pelrebex.stylishtext.CoreFontsTest.row;
 import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,8 +28,6 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.fonts.StoryHighlightData;
 import app.sticker.DrawableSticker;
@@ -47,6 +45,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -68,8 +67,9 @@ import stubserver.StubServer;
  * Issue 13: the story-highlight cover editor (jobs H1-H8): Home's story button opens the editor
  * with a preset the service downloads; background colour, pattern and gallery photo; frames and
  * icons from the downloaded categories, premium ones refused to a non-member; text with font,
- * colour, alignment and style; moving, scaling, flipping and deleting the selected element; the
- * full-screen preview; saving the cover under Pictures and sharing it through the FileProvider.
+ * colour, alignment, style, spacing and shadow; moving, scaling, rotating, flipping, fading and
+ * deleting the selected element; the full-screen preview; saving the cover under Pictures and
+ * sharing it through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,7 +122,8 @@ public class StoryTest {
         StoryHighlightData preset = new Gson().fromJson(prefs().getString("storyHighlightData", null), StoryHighlightData.class);
         assertTrue(editor.backgroundImage.pattern);
         assertEquals(preset.backgroundName, editor.backgroundImage.getPatternName());
-        assertTrue(editor.backgroundImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(pixel(new File("stubs/server/data/files/storyIcons/Background/" + preset.backgroundColor + "/" + preset.backgroundName)),
+                centre(editor.backgroundImage.getDrawable()));
         DrawableSticker frame = (DrawableSticker) editor.stickerView.stickers.get(0);
         DrawableSticker icon = (DrawableSticker) editor.stickerView.stickers.get(1);
         assertEquals(preset.frameName, frame.stickerGroup);
@@ -343,6 +344,16 @@ public class StoryTest {
         assertEquals("content", uri.getScheme());
         assertEquals(saved.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(file.getName()));
+
+        // With WhatsApp installed its button shares the same file to WhatsApp.
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(saved.getPackageManager()).installPackage(whatsApp);
+        click(saved.shareButton2);
+        waitUntil(() -> !saved.progressDialog.isShowing());
+        Intent toWhatsApp = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", toWhatsApp.getPackage());
+        assertEquals(uri, toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The app as the user starts it (the splash loads the lists and fonts), Home, the story button. */
@@ -372,7 +383,6 @@ public class StoryTest {
 
     private static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -418,7 +428,7 @@ public class StoryTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    private static Object last(java.util.List<?> list) {
+    private static Object last(List<?> list) {
         return list.get(list.size() - 1);
     }
 
