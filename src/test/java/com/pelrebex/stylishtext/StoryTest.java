@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -213,10 +215,30 @@ public class StoryTest {
     }
 
     @Test
+    public void frameNotYetDownloadedNeedsTheInternet() {
+        StoryEditTemplateActivity editor = openEditor();
+        Sticker frame = editor.stickerView.stickers.get(0);
+        tab(editor, R.id.backgroundButtonColor1);
+        click(row(editor.subToolRecycler, 1));
+        ConnectivityManager connectivity = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(row(editor.toolGridRecycler, 0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.story_no_internet), shadowOf(dialog).getMessage().toString());
+        assertEquals(frame, last(editor.frameStickers));
+        assertEquals(frame, editor.stickerView.stickers.get(0));
+    }
+
+    @Test
     public void textIsAddedAndTakesFontColourAlignmentAndStyle() {
         StoryEditTemplateActivity editor = openEditor();
         tab(editor, R.id.keyboardEditTool);
         assertTrue(editor.templateDialog.isShowing());
+        // Blank text adds nothing.
+        editor.templateDialog.input.setText("  ");
+        click(editor.templateDialog.findViewById(R.id.storyTextDone));
+        assertTrue(editor.templateDialog.isShowing());
+        assertTrue(editor.textStickers.isEmpty());
         editor.templateDialog.input.setText("Travel");
         click(editor.templateDialog.findViewById(R.id.storyTextDone));
         TextSticker text = (TextSticker) last(editor.stickerView.stickers);
