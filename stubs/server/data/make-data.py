@@ -68,7 +68,8 @@ write("backgrounds.json", {"items": [
 
 
 def categories(kind, listKey, groups):
-    """groups: (folder, file count, premium file numbers, isEditable); ids count on from 1."""
+    """groups: (folder, file count, premium file numbers, isEditable: "0" = colourable, as the editor
+    reads it); ids count on from 1."""
     out, imageId = [], 0
     for n, (folder, count, premium, editable) in enumerate(groups, 1):
         items = []
@@ -85,6 +86,6 @@ def categories(kind, listKey, groups):
 
 presetFrames = [int(p.split("/")[-1].split(".")[0]) for p in urls(source, "frameImages")]
 write("frames.json", categories("Frames", "frameList",
-                                [("1edited-frame", presetFrames, [], "1"), ("2simple-frame", 4, [4], "0")]))
+                                [("1edited-frame", presetFrames, [], "0"), ("2simple-frame", 4, [4], "1")]))
 write("stickers.json", categories("Stickers", "stickerList",
-                                  [("01_love", 6, [], "1"), ("02_star", 4, [4], "1")]))
+                                  [("01_love", 6, [], "0"), ("02_star", 4, [4], "0")]))
