@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelrebex.stylishtext.fragments.CategoryFragment;
 import com.pelrebex.stylishtext.fragments.StatusFragment;
@@ -48,8 +49,9 @@ import stubserver.StubServer;
 
 /**
  * Issue 6: the app's jobs on its server (the stand-in in stubs/server, started per test): status
- * categories and the statuses of one (restyled, copied, use recorded, sorted, shared), the bios
- * (listed, cached, copied, previewed, edited) and the bio writer, feedback and feature requests,
+ * categories and the statuses of one (restyled, copied, use recorded, sorted, shared, opened in
+ * the editor), the bios (listed, cached, copied, previewed, edited) and the bio writer (font grid,
+ * symbol and text-art pagers, copy, share), feedback and feature requests,
  * the splash's story lists (refreshed when missing, kept when fresh), and failed server calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,21 @@ public class ServerJobsTest {
         waitFor(() -> recordedLines("status-used.jsonl").size() == 1);
         String used = recordedLines("status-used.jsonl").get(0);
         assertTrue(used, used.contains("\"action\":\"statusUsed\"") && used.contains("\"statusId\":\"102\""));
+    }
+
+    @Test
+    public void tappedStatusOpensInTheEditorWithItsText() {
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(2, false);
+        CategoryFragment categories = home.settingsFragment;
+        waitFor(() -> categories.categoryList.getAdapter() != null);
+        StyledTextFragment statuses = openCategory(categories, 0);
+        click(row(statuses.recyclerView, 0));
+        Intent toEditor = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), toEditor.getComponent().getClassName());
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
+        idle();
+        assertEquals("You are my favourite notification.", editor.previewEditText.getText().toString());
     }
 
     @Test
@@ -176,6 +193,30 @@ public class ServerJobsTest {
         assertEquals("𝐚𝐛", writer.inputText.getText().toString());
         click(writer.refreshButton);
         assertEquals("𝐚𝐛", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void bioWriterInsertsSymbolsAndTextArtAndSharesTheField() {
+        prefs().edit().putInt("keyboardHeight", 800).apply(); // the pagers' panel height, as measured earlier
+        HomeActivity home = startHome();
+        home.mainPager.setCurrentItem(4, false);
+        idle();
+        StatusFragment writer = home.fontListFragment;
+        click(writer.shareButton);
+        assertEquals(View.VISIBLE, writer.footerLayout.getVisibility());
+        click(row(firstPage(writer.statusPager), 0));
+        assertEquals("\u2190", writer.inputText.getText().toString());
+
+        click(writer.searchButton);
+        assertEquals(View.VISIBLE, writer.bottomBar.getVisibility());
+        click(row(firstPage(writer.categoryPager), 0));
+        String expected = "\u2190(\u25d5\u203f\u25d5)";
+        assertEquals(expected, writer.inputText.getText().toString());
+
+        click(writer.fontButton);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(expected, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -276,6 +317,11 @@ public class ServerJobsTest {
         StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> statuses.adapter != null);
         return statuses;
+    }
+
+    /** The list shown on a pager's first page. */
+    private static RecyclerView firstPage(ViewPager2 pager) {
+        return (RecyclerView) row((RecyclerView) pager.getChildAt(0), 0).findViewById(R.id.recSymbols);
     }
 
     private static InfoActivity openInfoFromHome() {

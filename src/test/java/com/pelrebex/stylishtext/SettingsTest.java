@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 7: Settings (app theme with night mode, app language, key sound, the cross-promoted apps),
- * Info and About links, the keyboard setup guide, HowtoUseKeyboard and KeyboardLanguageActivity,
- * AppListActivity and UnlockActivity.
+ * Info and About links (rate, more apps, video, policy, share, the social links), the keyboard
+ * setup guide, HowtoUseKeyboard and KeyboardLanguageActivity, AppListActivity and UnlockActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -170,10 +170,29 @@ public class SettingsTest {
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class, toAbout).setup().get();
         assertEquals(about.getString(R.string.str_appversion) + " 1.50",
                 ((TextView) about.findViewById(R.id.txtVersion)).getText().toString());
-        click(about.findViewById(R.id.imgYoutube));
-        Intent youtube = shadowOf(about).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
-        assertTrue(youtube.getDataString(), youtube.getDataString().contains("youtube"));
+    }
+
+    @Test
+    public void moreAppsAndAboutSocialLinksOpenTheirPages() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(settings).clickMenuItem(R.id.action_about_app);
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(info.findViewById(R.id.relMoreApps));
+        Intent moreApps = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
+        assertTrue(moreApps.getDataString(), moreApps.getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
+
+        click(info.findViewById(R.id.relAbout));
+        AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        // Each link's page (its app's own address where the code tries the app first; no Facebook app here).
+        int[] links = {R.id.imgFacebook, R.id.imgTwitter, R.id.imgInsta, R.id.imgYoutube, R.id.imgWebsite};
+        String[] pages = {"facebook.com/", "twitter://", "instagram.com/", "youtube.com/", "http"};
+        for (int i = 0; i < links.length; i++) {
+            click(about.findViewById(links[i]));
+            Intent page = shadowOf(about).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertTrue(page.getDataString(), page.getDataString().contains(pages[i]));
+        }
     }
 
     @Test
