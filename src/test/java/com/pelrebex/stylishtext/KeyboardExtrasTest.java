@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -25,12 +26,16 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.keyboard.events.AppUtils;
+import app.suggestion.Suggestion;
+
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.SpeechToTextActivity;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -50,19 +55,22 @@ import org.robolectric.util.ReflectionHelpers;
 public class KeyboardExtrasTest {
     private StylishKeyboard keyboard;
     private EditText field;
-    private View inputView;
     private final List<Uri> received = new ArrayList<>();
 
     @Before
-    public void bindKeyboardToField() {
-        ReflectionHelpers.setStaticField(app.keyboard.events.AppUtils.class, "lastClickTime", 0L);
+    public void boldStyleAndNoRecentTap() {
+        // The keyboard drops a tap that comes within 400 ms of the last one, kept across tests.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         prefs().edit().putInt("defaultKeyboardStyleNew", 1).apply();
+    }
+
+    /** Binds the keyboard to a new field of this input type, in an app that takes GIFs. */
+    private void startKeyboard(int inputType) {
         field = new EditText(RuntimeEnvironment.getApplication());
+        field.setInputType(inputType);
         EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = field.getContext().getPackageName();
         InputConnection connection = field.onCreateInputConnection(info);
-        // The app being typed in takes GIFs.
         EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/gif"});
         connection = InputConnectionCompat.createWrapper(connection, info, (content, flags, opts) -> {
             received.add(content.getContentUri());
@@ -74,7 +82,7 @@ public class KeyboardExtrasTest {
         ReflectionHelpers.setField(keyboard, "mStartedInputConnection", connection);
         ReflectionHelpers.setField(keyboard, "mInputEditorInfo", info);
         keyboard.onStartInput(info, false);
-        inputView = keyboard.onCreateInputView();
+        View inputView = keyboard.onCreateInputView();
         // A plain window of the test's stands in for the input method's window.
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(inputView);
         keyboard.onStartInputView(info, false);
@@ -83,6 +91,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void typedLettersOfferDatabaseWordsAndThePickIsCommittedStyled() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         type("hel");
         await(() -> suggestions().equals(List.of("help", "hello")));
         RecyclerView strip = keyboard.getBinding().historyRecycler;
@@ -95,6 +104,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void typedWordsAreLearnedForPredictionsAndSuggestions() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         type("hello zorbix ");
         // After a known word the strip predicts the word typed after it before.
         type("hello ");
@@ -107,6 +117,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void suggestionsSwitchedOffInSettingsLeaveTheStripEmpty() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         KeyboardSettingActivity settings = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
         click(settings.getBinding().optionThreeLayout);
         assertFalse(prefs().getBoolean("isSuggestionOn", true));
@@ -115,7 +126,16 @@ public class KeyboardExtrasTest {
     }
 
     @Test
+    public void passwordFieldGetsNoSuggestions() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        type("hel");
+        assertEquals(List.of(), suggestions());
+        assertFalse(keyboard.getBinding().historyRecycler.isShown());
+    }
+
+    @Test
     public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         click(keyboard.getBinding().sortIcon);
         assertTrue(keyboard.getViewModel().searchShown.get());
         tap(keyboard.getBinding().inputField);
@@ -139,6 +159,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void emptyGifSearchShowsTheSelectedCategoryAgain() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         // With no recents the panel opens on the first category, "Bored".
         click(keyboard.getBinding().sortIcon);
         assertEquals(1, keyboard.gifAdapter.getSelectedPosition());
@@ -149,21 +170,31 @@ public class KeyboardExtrasTest {
 
     @Test
     public void spokenTextIsCommittedInTheCurrentFont() {
-        SpeechToTextActivity speech = speak(Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("hello world"))));
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        SpeechToTextActivity speech = speak("en", Activity.RESULT_OK, said("hello world"));
         assertTrue(speech.isFinishing());
         assertEquals("𝐡𝐞𝐥𝐥𝐨 𝐰𝐨𝐫𝐥𝐝 ", field.getText().toString());
     }
 
     @Test
+    public void germanKeyboardInAPlainFontAsksForGermanSpeech() {
+        prefs().edit().putBoolean("isKeyboardLanguageChanged", true).putString("whichLanguageKeyboard", "de")
+                .putInt("defaultKeyboardStyleNew", 0).apply();
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        speak("de", Activity.RESULT_OK, said("hallo"));
+        assertEquals("hallo ", field.getText().toString());
+    }
+
+    @Test
     public void cancelledSpeechCommitsNothing() {
-        SpeechToTextActivity speech = speak(Activity.RESULT_CANCELED, null);
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        SpeechToTextActivity speech = speak("en", Activity.RESULT_CANCELED, null);
         assertTrue(speech.isFinishing());
         assertEquals("", field.getText().toString());
     }
 
     /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
-    private SpeechToTextActivity speak(int resultCode, Intent answer) {
+    private SpeechToTextActivity speak(String language, int resultCode, Intent answer) {
         keyboard.onPress(-101);
         keyboard.onKey(-101, new int[]{-101});
         keyboard.onRelease(-101);
@@ -172,10 +203,14 @@ public class KeyboardExtrasTest {
         SpeechToTextActivity speech = Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
         ShadowActivity.IntentForResult asked = shadowOf(speech).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
-        assertEquals("en", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals(language, asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(speech).receiveResult(asked.intent, resultCode, answer);
         settle();
         return speech;
+    }
+
+    private static Intent said(String text) {
+        return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of(text)));
     }
 
     private RecyclerView gifGrid() {
@@ -193,7 +228,7 @@ public class KeyboardExtrasTest {
     }
 
     private static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -216,7 +251,7 @@ public class KeyboardExtrasTest {
     private List<String> suggestions() {
         List<String> words = new ArrayList<>();
         for (Object suggestion : keyboard.getColorAdapter().getCurrentList()) {
-            words.add(((app.suggestion.Suggestion) suggestion).word);
+            words.add(((Suggestion) suggestion).word);
         }
         return words;
     }
@@ -245,7 +280,7 @@ public class KeyboardExtrasTest {
     }
 
     private static boolean keyboardThreadBusy() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             if (entry.getKey() == Thread.currentThread()) {
                 continue;
             }
