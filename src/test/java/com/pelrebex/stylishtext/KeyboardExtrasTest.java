@@ -35,9 +35,11 @@ import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,11 @@ public class KeyboardExtrasTest {
         // The keyboard drops a tap that comes within 400 ms of the last one, kept across tests.
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         prefs().edit().putInt("defaultKeyboardStyleNew", 1).apply();
+    }
+
+    @After
+    public void resetLocale() {
+        Locale.setDefault(Locale.US);
     }
 
     /** Binds the keyboard to a new field of this input type, in an app that takes GIFs. */
@@ -158,14 +165,31 @@ public class KeyboardExtrasTest {
     }
 
     @Test
-    public void emptyGifSearchShowsTheSelectedCategoryAgain() {
+    public void gifCategoryListsItsGifsAndABlankSearchShowsItAgain() {
         startKeyboard(InputType.TYPE_CLASS_TEXT);
         // With no recents the panel opens on the first category, "Bored".
         click(keyboard.getBinding().sortIcon);
         assertEquals(1, keyboard.gifAdapter.getSelectedPosition());
         assertEquals(List.of("Gray shrug"), gifs());
+        View bye = row(keyboard.getBinding().styleRecycler, 3);
+        assertEquals("Bye", text(bye, R.id.labelView));
+        click(bye);
+        assertEquals(List.of("Orange wave"), gifs());
         click(keyboard.getBinding().searchButton);
-        assertEquals(List.of("Gray shrug"), gifs());
+        assertEquals(List.of("Orange wave"), gifs());
+        // A word no GIF is tagged with shows an empty grid.
+        tap(keyboard.getBinding().inputField);
+        type("xyz");
+        click(keyboard.getBinding().searchButton);
+        assertEquals(List.of(), gifs());
+    }
+
+    @Test
+    public void vowellessTypoOffersTheWordWithAVowel() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        type("hlp");
+        await(() -> suggestions().equals(List.of("help")));
+        assertTrue(keyboard.getBinding().historyRecycler.isShown());
     }
 
     @Test
