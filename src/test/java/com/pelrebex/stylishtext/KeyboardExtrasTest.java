@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.speech.RecognizerIntent;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -33,6 +35,7 @@ import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.SpeechToTextActivity;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -141,7 +144,7 @@ public class KeyboardExtrasTest {
     }
 
     @Test
-    public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() {
+    public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() throws Exception {
         startKeyboard(InputType.TYPE_CLASS_TEXT);
         click(keyboard.getBinding().sortIcon);
         assertTrue(keyboard.getViewModel().searchShown.get());
@@ -156,6 +159,13 @@ public class KeyboardExtrasTest {
         Uri sent = received.get(0);
         assertEquals("content://" + keyboard.getPackageName() + ".provider", sent.getScheme() + "://" + sent.getAuthority());
         assertTrue(sent.getPath().endsWith("/gph0008.gif"));
+        // The receiving app finds the stand-in's GIF behind it, through the FileProvider.
+        assertEquals("image/gif", keyboard.getContentResolver().getType(sent));
+        try (Cursor cursor = keyboard.getContentResolver().query(sent, null, null, null, null);
+             InputStream original = getClass().getResourceAsStream("/giphy/pink.gif")) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(original.readAllBytes().length, cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
         assertEquals("", field.getText().toString());
 
         // Opened again, the panel starts on the recents, which hold the GIF just sent.
@@ -296,6 +306,7 @@ public class KeyboardExtrasTest {
     }
 
     private static void await(BooleanSupplier done) {
+        settle();
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             sleep();
@@ -303,15 +314,18 @@ public class KeyboardExtrasTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Whether a thread the keyboard started (new Thread(...), named "Thread-N") is still alive, or
+     * the strip's list is still being compared on its background executor.
+     */
     private static boolean keyboardThreadBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
-            if (entry.getKey() == Thread.currentThread()) {
-                continue;
+            Thread thread = entry.getKey();
+            if (thread != Thread.currentThread() && thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+                return true;
             }
             for (StackTraceElement frame : entry.getValue()) {
-                String name = frame.getClassName();
-                if (name.startsWith("app.") || name.startsWith("runnables.") || name.startsWith("dao.")
-                        || name.startsWith("com.pelrebex.") || name.contains("AsyncListDiffer")) {
+                if (frame.getClassName().contains("AsyncListDiffer")) {
                     return true;
                 }
             }
