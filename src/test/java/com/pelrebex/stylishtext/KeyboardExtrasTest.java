@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -227,14 +228,33 @@ public class KeyboardExtrasTest {
         assertEquals("", field.getText().toString());
     }
 
-    /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
-    private SpeechToTextActivity speak(String language, int resultCode, Intent answer) {
+    @Test
+    public void withNoRecognizerTheSpeechScreenShowsTheErrorAndCloses() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        // Only activities this app declares can be started: there is no speech recognizer.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SpeechToTextActivity speech = pressMic();
+        settle();
+        assertEquals(speech.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(speech.isFinishing());
+        assertFalse(keyboard.getSpeechLaunched());
+        assertEquals("", field.getText().toString());
+    }
+
+    /** Presses the mic key and opens the speech screen the keyboard starts. */
+    private SpeechToTextActivity pressMic() {
         keyboard.onPress(-101);
         keyboard.onKey(-101, new int[]{-101});
         keyboard.onRelease(-101);
+        assertTrue(keyboard.getSpeechLaunched());
         Intent toSpeech = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SpeechToTextActivity.class.getName(), toSpeech.getComponent().getClassName());
-        SpeechToTextActivity speech = Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
+        return Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
+    }
+
+    /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
+    private SpeechToTextActivity speak(String language, int resultCode, Intent answer) {
+        SpeechToTextActivity speech = pressMic();
         ShadowActivity.IntentForResult asked = shadowOf(speech).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
         assertEquals(language, asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
