@@ -111,6 +111,9 @@ public class KeyboardExtrasTest {
         click(row(strip, 1));
         settle();
         assertEquals("𝐡𝐞𝐥𝐥𝐨 ", field.getText().toString());
+        // The picked word counts as used, and used words come first.
+        type("hel");
+        await(() -> suggestions().equals(List.of("hello", "help")));
     }
 
     @Test
