@@ -54,8 +54,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issues 10 and 11: the keyboard's word suggestions (K4), its GIF panel (K7) and voice typing
- * (K8), with the keyboard bound to a text field in the Bold style.
+ * Issue 10: word suggestions and next-word predictions from the bundled word database, learning
+ * typed and picked words, none when switched off or in password fields (K4). Issue 11: the GIF
+ * panel's search, categories, recents and sending by content URI (K7); voice typing through
+ * SpeechToTextActivity (K8). The keyboard is bound to a text field, in the Bold style.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardExtrasTest {
