@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.speech.RecognizerIntent;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -25,14 +28,21 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.keyboard.events.AppUtils;
+import app.suggestion.Suggestion;
+
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.SpeechToTextActivity;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,29 +50,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issues 10 and 11: the keyboard's word suggestions (K4), its GIF panel (K7) and voice typing
- * (K8), with the keyboard bound to a text field in the Bold style.
+ * Issue 10: word suggestions and next-word predictions from the bundled word database, learning
+ * typed and picked words, none when switched off or in password fields (K4). Issue 11: the GIF
+ * panel's search, categories, recents and sending by content URI (K7); voice typing through
+ * SpeechToTextActivity (K8). The keyboard is bound to a text field, in the Bold style.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardExtrasTest {
     private StylishKeyboard keyboard;
     private EditText field;
-    private View inputView;
     private final List<Uri> received = new ArrayList<>();
 
     @Before
-    public void bindKeyboardToField() {
-        ReflectionHelpers.setStaticField(app.keyboard.events.AppUtils.class, "lastClickTime", 0L);
+    public void boldStyleAndNoRecentTap() {
+        // The keyboard drops a tap that comes within 400 ms of the last one, kept across tests.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         prefs().edit().putInt("defaultKeyboardStyleNew", 1).apply();
+    }
+
+    @After
+    public void resetLocale() {
+        Locale.setDefault(Locale.US);
+    }
+
+    /** Binds the keyboard to a new field of this input type, in an app that takes GIFs. */
+    private void startKeyboard(int inputType) {
         field = new EditText(RuntimeEnvironment.getApplication());
+        field.setInputType(inputType);
         EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = field.getContext().getPackageName();
         InputConnection connection = field.onCreateInputConnection(info);
-        // The app being typed in takes GIFs.
         EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/gif"});
         connection = InputConnectionCompat.createWrapper(connection, info, (content, flags, opts) -> {
             received.add(content.getContentUri());
@@ -74,7 +95,7 @@ public class KeyboardExtrasTest {
         ReflectionHelpers.setField(keyboard, "mStartedInputConnection", connection);
         ReflectionHelpers.setField(keyboard, "mInputEditorInfo", info);
         keyboard.onStartInput(info, false);
-        inputView = keyboard.onCreateInputView();
+        View inputView = keyboard.onCreateInputView();
         // A plain window of the test's stands in for the input method's window.
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(inputView);
         keyboard.onStartInputView(info, false);
@@ -83,6 +104,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void typedLettersOfferDatabaseWordsAndThePickIsCommittedStyled() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         type("hel");
         await(() -> suggestions().equals(List.of("help", "hello")));
         RecyclerView strip = keyboard.getBinding().historyRecycler;
@@ -91,10 +113,14 @@ public class KeyboardExtrasTest {
         click(row(strip, 1));
         settle();
         assertEquals("𝐡𝐞𝐥𝐥𝐨 ", field.getText().toString());
+        // The picked word counts as used, and used words come first.
+        type("hel");
+        await(() -> suggestions().equals(List.of("hello", "help")));
     }
 
     @Test
     public void typedWordsAreLearnedForPredictionsAndSuggestions() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         type("hello zorbix ");
         // After a known word the strip predicts the word typed after it before.
         type("hello ");
@@ -107,6 +133,7 @@ public class KeyboardExtrasTest {
 
     @Test
     public void suggestionsSwitchedOffInSettingsLeaveTheStripEmpty() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         KeyboardSettingActivity settings = Robolectric.buildActivity(KeyboardSettingActivity.class).setup().get();
         click(settings.getBinding().optionThreeLayout);
         assertFalse(prefs().getBoolean("isSuggestionOn", true));
@@ -115,7 +142,16 @@ public class KeyboardExtrasTest {
     }
 
     @Test
-    public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() {
+    public void passwordFieldGetsNoSuggestions() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        type("hel");
+        assertEquals(List.of(), suggestions());
+        assertFalse(keyboard.getBinding().historyRecycler.isShown());
+    }
+
+    @Test
+    public void gifSearchListsTheTaggedGifsAndThePickedOneIsSentAsContentAndKept() throws Exception {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         click(keyboard.getBinding().sortIcon);
         assertTrue(keyboard.getViewModel().searchShown.get());
         tap(keyboard.getBinding().inputField);
@@ -129,6 +165,13 @@ public class KeyboardExtrasTest {
         Uri sent = received.get(0);
         assertEquals("content://" + keyboard.getPackageName() + ".provider", sent.getScheme() + "://" + sent.getAuthority());
         assertTrue(sent.getPath().endsWith("/gph0008.gif"));
+        // The receiving app finds the stand-in's GIF behind it, through the FileProvider.
+        assertEquals("image/gif", keyboard.getContentResolver().getType(sent));
+        try (Cursor cursor = keyboard.getContentResolver().query(sent, null, null, null, null);
+             InputStream original = getClass().getResourceAsStream("/giphy/pink.gif")) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(original.readAllBytes().length, cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
         assertEquals("", field.getText().toString());
 
         // Opened again, the panel starts on the recents, which hold the GIF just sent.
@@ -138,44 +181,95 @@ public class KeyboardExtrasTest {
     }
 
     @Test
-    public void emptyGifSearchShowsTheSelectedCategoryAgain() {
+    public void gifCategoryListsItsGifsAndABlankSearchShowsItAgain() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
         // With no recents the panel opens on the first category, "Bored".
         click(keyboard.getBinding().sortIcon);
         assertEquals(1, keyboard.gifAdapter.getSelectedPosition());
         assertEquals(List.of("Gray shrug"), gifs());
+        View bye = row(keyboard.getBinding().styleRecycler, 3);
+        assertEquals("Bye", text(bye, R.id.labelView));
+        click(bye);
+        assertEquals(List.of("Orange wave"), gifs());
         click(keyboard.getBinding().searchButton);
-        assertEquals(List.of("Gray shrug"), gifs());
+        assertEquals(List.of("Orange wave"), gifs());
+        // A word no GIF is tagged with shows an empty grid.
+        tap(keyboard.getBinding().inputField);
+        type("xyz");
+        click(keyboard.getBinding().searchButton);
+        assertEquals(List.of(), gifs());
+    }
+
+    @Test
+    public void vowellessTypoOffersTheWordWithAVowel() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        type("hlp");
+        await(() -> suggestions().equals(List.of("help")));
+        assertTrue(keyboard.getBinding().historyRecycler.isShown());
     }
 
     @Test
     public void spokenTextIsCommittedInTheCurrentFont() {
-        SpeechToTextActivity speech = speak(Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("hello world"))));
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        SpeechToTextActivity speech = speak("en", Activity.RESULT_OK, said("hello world"));
         assertTrue(speech.isFinishing());
         assertEquals("𝐡𝐞𝐥𝐥𝐨 𝐰𝐨𝐫𝐥𝐝 ", field.getText().toString());
     }
 
     @Test
+    public void germanKeyboardInAPlainFontAsksForGermanSpeech() {
+        prefs().edit().putBoolean("isKeyboardLanguageChanged", true).putString("whichLanguageKeyboard", "de")
+                .putInt("defaultKeyboardStyleNew", 0).apply();
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        speak("de", Activity.RESULT_OK, said("hallo"));
+        assertEquals("hallo ", field.getText().toString());
+    }
+
+    @Test
     public void cancelledSpeechCommitsNothing() {
-        SpeechToTextActivity speech = speak(Activity.RESULT_CANCELED, null);
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        SpeechToTextActivity speech = speak("en", Activity.RESULT_CANCELED, null);
         assertTrue(speech.isFinishing());
         assertEquals("", field.getText().toString());
     }
 
-    /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
-    private SpeechToTextActivity speak(int resultCode, Intent answer) {
+    @Test
+    public void withNoRecognizerTheSpeechScreenShowsTheErrorAndCloses() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        // Only activities this app declares can be started: there is no speech recognizer.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SpeechToTextActivity speech = pressMic();
+        settle();
+        assertEquals(speech.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(speech.isFinishing());
+        assertFalse(keyboard.getSpeechLaunched());
+        assertEquals("", field.getText().toString());
+    }
+
+    /** Presses the mic key and opens the speech screen the keyboard starts. */
+    private SpeechToTextActivity pressMic() {
         keyboard.onPress(-101);
         keyboard.onKey(-101, new int[]{-101});
         keyboard.onRelease(-101);
+        assertTrue(keyboard.getSpeechLaunched());
         Intent toSpeech = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SpeechToTextActivity.class.getName(), toSpeech.getComponent().getClassName());
-        SpeechToTextActivity speech = Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
+        return Robolectric.buildActivity(SpeechToTextActivity.class, toSpeech).setup().get();
+    }
+
+    /** Presses the mic key, lets the speech screen ask the recognizer and hands it the recognizer's answer. */
+    private SpeechToTextActivity speak(String language, int resultCode, Intent answer) {
+        SpeechToTextActivity speech = pressMic();
         ShadowActivity.IntentForResult asked = shadowOf(speech).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
-        assertEquals("en", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals(language, asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(speech).receiveResult(asked.intent, resultCode, answer);
         settle();
         return speech;
+    }
+
+    private static Intent said(String text) {
+        return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of(text)));
     }
 
     private RecyclerView gifGrid() {
@@ -193,7 +287,7 @@ public class KeyboardExtrasTest {
     }
 
     private static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -216,7 +310,7 @@ public class KeyboardExtrasTest {
     private List<String> suggestions() {
         List<String> words = new ArrayList<>();
         for (Object suggestion : keyboard.getColorAdapter().getCurrentList()) {
-            words.add(((app.suggestion.Suggestion) suggestion).word);
+            words.add(((Suggestion) suggestion).word);
         }
         return words;
     }
@@ -237,6 +331,7 @@ public class KeyboardExtrasTest {
     }
 
     private static void await(BooleanSupplier done) {
+        settle();
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             sleep();
@@ -244,15 +339,18 @@ public class KeyboardExtrasTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Whether a thread the keyboard started (new Thread(...), named "Thread-N") is still alive, or
+     * the strip's list is still being compared on its background executor.
+     */
     private static boolean keyboardThreadBusy() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
-            if (entry.getKey() == Thread.currentThread()) {
-                continue;
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = entry.getKey();
+            if (thread != Thread.currentThread() && thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+                return true;
             }
             for (StackTraceElement frame : entry.getValue()) {
-                String name = frame.getClassName();
-                if (name.startsWith("app.") || name.startsWith("runnables.") || name.startsWith("dao.")
-                        || name.startsWith("com.pelrebex.") || name.contains("AsyncListDiffer")) {
+                if (frame.getClassName().contains("AsyncListDiffer")) {
                     return true;
                 }
             }
