@@ -225,7 +225,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void appListShowsLauncherAppsAndStoresEachChoice() {
+    public void appListShowsLauncherAppsAndStoresEachChoice() throws InterruptedException {
         ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(notes);
@@ -234,7 +234,9 @@ public class SettingsTest {
         packages.addIntentFilterForActivity(notes, launcher);
 
         AppListActivity apps = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        // The list is built on a background thread; its result comes back through the main looper.
         for (int i = 0; i < 200 && apps.adapter == null; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         RecyclerView list = apps.recyclerView;
