@@ -8,12 +8,14 @@ import static com.pelrebex.stylishtext.CoreFontsTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -36,6 +38,7 @@ import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.pelrebex.stylishtext.highlights.StoryCoverSavedActivity;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
@@ -67,11 +70,13 @@ import stubserver.StubServer;
 
 /**
  * Issue 13: the story-highlight cover editor (jobs H1-H8): Home's story button opens the editor
- * with a preset the service downloads; background colour, pattern and gallery photo; frames and
+ * with a preset the service downloads, and a second open applies the stored one at once;
+ * background colour (bars or swatches), tinted overlay, pattern and gallery photo; frames and
  * icons from the downloaded categories, premium ones refused to a non-member; text with font,
  * colour, alignment, style, spacing and shadow; moving, scaling, rotating, flipping, fading and
- * deleting the selected element; the full-screen preview; saving the cover under Pictures and
- * sharing it through the FileProvider.
+ * deleting the selected element; back asking before the cover is left; the full-screen preview;
+ * saving the cover under Pictures and sharing it (Facebook, WhatsApp, Instagram, the share sheet)
+ * through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,6 +175,27 @@ public class StoryTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
         assertColour(Color.GREEN, centre(editor.backgroundImage.getDrawable()));
+    }
+
+    @Test
+    public void backgroundTakesASwatchAndATintedOverlay() {
+        StoryEditTemplateActivity editor = openEditor();
+        // The second sub tool is the swatch grid.
+        click(row(editor.subToolRecycler, 1));
+        click(row(editor.subToolRecycler2, 4));
+        assertFalse(editor.backgroundImage.pattern);
+        assertEquals(Color.parseColor(editor.colorPalette[4]), ((ColorDrawable) editor.backgroundImage.getDrawable()).getColor());
+
+        // The second background tool: a hue bar and an opacity bar tint the background from above.
+        click(row(editor.toolRecycler, 1));
+        assertEquals(View.VISIBLE, editor.colorPanel.getVisibility());
+        editor.alphaSeekBar.setProgress(128);
+        editor.saturationSeekBar.setProgress(120);
+        int tint = ((ColorDrawable) editor.backgroundOverlay.getDrawable()).getColor();
+        assertEquals(128, Color.alpha(tint));
+        assertEquals(120, hue(tint), 1);
+        editor.alphaSeekBar.setProgress(200);
+        assertEquals(200, Color.alpha(((ColorDrawable) editor.backgroundOverlay.getDrawable()).getColor()));
     }
 
     @Test
@@ -314,6 +340,50 @@ public class StoryTest {
     }
 
     @Test
+    public void backAsksBeforeLeavingACoverWithStickers() {
+        StoryEditTemplateActivity editor = openEditor();
+        // The first back only closes the open tool sheet.
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, editor.bottomSheetBehavior.getState());
+        Dialog before = ShadowDialog.getLatestDialog();
+        editor.onBackPressed();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, editor.bottomSheetBehavior.getState());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        editor.onBackPressed();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.story_exit_confirm), shadowOf(confirm).getMessage().toString());
+        // No keeps the cover being edited.
+        assertEquals(editor.getString(R.string.delete_style_no), confirm.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        click(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(confirm.isShowing());
+        assertFalse(editor.isFinishing());
+        // Yes leaves the editor.
+        editor.onBackPressed();
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.delete_style_yes), confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void secondOpenAppliesTheStoredPresetAtOnce() {
+        openEditor();
+        StoryHighlightData preset = new Gson().fromJson(prefs().getString("storyHighlightData", null), StoryHighlightData.class);
+        HomeActivity home = startHome();
+        click(home.fabSecondary);
+        StoryEditTemplateActivity editor = Robolectric.buildActivity(StoryEditTemplateActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        // No waiting: the stored preset is on the cover, and the service fetches the next one.
+        assertTrue(editor.progressDialog == null || !editor.progressDialog.isShowing());
+        assertEquals(2, editor.stickerView.stickers.size());
+        assertEquals(preset.backgroundName, editor.backgroundImage.getPatternName());
+        assertEquals(preset.frameName, ((DrawableSticker) editor.stickerView.stickers.get(0)).stickerGroup);
+        assertEquals(preset.stickerName, ((DrawableSticker) editor.stickerView.stickers.get(1)).stickerGroup);
+        assertEquals(PresetHighlightsService.class.getName(), shadowOf(editor).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void doneShowsTheCoverFullScreen() {
         StoryEditTemplateActivity editor = openEditor();
         click(editor.btnDone);
@@ -367,15 +437,19 @@ public class StoryTest {
         assertEquals(saved.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(file.getName()));
 
-        // With WhatsApp installed its button shares the same file to WhatsApp.
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(saved.getPackageManager()).installPackage(whatsApp);
-        click(saved.shareButton2);
-        waitUntil(() -> !saved.progressDialog.isShowing());
-        Intent toWhatsApp = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp", toWhatsApp.getPackage());
-        assertEquals(uri, toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        // With Facebook, WhatsApp or Instagram installed its button shares the same file to that app.
+        View[] buttons = {saved.shareButton1, saved.shareButton2, saved.shareButton3};
+        String[] apps = {"com.facebook.katana", "com.whatsapp", "com.instagram.android"};
+        for (int i = 0; i < apps.length; i++) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = apps[i];
+            shadowOf(saved.getPackageManager()).installPackage(app);
+            click(buttons[i]);
+            waitUntil(() -> !saved.progressDialog.isShowing());
+            Intent toApp = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(apps[i], toApp.getPackage());
+            assertEquals(uri, toApp.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
     }
 
     /** The app as the user starts it (the splash loads the lists and fonts), Home, the story button. */
