@@ -5,6 +5,7 @@ import static com.pelrebex.stylishtext.CoreFontsTest.idle;
 import static com.pelrebex.stylishtext.CoreFontsTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +33,17 @@ import callbacks.RewardEarnedListener;
 
 import com.pelrebex.stylishtext.keyboard.KeyboardSettingActivity;
 import com.pelrebex.stylishtext.keyboard.KeyboardTextActivity;
+import com.pelrebex.stylishtext.keyboard.LanguageActivity;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 import com.pelrebex.stylishtext.keyboard.StylishKeyboard;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
+import com.android.internal.infra.AndroidFuture;
+import com.android.internal.inputmethod.IInputMethodPrivilegedOperations;
+import com.android.internal.inputmethod.InputMethodPrivilegedOperations;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +57,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -57,7 +68,9 @@ import org.robolectric.util.ReflectionHelpers;
  * on opens the try-it screen; K2 typing in the chosen style (letters, auto-capital, shift, caps
  * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview); K3 the
  * font strip (pick, pro lock for non-members); K5 the emoji/symbol panel; K6 the text-art panel;
- * K10 the -3 key panel; K11 the review banner; K12 the toolbar's settings and premium buttons.
+ * K9 the held globe key opens the system keyboard picker, a swipe down hides the keyboard; K10 the
+ * -3 key panel; K11 the review banner; K12 the toolbar's settings and premium buttons; T3 a language
+ * picked in the keyboard settings gives its layout and letters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
@@ -68,6 +81,7 @@ public class KeyboardTest {
     private static final int ENTER = 10;
     private static final int H = 1007;
     private static final int I = 1008;
+    private static final int GLOBE = -101;
 
     private ActivityController<KeyboardTextActivity> screenControl;
     private ServiceController<StylishKeyboard> imeControl;
@@ -308,6 +322,66 @@ public class KeyboardTest {
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KeyboardSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    @Config(shadows = PickerRecorder.class)
+    public void heldGlobeKeyOpensTheSystemKeyboardPicker() {
+        start();
+        PickerRecorder.shown = 0;
+        // The key view reports the press, the 300 ms hold, then the key and its release.
+        ime.onPress(GLOBE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        ime.onKey(GLOBE, new int[] {GLOBE});
+        ime.onRelease(GLOBE);
+        assertEquals(1, PickerRecorder.shown);
+        // A held globe is not also the short press that opens speech input.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipeDownAsksTheSystemToHideTheKeyboard() {
+        start();
+        List<Integer> hideAsks = new ArrayList<>();
+        // The system's side of the input method's privileged channel, which hears the hide request.
+        IInputMethodPrivilegedOperations system = (IInputMethodPrivilegedOperations) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {IInputMethodPrivilegedOperations.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hideMySoftInput")) {
+                        hideAsks.add((Integer) args[1]);
+                        ((AndroidFuture<Object>) args[3]).complete(null);
+                    }
+                    return null;
+                });
+        ReflectionHelpers.<InputMethodPrivilegedOperations>getField(ime, "mPrivOps").set(system);
+        ime.swipeDown();
+        assertEquals(List.of(0), hideAsks);
+    }
+
+    @Test
+    public void languagePickedInTheKeyboardSettingsGivesItsLayoutAndLetters() {
+        start();
+        click(ime.getBinding().settingsIcon);
+        KeyboardSettingActivity settings = Robolectric.buildActivity(KeyboardSettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        click(settings.binding.languageLayout);
+        LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(languages.getBinding().cardEleven);
+        layOut();
+        assertEquals("а", key(1032).label.toString());
+        type(1044, 1040, 1048);
+        assertEquals("мир", field.getText().toString());
+    }
+
+    /** Records the system keyboard picker being asked for; Robolectric's own shadow does not. */
+    @Implements(InputMethodManager.class)
+    public static class PickerRecorder extends ShadowInputMethodManager {
+        static int shown;
+
+        @Implementation
+        protected void showInputMethodPicker() {
+            shown++;
+        }
     }
 
     private void openEmojiPanel() {
