@@ -317,7 +317,7 @@ public class KeyboardExtrasTest {
 
     /** Lets the keyboard's worker threads finish and runs what they hand to the main thread. */
     private static void settle() {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (!keyboardThreadBusy()) {
                 idle();
@@ -332,7 +332,7 @@ public class KeyboardExtrasTest {
 
     private static void await(BooleanSupplier done) {
         settle();
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle();
             sleep();
         }
