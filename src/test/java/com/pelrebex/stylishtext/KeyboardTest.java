@@ -15,6 +15,7 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
@@ -66,11 +67,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Issue 9: the keyboard service, bound to the "type here" screen's field. K1 turning the keyboard
  * on opens the try-it screen; K2 typing in the chosen style (letters, auto-capital, shift, caps
- * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview); K3 the
- * font strip (pick, pro lock for non-members); K5 the emoji/symbol panel; K6 the text-art panel;
- * K9 the held globe key opens the system keyboard picker, a swipe down hides the keyboard; K10 the
- * -3 key panel; K11 the review banner; K12 the toolbar's settings and premium buttons; T3 a language
- * picked in the keyboard settings gives its layout and letters.
+ * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview,
+ * hardware letter keys); K3 the font strip (pick, pro lock for non-members); K5 the emoji/symbol
+ * panel; K6 the text-art panel; K9 the held globe key opens the system keyboard picker, a swipe
+ * down hides the keyboard; K10 the -3 key panel; K11 the review banner; K12 the toolbar's
+ * settings and premium buttons; T3 a language picked in the keyboard settings gives its layout and
+ * letters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
@@ -129,6 +131,14 @@ public class KeyboardTest {
         start();
         type(H, I, 32, H);
         assertEquals("𝐡𝐢 𝐡", field.getText().toString());
+    }
+
+    @Test
+    public void hardwareLetterKeysAreTyped() {
+        start();
+        assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_H, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H)));
+        idle();
+        assertEquals("h", field.getText().toString());
     }
 
     @Test

@@ -1478,7 +1478,6 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                 } else {
                     // Normal character
                     try {
-                        keyCodes!!
                         handleCharacter(primaryCode)
                     } catch (e: Exception) {
                         e.printStackTrace()
