@@ -333,7 +333,7 @@ public class ServerJobsTest {
     }
 
     /** The app's setting names port 8089; another run on this machine may hold it for a while. */
-    private static HttpServer startWhenPortIsFree() throws IOException {
+    static HttpServer startWhenPortIsFree() throws IOException {
         for (int attempt = 0; ; attempt++) {
             try {
                 return StubServer.start(8089);

@@ -49,7 +49,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -66,7 +65,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Issue 13: the story-highlight cover editor (jobs H1-H8): Home's story button opens the editor
@@ -83,16 +81,9 @@ import stubserver.StubServer;
 public class StoryTest {
     private static HttpServer server;
 
-    /** The app's setting points at port 8089; another run may hold it for a while. */
     @BeforeClass
     public static void startServer() throws Exception {
-        for (int tries = 0; server == null && tries < 120; tries++) {
-            try {
-                server = StubServer.start(8089);
-            } catch (BindException busy) {
-                Thread.sleep(1000);
-            }
-        }
+        server = ServerJobsTest.startWhenPortIsFree();
     }
 
     @AfterClass
