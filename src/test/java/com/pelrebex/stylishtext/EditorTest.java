@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.fonts.FontsData;
 
@@ -39,7 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: My Style, styling selected text, the editor and the font picker. */
+/**
+ * Issue 5: My Style (create, list, edit, delete, prefix/suffix, empty name), styling selected text,
+ * the editor (per-letter styling, font grid, symbol and text-art panels, copy/share/WhatsApp, review
+ * request) and the font picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private static final String CAPS = "B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z";
@@ -115,6 +120,28 @@ public class EditorTest {
     }
 
     @Test
+    public void myStyleTakesAPrefixOrASuffix() {
+        AddMyStyleActivity add = Robolectric.buildActivity(AddMyStyleActivity.class).setup().get();
+        idle();
+        shadowOf(add).clickMenuItem(R.id.action_select_from_list);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.ly_bottom_action).getVisibility());
+        click(add.findViewById(R.id.imgFirst));
+        assertEquals(add.getString(R.string.add_my_style_affix_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edtInputField)).setText("★");
+        AdFlags.lastClickTime = 0;
+        click(add.findViewById(R.id.imgFirst));
+        assertEquals("★A", text(row(add.findViewById(R.id.recyclerCharGrid), 0), R.id.txtPreview));
+        AdFlags.lastClickTime = 0;
+        click(add.findViewById(R.id.imgSecond));
+        assertEquals("A★", text(row(add.findViewById(R.id.recyclerCharGrid), 0), R.id.txtPreview));
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) nameDialog.findViewById(R.id.edtTitle)).setText("Starred");
+        click(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(rows().get(0).startsWith("Starred|A★,B★,"));
+    }
+
+    @Test
     public void selectedTextComesBackStyled() {
         Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -146,25 +173,63 @@ public class EditorTest {
     }
 
     @Test
-    public void editorRestylesTypedLettersAndCopies() {
-        HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("Hi");
-        idle();
-        click(row(home.fontsFragment.recyclerView, 0));
-        Intent toEditor = shadowOf(home).getNextStartedActivity();
-        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
-        idle();
+    public void editorRestylesTypedLettersCopiesAndShares() {
+        DetailActivity editor = editorFromHome();
         EditText field = editor.previewEditText;
         assertEquals("𝐇𝐢", field.getText().toString());
-        field.getText().insert(field.getSelectionStart(), "a");
-        idle();
+        type(editor, "a");
         assertEquals("𝐇𝐢𝐚", field.getText().toString());
         click(editor.findViewById(R.id.imageView_delete));
         assertEquals("𝐇𝐢𝐚", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        click(editor.findViewById(R.id.imageView_specialSymbols));
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("𝐇𝐢𝐚", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        click(editor.findViewById(R.id.imageView_emojiFonts));
+        Intent whatsApp = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals("𝐇𝐢𝐚", whatsApp.getStringExtra(Intent.EXTRA_TEXT));
 
         field.setText("");
         click(editor.findViewById(R.id.imageView_delete));
         assertEquals(editor.getString(R.string.detail_empty_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fontPickedInTheEditorsGridStylesTheNextLetters() {
+        DetailActivity editor = editorFromHome();
+        showKeyboardTools(editor);
+        click(editor.findViewById(R.id.imageView_shift));
+        assertEquals(View.VISIBLE, editor.stylePanel.getVisibility());
+        RecyclerView grid = editor.findViewById(R.id.recyclerView_symbols);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        click(row(grid, 3));
+        type(editor, "a");
+        assertEquals("𝐇𝐢𝒶", editor.previewEditText.getText().toString());
+
+        // A locked font offers the unlock and leaves the chosen font as it was.
+        click(row(grid, 4));
+        assertTrue(editor.actionMode.isShowing());
+        type(editor, "b");
+        assertEquals("𝐇𝐢𝒶𝒷", editor.previewEditText.getText().toString());
+    }
+
+    @Test
+    public void editorPanelsInsertSymbolsAndTextArtsAtTheCursor() {
+        DetailActivity editor = editorFromHome();
+        editor.previewEditText.setSelection(2);
+        showKeyboardTools(editor);
+        click(editor.findViewById(R.id.imageView_edits));
+        assertEquals(View.VISIBLE, editor.symbolPanel.getVisibility());
+        RecyclerView symbolPages = (RecyclerView) ((ViewPager2) editor.findViewById(R.id.viewPager_symbol)).getChildAt(0);
+        click(row(row(symbolPages, 0).findViewById(R.id.recSymbols), 0));
+        assertEquals("𝐇←𝐢", editor.previewEditText.getText().toString());
+
+        click(editor.findViewById(R.id.imageView_textFonts));
+        assertEquals(View.VISIBLE, editor.decorationPanel.getVisibility());
+        RecyclerView artPages = (RecyclerView) ((ViewPager2) editor.findViewById(R.id.viewPager_colour)).getChildAt(0);
+        click(row(row(artPages, 0).findViewById(R.id.recSymbols), 0));
+        assertEquals("𝐇←(◕‿◕)𝐢", editor.previewEditText.getText().toString());
     }
 
     @Test
@@ -192,6 +257,32 @@ public class EditorTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("selectedFont", -1));
+    }
+
+    /** Opens the editor from Home's first style with "Hi" typed, as the user does. */
+    private static DetailActivity editorFromHome() {
+        HomeActivity home = startHome();
+        home.fontsFragment.inputText.setText("Hi");
+        idle();
+        click(row(home.fontsFragment.recyclerView, 0));
+        Intent toEditor = shadowOf(home).getNextStartedActivity();
+        DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
+        idle();
+        return editor;
+    }
+
+    /** The soft keyboard comes up: the editor's KeyboardDialog tells its owner the height. */
+    private static void showKeyboardTools(DetailActivity editor) {
+        assertTrue(editor.keyboardDialog.isShowing());
+        editor.keyboardDialog.owner.onKeyboardHeightChanged(600);
+        idle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.linearLayout_toolsLayout).getVisibility());
+    }
+
+    /** Types one letter at the cursor, as the keyboard commits it. */
+    private static void type(DetailActivity editor, String letter) {
+        editor.previewEditText.getText().insert(editor.previewEditText.getSelectionStart(), letter);
+        idle();
     }
 
     /** Taps a letter slot of the style being edited and picks the candidate glyph of one font. */

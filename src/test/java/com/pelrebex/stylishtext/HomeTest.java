@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 4: Home's pages (styles, decorations, symbols, text arts), the default style, the exit dialog,
- * the first-run tutorial highlights.
+ * Issue 4: Home's pages (styles, decorations, symbols, text arts; copy/share/WhatsApp/open in the
+ * editor), the default style, the exit dialog, the first-run tutorial highlights.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -93,6 +93,7 @@ public class HomeTest {
         assertEquals("★彡  Hello 123  彡★", text(row(frames, 0), R.id.txtPreview));
         click(row(frames, 0).findViewById(R.id.imgCopy));
         assertEquals("★彡  Hello 123  彡★", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertSharedAndOpened(home, row(frames, 0), "★彡  Hello 123  彡★");
         click(home.stylesFragment.getView().findViewById(R.id.pasteFromClipboard));
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ProcessTextActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -103,12 +104,34 @@ public class HomeTest {
     }
 
     @Test
-    public void textArtIsCopied() {
+    public void textArtIsCopiedSharedAndOpened() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(3, false);
         idle();
         click(row(home.textFragment.artList, 0).findViewById(R.id.imgCopy));
         assertEquals("(◕‿◕)", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        Intent editor = assertSharedAndOpened(home, row(home.textFragment.artList, 0), "(◕‿◕)");
+        assertTrue(editor.hasExtra("isPrefix"));
+    }
+
+    /** The row's share, WhatsApp and tap (open in the editor) all carry its text; returns the editor intent. */
+    private static Intent assertSharedAndOpened(HomeActivity home, View row, String text) {
+        AdFlags.lastClickTime = 0;
+        click(row.findViewById(R.id.imgShare));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(text, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        AdFlags.lastClickTime = 0;
+        click(row.findViewById(R.id.imgWhatsApp));
+        Intent whatsApp = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals(text, whatsApp.getStringExtra(Intent.EXTRA_TEXT));
+        AdFlags.lastClickTime = 0;
+        click(row);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(text, editor.getStringExtra("previewText"));
+        return editor;
     }
 
     @Test
