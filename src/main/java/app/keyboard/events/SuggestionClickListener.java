@@ -75,9 +75,9 @@ public final class SuggestionClickListener implements IndexCallback {
                         keyboard.setSuggestionPreviousWord("");
                     }
                     String lastWord = keyboard.getSuggestionPreviousWord();
-                    // Deletes the partly typed word before the cursor, so the suggestion replaces
-                    // it instead of being appended.
-                    keyboard.getCurrentInputConnection().deleteSurroundingText(keyboard.getSuggestionWord().length(), 0);
+                    // Deletes the partly typed word before the cursor, as it stands in the field,
+                    // so the suggestion replaces it instead of being appended.
+                    keyboard.getCurrentInputConnection().deleteSurroundingText(keyboard.getLastSuggestionInput().length(), 0);
                     String withSpace = result + " ";
                     FontsData style = keyboard.currentFonts;
                     Intrinsics.checkNotNull(style);

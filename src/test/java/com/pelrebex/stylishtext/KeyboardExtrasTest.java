@@ -69,7 +69,7 @@ public class KeyboardExtrasTest {
     public void boldStyleAndNoRecentTap() {
         // The keyboard drops a tap that comes within 400 ms of the last one, kept across tests.
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
-        prefs().edit().putInt("defaultKeyboardStyleNew", 1).apply();
+        prefs().edit().putInt("defaultKeyboardStyleNew", 1).putBoolean("isAutoCapitalization", false).apply();
     }
 
     @After
@@ -121,13 +121,12 @@ public class KeyboardExtrasTest {
     @Test
     public void typedWordsAreLearnedForPredictionsAndSuggestions() {
         startKeyboard(InputType.TYPE_CLASS_TEXT);
-        type("hello zorbix ");
-        // After a known word the strip predicts the word typed after it before.
-        type("hello ");
-        await(() -> suggestions().equals(List.of("zorbix")));
+        // After a learned word, typed again, the strip predicts the word typed after it before.
+        type("mellow quokka mellow ");
+        await(() -> suggestions().equals(List.of("quokka")));
         assertTrue(keyboard.getBinding().historyRecycler.isShown());
-        type("zo");
-        await(() -> suggestions().equals(List.of("zorbix")));
+        type("quo");
+        await(() -> suggestions().equals(List.of("quokka")));
         assertTrue(keyboard.getBinding().historyRecycler.isShown());
     }
 
@@ -295,13 +294,11 @@ public class KeyboardExtrasTest {
         idle();
     }
 
-    /** Presses each key as the keyboard view reports it, then tells the keyboard where the cursor went, as the system does. */
+    /** Touches each key (letter keys' codes run from 1000 for a), then tells the keyboard where the cursor went, as the system does. */
     private void type(String keys) {
         for (char key : keys.toCharArray()) {
             int before = field.getSelectionStart();
-            keyboard.onPress(key);
-            keyboard.onKey(key, new int[]{key});
-            keyboard.onRelease(key);
+            KeyboardTest.touch(keyboard.getBinding().keyboardView, key == ' ' ? key : 1000 + key - 'a');
             keyboard.onUpdateSelection(before, before, field.getSelectionStart(), field.getSelectionEnd(), -1, -1);
             settle();
         }

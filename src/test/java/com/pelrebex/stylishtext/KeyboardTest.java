@@ -13,10 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -72,7 +76,7 @@ import org.robolectric.util.ReflectionHelpers;
  * panel; K6 the text-art panel; K9 the held globe key opens the system keyboard picker, a swipe
  * down hides the keyboard; K10 the -3 key panel; K11 the review banner; K12 the toolbar's
  * settings and premium buttons; T3 a language picked in the keyboard settings gives its layout and
- * letters.
+ * letters. Issue 18: keys are pressed by touches on the keyboard view, in the keyboard's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
@@ -476,6 +480,8 @@ public class KeyboardTest {
         ime.onStartInput(info, false);
         if (createView) {
             ime.setInputView(ime.onCreateInputView());
+            // The keyboard's window, shown over the screen as the system shows it.
+            screen.getWindowManager().addView(ime.getWindow().getWindow().getDecorView(), new WindowManager.LayoutParams());
         }
         ime.onStartInputView(info, false);
         layOut();
@@ -502,17 +508,27 @@ public class KeyboardTest {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** Taps keys as the keyboard view reports them, and reports each cursor move back as the system does. */
+    /** Touches keys on the keyboard view, and reports each cursor move back as the system does. */
     private void type(int... codes) {
         for (int code : codes) {
             int start = field.getSelectionStart();
             int end = field.getSelectionEnd();
-            ime.onPress(code);
-            ime.onKey(code, new int[] {code});
-            ime.onRelease(code);
+            touch(ime.getBinding().keyboardView, code);
             idle();
             selectionMoved(start, end);
         }
+    }
+
+    /** A finger down and up on the key's middle, as the keyboard view gets them. */
+    static void touch(KeyboardView view, int code) {
+        Keyboard.Key key = view.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == code).findFirst().get();
+        float x = key.x + key.width / 2f + view.getPaddingLeft();
+        float y = key.y + key.height / 2f + view.getPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The key's preview shows while the finger is down, before a hold would repeat or lock it.
+        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void selectionMoved(int oldStart, int oldEnd) {
