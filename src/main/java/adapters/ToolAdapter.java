@@ -48,7 +48,7 @@ public final class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = items;
         this.imageLoader = imageLoader;
         this.listHelper = listHelper;
-        this.itemBackgroundRes = mode == 2 ? R.drawable.ic_story_selected : R.drawable.rounded_square_opacity;
+        this.itemBackgroundRes = mode == 0 || mode == 2 ? R.drawable.ic_story_selected : R.drawable.rounded_square_opacity;
     }
 
     @Override
