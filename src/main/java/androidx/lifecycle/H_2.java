@@ -90,9 +90,13 @@ public final class H_2 implements Callback, TransitionFactory<Drawable>, IndexCa
         }
     }
 
-    /** Kind 6: a failed request changes nothing. */
+    /** Kind 6: a failed request lets the loading view make way for the list and the retry button. */
     @Override
     public void onFailure(Call call, Throwable t) {
+        CategoryFragment fragment = (CategoryFragment) b;
+        fragment.categoryLoading.setVisibility(View.GONE);
+        fragment.categoryList.setVisibility(View.VISIBLE);
+        fragment.cardButton.setVisibility(View.VISIBLE);
     }
 
     /** Kind 8: images fade in, except those already in the memory cache. */

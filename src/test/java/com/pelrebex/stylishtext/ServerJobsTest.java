@@ -281,8 +281,8 @@ public class ServerJobsTest {
         home.mainPager.setCurrentItem(2, false);
         CategoryFragment categories = home.settingsFragment;
         settle();
-        assertEquals(View.VISIBLE, categories.categoryLoading.getVisibility());
-        assertEquals(View.GONE, categories.categoryList.getVisibility());
+        assertEquals(View.GONE, categories.categoryLoading.getVisibility());
+        assertEquals(View.VISIBLE, categories.cardButton.getVisibility());
 
         // The retry button asks again once the server is back.
         server = startWhenPortIsFree();
