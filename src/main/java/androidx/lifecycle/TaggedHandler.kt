@@ -158,13 +158,10 @@ class TaggedHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Value
                             // of the lock cannot move the file pointer between them.
                             synchronized(task.lock) {
                                 val file = task.outputFile
-                                val position = writeOffset.toInt()
+                                val position = writeOffset
                                 task.downloadRequest.uQ()
-                                try {
-                                    file.seek(position.toLong())
-                                    file.write(buffer, 0, buffered)
-                                } catch (ignored: Throwable) {
-                                }
+                                file.seek(position)
+                                file.write(buffer, 0, buffered)
                                 writeOffset += buffered.toLong()
                                 buffered = 0
                             }
