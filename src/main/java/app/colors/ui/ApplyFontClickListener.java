@@ -53,11 +53,12 @@ public final class ApplyFontClickListener implements android.view.View.OnClickLi
          // shows the selection mark again.
          PreferenceUtils.putString(((FontItemViewHolder)holder).context, CommonUtils.concatStrings(PrefKeys.backgroundColorKey, "_1"), String.valueOf(adapter.selectedColor));
          PreferenceUtils.putBoolean(((FontItemViewHolder)holder).context, PrefKeys.backgroundFlagKey + "_1", false);
+         int position = ((FontItemViewHolder)holder).getBindingAdapterPosition();
          adapter.notifyDataSetChanged();
          // settings must hold an IndexCallback or null, or this cast throws.
          IndexCallback callback = (IndexCallback)adapter.settings;
          if (callback != null) {
-            callback.onIndexSelected(((FontItemViewHolder)holder).getBindingAdapterPosition());
+            callback.onIndexSelected(position);
          }
       }
    }
