@@ -17,6 +17,14 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 public final class AddMyStyleClickListener implements View.OnClickListener {
     public final int action;
     public final AddMyStyleActivity activity;
+    // Sides the current affix was added on: 1 = start, 2 = end, 3 = both.
+    private static int appliedSide = 3;
+
+    private static String stripAffix(String text, String affix, int side) {
+        if ((side & 1) != 0 && text.startsWith(affix)) text = text.substring(affix.length());
+        if ((side & 2) != 0 && text.endsWith(affix)) text = text.substring(0, text.length() - affix.length());
+        return text;
+    }
 
     public AddMyStyleClickListener(AddMyStyleActivity activity, int action) {
         this.action = action;
@@ -70,11 +78,12 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
                     // strip the previously applied affix before applying the new one
                     if (!styleActivity.appliedAffix.equals("")) {
                         for (index = 0; index < styleActivity.styleList.size(); ++index) {
-                            styleActivity.styleList.set(index, ((String) styleActivity.styleList.get(index)).replace(styleActivity.appliedAffix, ""));
+                            styleActivity.styleList.set(index, stripAffix((String) styleActivity.styleList.get(index), styleActivity.appliedAffix, appliedSide));
                         }
                     }
 
                     styleActivity.appliedAffix = styleActivity.affixInput.getText().toString().trim();
+                    appliedSide = styleActivity.getResources().getConfiguration().locale.getLanguage().equals("ar") || styleActivity.getResources().getConfiguration().locale.getLanguage().equals("fa") ? 2 : 1;
 
                     // Adds a prefix in left-to-right locales and a suffix in "ar" or "fa". For
                     // example, affix "*" turns "abc" into "*abc" in English and into "abc*" in
@@ -101,11 +110,12 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
                     // Same strip step as the prefix branch, so only the new affix remains.
                     if (!styleActivity.appliedAffix.equals("")) {
                         for (index = 0; index < styleActivity.styleList.size(); ++index) {
-                            styleActivity.styleList.set(index, ((String) styleActivity.styleList.get(index)).replace(styleActivity.appliedAffix, ""));
+                            styleActivity.styleList.set(index, stripAffix((String) styleActivity.styleList.get(index), styleActivity.appliedAffix, appliedSide));
                         }
                     }
 
                     styleActivity.appliedAffix = styleActivity.affixInput.getText().toString().trim();
+                    appliedSide = styleActivity.getResources().getConfiguration().locale.getLanguage().equals("ar") || styleActivity.getResources().getConfiguration().locale.getLanguage().equals("fa") ? 1 : 2;
 
                     // Mirror of the prefix branch: adds a suffix in left-to-right locales and a
                     // prefix in "ar" or "fa".
@@ -130,11 +140,12 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
 
                     if (!styleActivity.appliedAffix.equals("")) {
                         for (index = 0; index < styleActivity.styleList.size(); ++index) {
-                            styleActivity.styleList.set(index, ((String) styleActivity.styleList.get(index)).replace(styleActivity.appliedAffix, ""));
+                            styleActivity.styleList.set(index, stripAffix((String) styleActivity.styleList.get(index), styleActivity.appliedAffix, appliedSide));
                         }
                     }
 
                     styleActivity.appliedAffix = styleActivity.affixInput.getText().toString().trim();
+                    appliedSide = 3;
 
                     // Wraps both sides whatever the locale. For example, affix "~" turns "abc"
                     // into "~abc~".
@@ -150,7 +161,7 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
                     // redraws the list once.
                     if (!styleActivity.appliedAffix.equals("")) {
                         for (index = 0; index < styleActivity.styleList.size(); ++index) {
-                            styleActivity.styleList.set(index, ((String) styleActivity.styleList.get(index)).replace(styleActivity.appliedAffix, ""));
+                            styleActivity.styleList.set(index, stripAffix((String) styleActivity.styleList.get(index), styleActivity.appliedAffix, appliedSide));
                         }
                     }
 
