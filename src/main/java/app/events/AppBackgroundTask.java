@@ -81,12 +81,12 @@ public final class AppBackgroundTask extends AsyncTask {
                     String path = CommonUtils.appendStrings(new StringBuilder().append(file.getPath()), File.separator, format, "MJ.jpg");
                     File createFile = TextUtils.isEmpty(path) ? null : new File(path);
                     if (createFile != null) {
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(createFile);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(createFile)) {
                             // Quality 100 is the highest JPEG setting.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
+                            storyCoverSavedActivity.filePath = createFile.getAbsolutePath();
                             // Scanning registers the new file with the media store so gallery apps
                             // can list it.
                             MediaScannerConnection.scanFile(storyCoverSavedActivity, new String[]{createFile.getAbsolutePath()}, new String[]{"image/*"}, null);
@@ -97,7 +97,6 @@ public final class AppBackgroundTask extends AsyncTask {
                             AppUtils.logError(cls, "Error accessing file: " + e3.getMessage());
                         }
                     }
-                    storyCoverSavedActivity.filePath = createFile.getAbsolutePath();
                 }
                 return null;
         }
@@ -134,6 +133,9 @@ public final class AppBackgroundTask extends AsyncTask {
             default:
                 StoryCoverSavedActivity storyCoverSavedActivity = (StoryCoverSavedActivity) baseActivity;
                 storyCoverSavedActivity.progressDialog.dismiss();
+                if (storyCoverSavedActivity.filePath.equals("")) {
+                    return;
+                }
                 // Share to the chosen app if installed, otherwise fall back to the generic share
                 int i = storyCoverSavedActivity.savedIndex;
                 // savedIndex picks the target: 1 to 3 a specific app package, 4 the generic share,
