@@ -26,19 +26,17 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         HomeActivity home = this.activity;
         boolean firstEvent = AppUtils.isFirstEvent;
 
-        if (AppUtils.getConsentInformation(home).canRequestAds()) {
-            try {
-                if (AppUtils.getConsentInformation(home).canRequestAds()) {
-                    // getAndSet lets only the first dismissal reaching here start the dispatch
-                    // thread; later ones find the flag already true.
-                    if (!MyApplication.consentRequested.getAndSet(true)) {
-                        (new Thread(new DispatchRunnable(home, 14))).start();
-                    }
-                } else {
-                    home.adContainer.post(new HomeUiTask(home, 0));
+        try {
+            if (AppUtils.getConsentInformation(home).canRequestAds()) {
+                // getAndSet lets only the first dismissal reaching here start the dispatch
+                // thread; later ones find the flag already true.
+                if (!MyApplication.consentRequested.getAndSet(true)) {
+                    (new Thread(new DispatchRunnable(home, 14))).start();
                 }
-            } catch (Exception ignored) {
+            } else {
+                home.adContainer.post(new HomeUiTask(home, 0));
             }
+        } catch (Exception ignored) {
         }
     }
 }
