@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Plain holder pairing a typeface with its display name and enabled flag.
  */
 public final class TypefaceData implements Serializable {
-    public Typeface typeface;
+    public transient Typeface typeface;
     public String name;
     public boolean enabled;
 }
