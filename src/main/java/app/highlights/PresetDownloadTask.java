@@ -63,8 +63,8 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                     int lenghtOfFile = connection.getContentLength();
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(filePaths.get(i));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(filePaths.get(i))) {
 
                     byte[] data = new byte[1024];
 
@@ -74,7 +74,9 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                         total += count;
                         // publishing the progress....
                         // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        if (lenghtOfFile > 0) {
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        }
 
                         // writing data to file
                         output.write(data, 0, count);
@@ -86,6 +88,7 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
                     // closing streams
                     output.close();
                     input.close();
+                    }
                 }
 
                 service.isRunning = true;
