@@ -409,10 +409,11 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
                     if (activity.processTextMode) {
                         // Replacements run one after another on the same string. A later pass
                         // therefore also rewrites characters produced by an earlier pass.
-                        for (charIndex in 0 until activity.fonts[i].charactersArray.length()) {
-                            if (activity.fonts[i].languageSupport) {
+                        if (activity.fonts[i].languageSupport) {
+                            activity.selectedText =
                                 AppUtils.applyStyledCharacters(activity.selectedText, activity.fonts[i])
-                            } else {
+                        } else {
+                            for (charIndex in 0 until activity.fonts[i].charactersArray.length()) {
                                 activity.selectedText = activity.selectedText.replace(
                                     AdFlags.replaceableCharacters[charIndex],
                                     activity.fonts[i].charactersArray.optString(charIndex)
