@@ -59,8 +59,8 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
             openConnection.connect();
             int contentLength = openConnection.getContentLength();
 
-            InputStream in = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(str);
+            try (InputStream in = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(str)) {
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -70,12 +70,15 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                 // total is a long and is multiplied before dividing, so the percentage neither
                 // overflows nor truncates early. For example, 51,200 of 102,400 bytes publishes
                 // "50".
-                publishProgress("" + (int) ((total * 100) / contentLength));
+                if (contentLength > 0) {
+                    publishProgress("" + (int) ((total * 100) / contentLength));
+                }
                 output.write(data, 0, count);
             }
             output.flush();
             output.close();
             in.close();
+            }
 
         } catch (Exception e) {
             // Any failure removes the partial file, which onPostExecute takes as the signal to do
@@ -198,12 +201,12 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     break;
             }
 
-            // Every selected pattern is cleared. patternId is not refreshed here because it may be
+            // Every selected pattern is cleared. patternId is not refreshed here when it is
             // refreshed just below.
             for (int i = 0; i < this.activity.patternItems.size(); i++) {
                 if (((PatternItem) this.activity.patternList.get(i)).selected) {
                     ((PatternItem) this.activity.patternList.get(i)).selected = false;
-                    if (i != patternId) {
+                    if (i != patternId || this.activity.selectedCategoryId != categoryId) {
                         this.activity.patternAdapter.notifyItemChanged(i);
                     }
                 }
