@@ -43,13 +43,15 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
 
     @Override
     public final String doInBackground(String... urls) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             URL url = new URL(urls[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
             int length = connection.getContentLength();
-            InputStream in = new BufferedInputStream(url.openStream());
-            OutputStream out = new FileOutputStream(filePath);
+            in = new BufferedInputStream(url.openStream());
+            out = new FileOutputStream(filePath);
             byte[] data = new byte[1024];
             long total = 0;
             int count;
@@ -64,6 +66,18 @@ public final class PresetDownloadTask extends AsyncTask<String, String, String> 
             out.close();
             in.close();
         } catch (Exception e) {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception ignored) {
+            }
             File file = new File(filePath);
             if (file.exists()) {
                 file.delete();
