@@ -48,8 +48,8 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             URLConnection openConnection = url.openConnection();
             openConnection.connect();
             int contentLength = openConnection.getContentLength();
-            InputStream in = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(str);
+            try (InputStream in = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(str)) {
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -58,12 +58,15 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
                 total += count;
                 // Same percentage as in PatternDownloadTask. On failure the catch deletes the
                 // partial file, and onPostExecute then stops.
-                publishProgress("" + (int) ((total * 100) / contentLength));
+                if (contentLength > 0) {
+                    publishProgress("" + (int) ((total * 100) / contentLength));
+                }
                 output.write(data, 0, count);
             }
             output.flush();
             output.close();
             in.close();
+            }
 
         } catch (Exception unused) {
             File file = new File(str);
@@ -192,7 +195,7 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             this.activity.frameAdapter.notifyItemChanged(frameId);
 
             // -1 means no frame row was selected before.
-            if (this.activity.selectedFramePos != -1) {
+            if (this.activity.selectedFramePos != -1 && this.activity.selectedFramePos != frameId) {
                 ((FrameListItem) this.activity.frameItems.get(this.activity.selectedFramePos)).selected = false;
                 this.activity.frameAdapter.notifyItemChanged(this.activity.selectedFramePos);
             }
