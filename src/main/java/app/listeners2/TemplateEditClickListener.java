@@ -179,7 +179,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				// maxLines is set to 0, 2, 1 and 3 by cases 12 to 15. Case 26 maps those same
 				// values back to btnUnderline, btnBold, btnItalic and btnStrikethrough, so both
 				// places must change together.
-				textsticker3.setShadow(textsticker3.shadowRadius, textsticker3.shadowDx + 1.0F, textsticker3.shadowDy, textsticker3.shadowColor);
+				textsticker3.setShadow(textsticker3.shadowRadius, textsticker3.shadowDx, textsticker3.shadowDy, textsticker3.shadowColor);
 				textsticker3.setText(textsticker3.textContent);
 				textsticker3.maxLines = 0;
 				activity.stickerView.invalidate();
