@@ -123,7 +123,7 @@ public class DrawableSticker extends Sticker {
 			else
 				bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 			Canvas localCanvas = new Canvas(bitmap);
-			paramDrawable.setBounds(0, 0, getWidth(), getHeight2());
+			paramDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			paramDrawable.draw(localCanvas);
 			return bitmap;
 		}
