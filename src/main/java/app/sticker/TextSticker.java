@@ -115,7 +115,7 @@ public final class TextSticker extends Sticker {
     else
       bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
     Canvas localCanvas = new Canvas(bitmap);
-    paramDrawable.setBounds(0, 0, width, height);
+    paramDrawable.setBounds(0, 0, localCanvas.getWidth(), localCanvas.getHeight());
     paramDrawable.draw(localCanvas);
     return bitmap;
   }
@@ -168,8 +168,8 @@ public final class TextSticker extends Sticker {
             float f5 = lineWidth;
             // Trim the last visible line until it fits together with the ellipsis
             while (this.textBounds.width() < f5 + f4) {
-              f5 = localTextPaint.measureText(str.subSequence(lineStart, i).toString());
               i--;
+              f5 = localTextPaint.measureText(str.subSequence(lineStart, i).toString());
             }
             // setText also resets textBounds to the full 200x50 and rebuilds layout before the
             // final rebuild below.
