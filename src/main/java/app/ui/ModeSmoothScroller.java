@@ -80,9 +80,9 @@ public final class ModeSmoothScroller extends LinearSmoothScroller {
                     for (int position = 0; position <= firstPosition; position++) {
                         View view = recycler.d(position);
                         if (flow.computeChildRect(view, left, top, rowHeight,
-                                com.facebook.imageformat.d_2.n(flow.layoutOptions), outRect)) {
+                                layoutContext, outRect)) {
                             left = FlowLayoutManager.advanceX(flow.getLayoutStart().x, outRect,
-                                    com.facebook.imageformat.d_2.n(flow.layoutOptions));
+                                    layoutContext);
                             rowHeight = outRect.height();
                             // Only new rows at or after the target add their height to top.
                             if (position >= i) {
@@ -91,10 +91,11 @@ public final class ModeSmoothScroller extends LinearSmoothScroller {
                             layoutContext.b = 1;
                         } else {
                             left = FlowLayoutManager.advanceX(left, outRect,
-                                    com.facebook.imageformat.d_2.n(flow.layoutOptions));
+                                    layoutContext);
                             rowHeight = Math.max(rowHeight, flow.getDecoratedMeasuredHeight(view));
                             layoutContext.b++;
                         }
+                        recycler.i(view);
                     }
                     offset = -top;
                 } else {
@@ -157,7 +158,7 @@ public final class ModeSmoothScroller extends LinearSmoothScroller {
                     distances[0] = AppUtils.snapDistance(layoutManager, targetView, new K_2(layoutManager, 0));
                 }
                 if (layoutManager.canScrollVertically()) {
-                    distances[1] = AppUtils.snapDistance(layoutManager, targetView, new K_2(layoutManager, 0));
+                    distances[1] = AppUtils.snapDistance(layoutManager, targetView, new K_2(layoutManager, 1));
                 }
                 int dx = distances[0];
                 int dy = distances[1];
