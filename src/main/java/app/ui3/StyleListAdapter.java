@@ -156,6 +156,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
                 TypedArray wallpaperImages = activity.getResources().obtainTypedArray(selectedPosition);
 
                 Drawable wallpaperDrawable = wallpaperImages.getDrawable(position);
+                wallpaperImages.recycle();
                 String wallpaperTitle = activity.getResources().getStringArray(accentColor)[position];
                 String wallpaperSubtitle = activity.getResources().getStringArray(mutedColor)[position];
 
