@@ -46,13 +46,14 @@ class NormalSeekBar<C : a_2> @JvmOverloads constructor(
             KeyboardPreviewState.maxProgress = m
             val progressValueStart = type.getInteger(3, 0)
             KeyboardPreviewState.startProgress = progressValueStart
+            type.recycle()
         onRefreshProperties()
         refreshProgressDrawable()
         refreshThumb()
         refreshProgressFromCurrentColor()
     }
 
-    override fun onRefreshProgressFromColor(color: a_2): Int? = l
+    override fun onRefreshProgressFromColor(color: a_2): Int? = (color as IntegerHSLColor).intValues[4]
     override fun onRefreshColorFromProgress(color: a_2, value: Int): Boolean {
         val current = internalPickedColor as IntegerHSLColor
         // Only writes component 4 when the value actually changes
