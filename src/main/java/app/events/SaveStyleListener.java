@@ -38,9 +38,8 @@ public final class SaveStyleListener implements DialogInterface.OnClickListener 
             // Entries at even positions form one comma-separated list, odd positions the other
             while (i2 < this.activity.parts.size()) {
                 if (i2 % 2 == 0) {
-                    // While a list is still empty, an entry replaces it rather than being joined
-                    // with a comma. Empty entries at the start of a list are therefore dropped.
-                    if (str.equals("")) {
+                    // The first entry of a list starts it; later ones are joined with a comma.
+                    if (i2 == 0) {
                         str = this.activity.parts.get(i2);
                     } else {
                         StringBuilder sb = new StringBuilder();
@@ -49,7 +48,7 @@ public final class SaveStyleListener implements DialogInterface.OnClickListener 
                         sb.append(this.activity.parts.get(i2));
                         str = sb.toString();
                     }
-                } else if (str2.equals("")) {
+                } else if (i2 == 1) {
                     str2 = this.activity.parts.get(i2);
                 } else {
                     StringBuilder sb2 = new StringBuilder();

@@ -173,8 +173,8 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
             letterStyle = (LetterStyle) query.querySingle();
             // Letters are stored comma-joined, so a letter that itself contains a comma splits
             // into two. smalls must have at least as many entries as capitals, or the loop throws.
-            String[] capitals = letterStyle.capitalLetters.split(",");
-            String[] smalls = letterStyle.smallLetters.split(",");
+            String[] capitals = letterStyle.capitalLetters.split(",", -1);
+            String[] smalls = letterStyle.smallLetters.split(",", -1);
             for (int charIndex = 0; charIndex < capitals.length; charIndex++) {
                 letterPairs.add(capitals[charIndex]);
                 letterPairs.add(smalls[charIndex]);
@@ -226,12 +226,12 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
                 // that onCreate splits.
                 for (int i = 0; i < letterPairs.size(); i++) {
                     if (i % 2 == 0) {
-                        if (capitals.equals("")) {
+                        if (i == 0) {
                             capitals = (String) letterPairs.get(i);
                         } else {
                             capitals = QueryTypes.withSeparator(capitals, ",").append((String) letterPairs.get(i)).toString();
                         }
-                    } else if (smalls.equals("")) {
+                    } else if (i == 1) {
                         smalls = (String) letterPairs.get(i);
                     } else {
                         smalls = QueryTypes.withSeparator(smalls, ",").append((String) letterPairs.get(i)).toString();

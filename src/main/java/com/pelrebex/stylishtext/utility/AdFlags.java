@@ -292,8 +292,8 @@ public final class AdFlags {
         font.name = style.styleName;
         font.prefix = "";
         font.postfix = "";
-        font.charactersArray = new JSONArray(Arrays.asList(style.capitalLetters.split(",")));
-        for (String small : style.smallLetters.split(",")) {
+        font.charactersArray = new JSONArray(Arrays.asList(style.capitalLetters.split(",", -1)));
+        for (String small : style.smallLetters.split(",", -1)) {
             font.charactersArray.put(small);
         }
         for (int i = 52; i < plainCharacters.length; i++) {
