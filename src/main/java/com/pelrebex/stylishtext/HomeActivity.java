@@ -423,8 +423,8 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         }
 
-        // These two receivers are registered once in onCreate, unlike keyboardSetReceiver, which
-        // is paired with onStart and onStop.
+        // These two receivers are registered once in onCreate and removed in onDestroy, unlike
+        // keyboardSetReceiver, which is paired with onStart and onStop.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.unlockFontReceiver, new IntentFilter("unlockFontReciever"));
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.ironSourceRewardReceiver, new IntentFilter("ironSourceRewardSucess"));
     }
@@ -492,10 +492,10 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
                     arrayList.addAll(AdFlags.fontList);
 
                     int i3 = statusFragment.selectedIndex;
-                    // The selected index steps back by one only. Example: five entries with index
-                    // 4 selected, reloaded to four entries, gives index 3, the new last entry.
+                    // An index past the end moves to the new last entry. Example: five entries
+                    // with index 4 selected, reloaded to four entries, gives index 3.
                     if (i3 >= arrayList.size()) {
-                        statusFragment.selectedIndex--;
+                        statusFragment.selectedIndex = arrayList.size() - 1;
                     }
 
                     if (statusFragment.fontGridAdapter != null) {
@@ -749,6 +749,13 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
     public final void onStop() {
         super.onStop();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.keyboardSetReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.unlockFontReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.ironSourceRewardReceiver);
+        super.onDestroy();
     }
 
 
