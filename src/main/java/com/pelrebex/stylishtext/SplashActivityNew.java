@@ -131,6 +131,7 @@ public class SplashActivityNew extends app.keyboard.events.BaseActivity {
         Animation logoAnim = new ScaleAnimation(0f, 1f, 0f, 1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         logoAnim.setFillAfter(true);
         logoAnim.setDuration(700);
+        imgLogo.startAnimation(logoAnim);
         frameTop.addOnLayoutChangeListener(new SplashHolder(this, 1));
 
         SharedPreferences sharedPreferences = getSharedPreferences("StylishText", MODE_PRIVATE);
