@@ -23,7 +23,7 @@ import app.fonts.FontsData;
 import java.util.ArrayList;
 
 /**
- * Lists every font style applied to a sample text. It is opened either from the text-selection
+ * Lists every font style applied to the selected text or a sample text. It is opened either from the text-selection
  * menu or with a "selectedText" extra.
  */
 public class StatusFontSelectActivity extends app.keyboard.events.BaseActivity {
@@ -75,7 +75,7 @@ public class StatusFontSelectActivity extends app.keyboard.events.BaseActivity {
             selectedText = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString();
         else
             selectedText =  getResources().getString(R.string.app_text_1).toString();
-        CharSequence transformed = getResources().getString(R.string.app_text_1);
+        CharSequence transformed = selectedText;
 
         // The header goes first, so position 0 of the list is never a font style.
         fonts.add(AdFlags.headerItem);
