@@ -94,7 +94,6 @@ public final class BioActionClickListener implements View.OnClickListener {
                     } catch (ActivityNotFoundException e) {
                         statusFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/")));
                     }
-                    statusFragment.reportStatusUsed(((StatusItem) statusFragment.bioItems.get(position)).getId() + "");
                     AppUtils.logSelectContentEvent("imgInsta", "status_insta");
                 }
                 break;
