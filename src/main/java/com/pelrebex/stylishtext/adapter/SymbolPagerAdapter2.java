@@ -45,7 +45,7 @@ public final class SymbolPagerAdapter2 extends RecyclerView.Adapter<SymbolPagerA
     public final void onBindViewHolder(ViewHolder holder, int position) {
         // Keyboard pages get 8 columns and the others 6; keyboardLayout must be set before pages
         // bind.
-        GridLayoutManager layoutManager = keyboardLayout ? new GridLayoutManager(8) : new GridLayoutManager(6);
+        GridLayoutManager layoutManager = keyboardLayout ? new GridLayoutManager(context, 8) : new GridLayoutManager(context, 6);
         holder.recyclerView.setLayoutManager(layoutManager);
         // A new inner adapter is built on every bind because a recycled page holder may now show a
         // different row.
