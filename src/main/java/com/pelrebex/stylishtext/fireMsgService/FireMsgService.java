@@ -53,8 +53,10 @@ public class FireMsgService extends FirebaseMessagingService {
         // The title is always the app name. Only the text comes from the message.
         notification.setContentTitle(getResources().getString(R.string.app_name));
         // The message's notification part is built lazily from its bundle
-        notification.setContentText(remoteMessage.getNotification().getBody());
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        if (remoteMessage.getNotification() != null) {
+            notification.setContentText(remoteMessage.getNotification().getBody());
+        }
+        notification.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notification.setAutoCancel(true);
 
         // CLEAR_TOP brings an existing HomeActivity to the front instead of stacking another copy.
