@@ -520,7 +520,7 @@ public class MultiCallbackLibraryRoles implements OnApplyWindowInsetsListener, S
             WindowInsets appliedInsets = view.onApplyWindowInsets(platformInsets);
             // If the view's own handling changed the insets, its version becomes the result.
             if (!appliedInsets.equals(platformInsets)) {
-                result = WindowInsetsCompat.toWindowInsetsCompat(view, appliedInsets);
+                result = WindowInsetsCompat.toWindowInsetsCompat(appliedInsets, view);
             }
         }
         return result;
