@@ -183,6 +183,7 @@ public class StatusFragment extends Fragment
 		cardButton.setOnClickListener(new ActionClickListener(this, 15));
 		// The default font goes first, so grid position 0 is the default and position n is
 		// AdFlags.fonts[n - 1]. onActivityResult relies on the same mapping.
+		fontItems.clear();
 		fontItems.add(AdFlags.defaultFont);
 		fontItems.addAll(AdFlags.fonts);
 		fontGridAdapter = new StyleAdapter(activity, fontItems);
