@@ -1439,7 +1439,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             item.reset();
             item.setId(String.valueOf(backgroundToolCount));
             item.iconRes = this.backgroundToolIcons[j];
-            if (backgroundToolCount == 0) {
+            if (backgroundToolCount == 1) {
                 item.selected = true;
             }
             tools.add(item);
@@ -2245,8 +2245,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
             this.categoryAdapter = toolAdapter;
             toolAdapter.listener = new ToolSelector(this, i, 3);
             this.subToolRecycler.setAdapter(toolAdapter);
-            for (int j = 0; j < this.frameCategories.size(); j++) {
-                ((FrameCategory) this.frameCategories.get(j)).selected = false;
+            for (int j = 0; j < arrayList.size(); j++) {
+                ((FrameCategory) arrayList.get(j)).selected = false;
             }
             Sticker sticker = getStickerForTool(i);
             int selected;
