@@ -149,8 +149,8 @@ public class PresetHighlightsService extends Service {
     };
     /**
      * Parallel to sourcePaths: entry i is the local target for the download at sourcePaths entry
-     * i. Each start adds three entries in the order background, frame, sticker. Neither list is
-     * cleared here, so a later start on the same instance appends after earlier entries.
+     * i. Each start clears both lists, then adds three entries in the order background, frame,
+     * sticker.
      */
     public final ArrayList<String> localPaths = new ArrayList<>();
     public final ArrayList<String> sourcePaths = new ArrayList<>();
@@ -176,9 +176,10 @@ public class PresetHighlightsService extends Service {
         PreferenceUtils.putString(this, "storyHighlightDataDownload", "0");
         if (AppUtils.isNetworkConnected(this)) {
             presetGroups = AppUtils.getSavedStickers(this);
-            // A null result means no saved stickers. The "presetDownloaded" broadcast still goes
-            // out so listeners are not left waiting, then the service stops without downloading.
-            if (presetGroups == null) {
+            // A null or empty result, or a first group without frames, means no saved stickers.
+            // The "presetDownloaded" broadcast still goes out so listeners are not left waiting,
+            // then the service stops without downloading.
+            if (presetGroups == null || presetGroups.isEmpty() || presetGroups.get(0).getFrames().isEmpty()) {
                 Intent resultIntent = new Intent();
                 resultIntent.setAction("presetDownloaded");
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
@@ -186,6 +187,8 @@ public class PresetHighlightsService extends Service {
                 PreferenceUtils.putString(this, "storyHighlightDataDownload", "0");
                 stopSelf();
             } else {
+                localPaths.clear();
+                sourcePaths.clear();
                 ArrayList<String> temList = new ArrayList<>();
                 // Every name field starts empty and both editable flags start true. The random
                 // picks below overwrite the colour, background, frame and sticker fields.
