@@ -98,6 +98,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
     var gifAdapter: MenuAdapter? = null
     var britenixAdapter: StyleListAdapter? = null
     var britenixPagerAdapter: BritenixGroupAdapter? = null
+    private val britenixPageCallback = ScrollPositionListener(this, 1)
     var speechLaunched = false
     var englishFonts: FontsData? = null
     var touchX = 0
@@ -1123,9 +1124,11 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.setClickListener(KeyboardClickListener(this, 0))
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.layoutMain, J0_2(22))
-        db = Room.databaseBuilder(context, AppDatabase::class.java, "Keypad")
-            .createFromAsset("Keypad")
-            .build()
+        if (!::db.isInitialized) {
+            db = Room.databaseBuilder(context, AppDatabase::class.java, "Keypad")
+                .createFromAsset("Keypad")
+                .build()
+        }
     }
 
     override fun onCreate() {
@@ -1601,8 +1604,6 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             intent.putExtra("isLanguageChanged", true)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
-        refreshSuggestionState()
-
         composingText.setLength(0)
         composingHistory.clear()
 
@@ -1651,6 +1652,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                 refreshShiftKey()
             }
         }
+
+        refreshSuggestionState()
 
         currentKeyboard!!.setImeOptions(attribute.imeOptions)
 
@@ -2017,7 +2020,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         binding.pagerBritenix.offscreenPageLimit = 10
         binding.pagerBritenix.adapter = britenixPagerAdapter
 
-        binding.pagerBritenix.registerOnPageChangeCallback(ScrollPositionListener(this, 1))
+        binding.pagerBritenix.unregisterOnPageChangeCallback(britenixPageCallback)
+        binding.pagerBritenix.registerOnPageChangeCallback(britenixPageCallback)
 
         britenixPagerAdapter?.listener = SuggestionClickListener2(this)
     }
@@ -2229,9 +2233,9 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
                     if (code - 1000 in 32..63) fontLabel(code - 1032, true) else ""
                 } else if (code - 1000 >= 0 && code - 1000 < 26) {
                     fontLabel(code - 1000, true)
-                } else if (code - 1500 >= 0 && code - 1500 < 4) {
+                } else if (code - 1500 >= 0 && code - 1500 < 7) {
                     fontLabel(code - 1439, true)
-                } else if (code - 1800 >= 0 && code - 1800 < 7) {
+                } else if (code - 1800 >= 0 && code - 1800 < 13) {
                     fontLabel(code - 1739, true)
                 } else if (code - 1500 == 7) {
                     fontLabel(code - 1439, true)
