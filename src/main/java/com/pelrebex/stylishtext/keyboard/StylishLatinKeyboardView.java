@@ -425,6 +425,8 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                         if (nightMode != 1) {
                             if (nightMode == 2) {
                                 contentColor = ThemeColors.keyTextDark;
+                            } else {
+                                contentColor = ThemeColors.keyTextLight;
                             }
                         } else {
                             contentColor = ThemeColors.keyTextLight;
@@ -452,6 +454,8 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                         if (nightMode != 1) {
                             if (nightMode == 2) {
                                 pressedTextColor = ThemeColors.keyBackgroundDark;
+                            } else {
+                                pressedTextColor = ThemeColors.keyBackgroundLight;
                             }
                         } else {
                             pressedTextColor = ThemeColors.keyBackgroundLight;
@@ -476,7 +480,7 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                         gradientDrawable.setCornerRadius(35.0f);
                         int left = key.x;
                         int top = key.y;
-                        gradientDrawable.setBounds(left, top, left + key.width + offset, top + key.height + offset);
+                        gradientDrawable.setBounds(left, top + offset, left + key.width, top + key.height + offset);
                     } else {
                         gradientDrawable.setShape(1);
                         int width = key.width;
@@ -519,7 +523,7 @@ public final class StylishLatinKeyboardView extends KeyboardView {
                             case -101:
                                 pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_globe);
                                 break;
-                            case -32:
+                            case 32:
                                 pressedIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_space_icon);
                                 break;
                             case -5:
