@@ -50,16 +50,24 @@ public abstract class ImageFileUtils {
                 }
             } else {
                 if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Downloads document ids are parsed as a numeric row id.
-                    filePath = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                    // Downloads document ids are parsed as a numeric row id; other ids leave
+                    // filePath null.
+                    try {
+                        filePath = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                    } catch (NumberFormatException e) {
+                        filePath = null;
+                    }
                 } else {
                     if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
                         String type = mediaParts[0];
 
-                        // Media ids are "type:id"; types other than image, video or audio give a
-                        // null Uri to query.
-                        filePath = getDataColumn(context, "image".equals(type) ? android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(type) ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(type) ? android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{mediaParts[1]});
+                        // Media ids are "type:id"; types other than image, video or audio give no
+                        // Uri and leave filePath null.
+                        Uri contentUri = "image".equals(type) ? android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI : "video".equals(type) ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI : "audio".equals(type) ? android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                        if (contentUri != null) {
+                            filePath = getDataColumn(context, contentUri, "_id=?", new String[]{mediaParts[1]});
+                        }
                     }
                 }
             }
@@ -77,6 +85,9 @@ public abstract class ImageFileUtils {
         // The first decode reads only the bounds, with no pixels, to get outWidth and outHeight.
         options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
 
@@ -129,13 +140,14 @@ public abstract class ImageFileUtils {
             bitmap = BitmapFactory.decodeFile(filePath, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return null;
         }
         Bitmap scaledBitmap;
         try {
             scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            scaledBitmap = null;
+            return null;
         }
         float targetWidthF = (float) targetWidth;
         // Scales from the decoded size to the target about the centre. A 1000×750 decode into
@@ -183,10 +195,20 @@ public abstract class ImageFileUtils {
         // Names follow IMG_yyyyMMdd_HHmmssMJ.jpg. Two calls in the same second use one name, and
         // the later write replaces the earlier.
         String outputPath = absolutePath + "/IMG_" + timeStamp + "MJ.jpg";
+        FileOutputStream out = null;
         try {
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(outputPath));
+            out = new FileOutputStream(outputPath);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return outputPath;
     }
