@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.SuggestionEntry;
 import app.suggestion.Suggestion;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,17 +85,20 @@ public final class WordDao {
 
     private void update(String sql, Object... args) {
         database.assertNotMainThread();
-        SupportSQLiteStatement statement = database.compileStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            Object arg = args[i];
-            if (arg == null) {
-                statement.bindNull(i + 1);
-            } else if (arg instanceof Integer) {
-                statement.bindLong(i + 1, (Integer) arg);
-            } else {
-                statement.bindString(i + 1, arg.toString());
+        try (SupportSQLiteStatement statement = database.compileStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                Object arg = args[i];
+                if (arg == null) {
+                    statement.bindNull(i + 1);
+                } else if (arg instanceof Integer) {
+                    statement.bindLong(i + 1, (Integer) arg);
+                } else {
+                    statement.bindString(i + 1, arg.toString());
+                }
             }
+            statement.executeUpdateDelete();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
-        statement.executeUpdateDelete();
     }
 }
