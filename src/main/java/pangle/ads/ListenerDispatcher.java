@@ -125,7 +125,7 @@ public final class ListenerDispatcher
     StyledTextFragment styledTextFragment = (StyledTextFragment) target;
     styledTextFragment.progressBar.setVisibility(View.GONE);
     styledTextFragment.recyclerView.setVisibility(View.VISIBLE);
-    styledTextFragment.recyclerView.setVisibility(View.VISIBLE);
+    styledTextFragment.buttonLayout.setVisibility(View.VISIBLE);
     if (t.isSuccessful()) {
       ResponseWrapper response = t.body();
       if (response.getStatus() == 1) {
