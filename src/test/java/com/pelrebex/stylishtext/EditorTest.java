@@ -25,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.fonts.FontsData;
 
+import com.pelrebex.stylishtext.fragments.StatusFragment;
 import com.pelrebex.stylishtext.utility.AdFlags;
 
 import java.util.ArrayList;
@@ -139,6 +140,42 @@ public class EditorTest {
         ((EditText) nameDialog.findViewById(R.id.edtTitle)).setText("Starred");
         click(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(rows().get(0).startsWith("Starred|A★,B★,"));
+    }
+
+    @Test
+    public void anAffixThatIsAlsoALetterIsOnlyTakenOffWhereItWasAdded() {
+        AddMyStyleActivity add = Robolectric.buildActivity(AddMyStyleActivity.class).setup().get();
+        idle();
+        shadowOf(add).clickMenuItem(R.id.action_select_from_list);
+        ((EditText) add.findViewById(R.id.edtInputField)).setText("a");
+        click(add.findViewById(R.id.imgFirst));
+        AdFlags.lastClickTime = 0;
+        click(add.findViewById(R.id.imgSecond));
+        assertEquals("aa", text(row(add.findViewById(R.id.recyclerCharGrid), 1), R.id.txtPreview));
+    }
+
+    @Test
+    public void savedStyleWithEmptyLastLettersOpensForEditing() {
+        startHome();
+        write("INSERT INTO StyleTable(id, styleName, capital_letters, small_letters) VALUES (7, 'Gaps', ?, ?)",
+                "A," + CAPS, "a," + SMALLS.replace(",z", ","));
+        Intent toEdit = new Intent(RuntimeEnvironment.getApplication(), AddMyStyleActivity.class).putExtra("styleId", 7);
+        AddMyStyleActivity edit = Robolectric.buildActivity(AddMyStyleActivity.class, toEdit).setup().get();
+        assertEquals(52, edit.letterPairs.size());
+        assertEquals("", edit.letterPairs.get(51));
+    }
+
+    @Test
+    public void homeKeepsAFontSelectedWhenSeveralMyStylesAreDeleted() {
+        HomeActivity home = startHome();
+        write("INSERT INTO StyleTable(styleName, capital_letters, small_letters) VALUES ('One', ?, ?), ('Two', ?, ?)",
+                "A," + CAPS, "a," + SMALLS, "A," + CAPS, "a," + SMALLS);
+        home.onActivityResult(106, Activity.RESULT_OK, new Intent());
+        StatusFragment writer = home.fontListFragment;
+        writer.selectedIndex = writer.fontItems.size() - 1;
+        write("DELETE FROM StyleTable");
+        home.onActivityResult(106, Activity.RESULT_OK, new Intent());
+        assertEquals(writer.fontItems.size() - 1, writer.selectedIndex);
     }
 
     @Test
@@ -300,6 +337,13 @@ public class EditorTest {
             }
         }
         throw new AssertionError(fontName + " not listed");
+    }
+
+    private static void write(String sql, Object... args) {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("AppDatabase.db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL(sql, args);
+        }
     }
 
     /** The My Style table's rows as "name|capitals|smalls". */

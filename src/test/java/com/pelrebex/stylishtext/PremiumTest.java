@@ -361,6 +361,11 @@ public class PremiumTest {
         assertEquals("New fonts are here", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+
+        // A message with data only, no notification part, is shown under the app's name too.
+        manager.cancelAll();
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        assertEquals(service.getString(R.string.app_name), shadowOf(manager).getNotification(101).extras.getString(Notification.EXTRA_TITLE));
     }
 
     /** A purchase as Play reports it; purchaseState 0 is purchased, 4 pending. */

@@ -292,7 +292,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void statusesScreenStaysUsableWhenTheServerIsDown() {
+    public void statusesScreenStaysUsableWhenTheServerIsDown() throws IOException {
         server.stop(0);
         server = null;
         // A fresh cached category list is shown without asking the server.
@@ -307,6 +307,12 @@ public class ServerJobsTest {
         waitFor(() -> statuses.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, statuses.buttonLayout.getVisibility());
         assertEquals(0, statuses.items.size());
+
+        // Asked again once the server is back, the statuses come with the buttons.
+        server = startWhenPortIsFree();
+        click(statuses.copyLayout);
+        waitFor(() -> statuses.items.size() == 5);
+        assertEquals(View.VISIBLE, statuses.buttonLayout.getVisibility());
         click(statuses.getView().findViewById(R.id.back));
         assertEquals(View.VISIBLE, categories.categoryList.getVisibility());
     }

@@ -131,6 +131,22 @@ public class StoryTest {
     }
 
     @Test
+    public void editorOpensWithoutAPresetWhenTheServerHasNoStickers() {
+        Robolectric.buildActivity(SplashActivityNew.class).setup();
+        waitUntil(() -> prefs().contains("backgroundList") && prefs().contains("frameList") && prefs().contains("stickerList"));
+        HomeActivity home = startHome();
+        click(home.fabSecondary);
+        StoryEditTemplateActivity editor = Robolectric.buildActivity(StoryEditTemplateActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        prefs().edit().putString("stickerList", "[]").commit();
+        runPresetService(editor);
+        idle();
+        assertFalse(editor.progressDialog.isShowing());
+        assertEquals(0, editor.stickerView.stickers.size());
+    }
+
+    @Test
     public void backgroundTakesAColourAPatternAndAGalleryPhoto() throws Exception {
         StoryEditTemplateActivity editor = openEditor();
         // The background tools open by themselves; the first sub tool is the colour bars.
