@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the shipped fonts style typed text, and the pro-font lock rule. */
+/** The shipped fonts style typed text, and the pro-font lock rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFontsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

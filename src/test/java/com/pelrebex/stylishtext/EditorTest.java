@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5: My Style (create, list, edit, delete, prefix/suffix, empty name), styling selected text,
+ * My Style (create, list, edit, delete, prefix/suffix, empty name), styling selected text,
  * the editor (per-letter styling, font grid, symbol and text-art panels, copy/share/WhatsApp, review
  * request) and the font picker.
  */

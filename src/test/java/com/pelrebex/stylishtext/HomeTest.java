@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 4: Home's pages (styles, decorations, symbols, text arts; copy/share/WhatsApp/open in the
+ * Home's pages (styles, decorations, symbols, text arts; copy/share/WhatsApp/open in the
  * editor), the default style, the exit dialog, the first-run tutorial highlights.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,10 +54,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 10: word suggestions and next-word predictions from the bundled word database, learning
- * typed and picked words, none when switched off or in password fields (K4). Issue 11: the GIF
- * panel's search, categories, recents and sending by content URI (K7); voice typing through
- * SpeechToTextActivity (K8). The keyboard is bound to a text field, in the Bold style.
+ * Word suggestions and next-word predictions from the bundled word database, learning
+ * typed and picked words, none when switched off or in password fields; the GIF
+ * panel's search, categories, recents and sending by content URI; voice typing through
+ * SpeechToTextActivity. The keyboard is bound to a text field, in the Bold style.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardExtrasTest {

@@ -69,14 +69,14 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 9: the keyboard service, bound to the "type here" screen's field. K1 turning the keyboard
- * on opens the try-it screen; K2 typing in the chosen style (letters, auto-capital, shift, caps
- * lock, symbols page and digits, number fields, delete, enter, the Hindi decorated preview,
- * hardware letter keys); K3 the font strip (pick, pro lock for non-members); K5 the emoji/symbol
- * panel; K6 the text-art panel; K9 the held globe key opens the system keyboard picker, a swipe
- * down hides the keyboard; K10 the -3 key panel; K11 the review banner; K12 the toolbar's
- * settings and premium buttons; T3 a language picked in the keyboard settings gives its layout and
- * letters. Issue 18: keys are pressed by touches on the keyboard view, in the keyboard's window.
+ * The keyboard service, bound to the "type here" screen's field: turning the keyboard on opens
+ * the try-it screen; typing in the chosen style (letters, auto-capital, shift, caps lock, symbols
+ * page and digits, number fields, delete, enter, the Hindi decorated preview, hardware letter
+ * keys); the font strip (pick, pro lock for non-members); the emoji/symbol panel; the text-art
+ * panel; the held globe key opens the system keyboard picker, a swipe down hides the keyboard; the
+ * -3 key panel; the review banner; the toolbar's settings and premium buttons; a language picked
+ * in the keyboard settings gives its layout and letters. Keys are pressed by touches on the
+ * keyboard view, in the keyboard's window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {

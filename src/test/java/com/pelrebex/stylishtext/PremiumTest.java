@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8 (jobs-main 5, 17, 18, 25, 26; jobs-keyboard T5): the rewarded unlock from the editor's
+ * The rewarded unlock from the editor's
  * font picker (VideoAdsActivity with no ad, and with an ad played to the end), the premium screens
  * (Home's premium menu and its prompt on the 16th resume, the bottom-sheet purchase,
  * PremiumActivity, the keyboard's NewPremiumActivity with the subscription link) ending unpaid,

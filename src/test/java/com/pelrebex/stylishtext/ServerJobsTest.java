@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the app's jobs on its server (the stand-in in stubs/server, started per test): status
+ * The app's jobs on its server (the stand-in in stubs/server, started per test): status
  * categories and the statuses of one (restyled, copied, use recorded, sorted, shared, opened in
  * the editor), the bios (listed, cached, copied, previewed, edited) and the bio writer (font grid,
  * symbol and text-art pagers, copy, share), feedback and feature requests,

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7: Settings (app theme with night mode, app language, key sound, the cross-promoted apps),
+ * Settings (app theme with night mode, app language, key sound, the cross-promoted apps),
  * Info and About links (rate, more apps, video, policy, share, the social links), the keyboard
  * setup guide, HowtoUseKeyboard and KeyboardLanguageActivity, AppListActivity and UnlockActivity.
  */

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Issue 13: the story-highlight cover editor (jobs H1-H8): Home's story button opens the editor
+ * The story-highlight cover editor: Home's story button opens the editor
  * with a preset the service downloads, and a second open applies the stored one at once;
  * background colour (bars or swatches), tinted overlay, pattern and gallery photo; frames and
  * icons from the downloaded categories, premium ones refused to a non-member; text with font,

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: keyboard settings (sound, vibration, suggestions, auto-capitals, language and theme
+ * Keyboard settings (sound, vibration, suggestions, auto-capitals, language and theme
  * rows, manage subscription), the keyboard language, ready-made themes (locked ones for
  * non-members) and the custom theme (colours, opacity, gallery photo through the cropper).
  */
