@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyboard.events.IndexCallback;
+import com.pelrebex.stylishtext.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +113,7 @@ public final class BritenixGroupAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int staticFlag = AbstractRecyclerViewBinding.staticFlag;
         // The parent is used only for layout params, and RecyclerView attaches the inflated view.
-        AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558640, viewGroup, false);
+        AbstractRecyclerViewBinding abstractRecyclerViewBinding = (AbstractRecyclerViewBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.row_view_pager_britenix, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(abstractRecyclerViewBinding, "inflate(...)");
         return new FlowHolder(abstractRecyclerViewBinding);
     }

@@ -20,6 +20,7 @@ import app.keyboard.events.IndexCallback;
 import listeners.ItemClickListener;
 
 import app.ui.binding.FrameLabelBinding;
+import com.pelrebex.stylishtext.R;
 
 import kotlin.text.StringsKt;
 
@@ -122,7 +123,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     int staticFlag = FrameLabelBinding.staticFlag;
     // The parent is passed only for layout params and attachToParent is false, because
     // RecyclerView attaches the view itself.
-    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558619, viewGroup, false);
+    FrameLabelBinding frameLabelBinding = (FrameLabelBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.row_britenix_item, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(frameLabelBinding, "inflate(...)");
     return new BritenixItemHolder(frameLabelBinding);
   }

@@ -42,6 +42,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import com.pelrebex.stylishtext.R;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -163,7 +164,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         if (dialog2 != null && dialog2.isShowing()) {
                             storyEditTemplateActivity.progressDialog.dismiss();
                         }
-                        DialogUtil.showDialog(storyEditTemplateActivity, 2131951822, storyEditTemplateActivity, 0);
+                        DialogUtil.showDialog(storyEditTemplateActivity, R.string.story_no_internet, storyEditTemplateActivity, 0);
                         return;
                     }
                 } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pelrebex.stylishtext.AboutusActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
 /**
@@ -37,11 +38,11 @@ public final class AboutClickListener implements View.OnClickListener {
                         // The shared text is a localized string followed by tags and the store
                         // link. If sharing throws, a toast shows instead, and the event is logged
                         // either way.
-                        String storeUrl = activity.getResources().getString(2131952133)
+                        String storeUrl = activity.getResources().getString(R.string.save_water_text)
                                 + "\n#savewater #savelife #stylishtext @examplestudio\nhttps://play.google.com/store/apps/details?id=com.examplestudio.stylishtext";
                         AboutusActivity.shareText(activity, storeUrl);
                     } catch (Exception ignored) {
-                        Toast.makeText(activity, activity.getResources().getString(2131952047), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.cannot_open_link), Toast.LENGTH_LONG).show();
                     }
                     AppUtils.logSelectContentEvent("leySaveWater", "about_us_click");
                 }
@@ -63,7 +64,7 @@ public final class AboutClickListener implements View.OnClickListener {
 
                         activity.startActivity(intent);
                     } catch (Exception ignored) {
-                        Toast.makeText(activity, activity.getResources().getString(2131952047), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.cannot_open_link), Toast.LENGTH_SHORT).show();
                     }
 
                     AppUtils.logSelectContentEvent("imgFacebook", "setting_activity_facebook");
@@ -96,7 +97,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/examplestudio"));
                         activity.startActivity(intent);
                     } catch (Exception ignored) {
-                        Toast.makeText(activity, activity.getResources().getString(2131952047), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.cannot_open_link), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -113,7 +114,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("http://appsite.example"));
                     activity.startActivity(intent);
                 } catch (Exception ignored) {
-                    Toast.makeText(activity, activity.getResources().getString(2131952047), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.cannot_open_link), Toast.LENGTH_SHORT).show();
                 }
                 AppUtils.logSelectContentEvent("imgWebsite", "setting_activity_website");
             }

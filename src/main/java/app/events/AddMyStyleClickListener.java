@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.pelrebex.stylishtext.AddMyStyleActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
@@ -70,7 +71,7 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
                     // An empty or blank affix is rejected with a toast, and focus returns to the
                     // input so the user can type one.
                     if (styleActivity.affixInput.getText().toString().trim().equals("")) {
-                        Toast.makeText(styleActivity, styleActivity.getResources().getString(2131952125), 0).show();
+                        Toast.makeText(styleActivity, styleActivity.getResources().getString(R.string.add_my_style_affix_empty), 0).show();
                         styleActivity.affixInput.requestFocus();
                         return;
                     }
@@ -102,7 +103,7 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
             case 3:
                 if (AppUtils.isClickAllowed()) {
                     if (styleActivity.affixInput.getText().toString().trim().equals("")) {
-                        Toast.makeText(styleActivity, styleActivity.getResources().getString(2131952125), 0).show();
+                        Toast.makeText(styleActivity, styleActivity.getResources().getString(R.string.add_my_style_affix_empty), 0).show();
                         styleActivity.affixInput.requestFocus();
                         return;
                     }
@@ -133,7 +134,7 @@ public final class AddMyStyleClickListener implements View.OnClickListener {
             case 4:
                 if (AppUtils.isClickAllowed()) {
                     if (styleActivity.affixInput.getText().toString().trim().equals("")) {
-                        Toast.makeText(styleActivity, styleActivity.getResources().getString(2131952125), 0).show();
+                        Toast.makeText(styleActivity, styleActivity.getResources().getString(R.string.add_my_style_affix_empty), 0).show();
                         styleActivity.affixInput.requestFocus();
                         return;
                     }

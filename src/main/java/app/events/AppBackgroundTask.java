@@ -31,6 +31,7 @@ import java.util.Locale;
 import applist.AppListAdapter;
 import app.keyboard.events.CommonUtils;
 import callbacks.RewardEarnedListener;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Runs one of two jobs chosen by taskType: 0 loads the installed-app list, and any other value
@@ -71,7 +72,7 @@ public final class AppBackgroundTask extends AsyncTask {
                     // From API 30 the folder sits under the public Pictures directory; earlier
                     // versions use the external storage root. Both end in a folder named by a
                     // string resource, then CoverPhoto.
-                    File file = Build.VERSION.SDK_INT >= 30 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + File.separator + storyCoverSavedActivity.getResources().getString(2131952325) + File.separator + "CoverPhoto") : new File(Environment.getExternalStorageDirectory() + File.separator + storyCoverSavedActivity.getResources().getString(2131952325) + File.separator + "CoverPhoto");
+                    File file = Build.VERSION.SDK_INT >= 30 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + File.separator + storyCoverSavedActivity.getResources().getString(R.string.app_folder_name) + File.separator + "CoverPhoto") : new File(Environment.getExternalStorageDirectory() + File.separator + storyCoverSavedActivity.getResources().getString(R.string.app_folder_name) + File.separator + "CoverPhoto");
                     // mkdirs also creates any missing parent folders.
                     if (!file.exists()) {
                         file.mkdirs();
@@ -145,7 +146,7 @@ public final class AppBackgroundTask extends AsyncTask {
                         if (i != 3) {
                             if (i != 4) {
                                 if (i == 5) {
-                                    Toast.makeText(storyCoverSavedActivity, storyCoverSavedActivity.getResources().getString(2131951818), 1).show();
+                                    Toast.makeText(storyCoverSavedActivity, storyCoverSavedActivity.getResources().getString(R.string.story_cover_saved), 1).show();
                                     return;
                                 }
                                 return;

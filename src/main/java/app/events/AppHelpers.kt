@@ -112,7 +112,7 @@ class AppHelpers(
                             highlightTarget.descriptionTextSize(15)
                             highlightTarget.titleTextColor(R.color.appTopTextColor)
                             highlightTarget.descriptionTextColor(R.color.appTopTextColor)
-                            highlightTarget.dimColor(2131099702)
+                            highlightTarget.dimColor(R.color.dim_color)
                             highlightTarget.drawShadow(true)
                             highlightTarget.cancelable(true)
                             highlightTarget.tintTarget(false)

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.pelrebex.stylishtext.DetailActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
 /**
@@ -52,32 +53,32 @@ public final class DetailClickListener implements View.OnClickListener {
                 // equalsIgnoreCase("") matches only empty text, so whitespace-only text is still
                 // copied or shared.
                 if (this.activity.previewEditText.getText().toString().equalsIgnoreCase("")) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(2131952121), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.detail_empty_text), 0).show();
                 } else {
                     // Any clipboard failure is caught and reported with a toast.
                     try {
-                        ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(this.activity.getResources().getString(2131951651), this.activity.previewEditText.getText().toString()));
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952064), 0).show();
+                        ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(this.activity.getResources().getString(R.string.app_name), this.activity.previewEditText.getText().toString()));
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.txtCopiedToClipboard), 0).show();
                     } catch (Exception e) {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952054), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.detail_copy_error), 0).show();
                     }
                 }
                 return;
             case 4:
                 if (this.activity.previewEditText.getText().toString().equalsIgnoreCase("")) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(2131952121), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.detail_empty_text), 0).show();
                 } else {
                     // Plain-text share through the system chooser, titled by a string resource.
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", this.activity.previewEditText.getText().toString());
-                    this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(2131951651)));
+                    this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)));
                     AppUtils.hideKeyboard(this.activity.previewEditText, this.activity);
                 }
                 return;
             case 5:
                 if (this.activity.previewEditText.getText().toString().equalsIgnoreCase("")) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(2131952121), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.detail_empty_text), 0).show();
                 } else {
                     try {
                         Intent intent2 = new Intent("android.intent.action.SEND");
@@ -92,7 +93,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         Intent intent3 = new Intent("android.intent.action.SEND");
                         intent3.setType("text/plain");
                         intent3.putExtra("android.intent.extra.TEXT", this.activity.previewEditText.getText().toString());
-                        this.activity.startActivity(Intent.createChooser(intent3, this.activity.getResources().getString(2131951651)));
+                        this.activity.startActivity(Intent.createChooser(intent3, this.activity.getResources().getString(R.string.app_name)));
                     }
                 }
                 return;

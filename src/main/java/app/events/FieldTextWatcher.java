@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.fonts.FontsData;
 import app.keyboard.events.CommonUtils;
+import com.pelrebex.stylishtext.R;
 
 /**
  * One watcher class for several screens; watcherType decides what listener is cast to. Types 0 and
@@ -223,7 +224,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 FontListFragment fontListFragment = (FontListFragment) this.listener;
                 // A blank input shows the default preview string instead.
                 if (fontListFragment.textInput.getText().toString().trim().equals("")) {
-                    fontListFragment.fontAdapter.text = fontListFragment.activity.getResources().getString(2131951651);
+                    fontListFragment.fontAdapter.text = fontListFragment.activity.getResources().getString(R.string.app_name);
                 } else {
                     fontListFragment.fontAdapter.text = fontListFragment.textInput.getText().toString().trim();
                 }
@@ -236,7 +237,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 StyleListFragment styleListFragment = (StyleListFragment) this.listener;
                 if (styleListFragment.inputText.getText().toString().trim().equals("")) {
                     // The preview text is stored under "stylishText" before the list redraws.
-                    PreferenceUtils.putString(styleListFragment.activity, "stylishText", styleListFragment.activity.getResources().getString(2131951651));
+                    PreferenceUtils.putString(styleListFragment.activity, "stylishText", styleListFragment.activity.getResources().getString(R.string.app_name));
                 } else {
                     PreferenceUtils.putString(styleListFragment.activity, "stylishText", styleListFragment.inputText.getText().toString().trim());
                 }

@@ -19,6 +19,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.pelrebex.stylishtext.HomeActivity;
 import com.pelrebex.stylishtext.MyApplication;
 import com.pelrebex.stylishtext.MyStyleActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
@@ -54,32 +55,32 @@ public final class HomeClickListener implements View.OnClickListener {
                 // called on null. A missing or empty list shows the same message and refetches
                 // only when online.
                 if (AppUtils.getSavedBackgrounds(home) == null) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
                 } else if (AppUtils.getSavedFrames(home) == null) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
                 } else if (AppUtils.getSavedStickers(home) == null) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
                 } else if (AppUtils.getSavedBackgrounds(home).size() == 0) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
                 } else if (AppUtils.getSavedFrames(home).size() == 0) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
                 } else if (AppUtils.getSavedStickers(home).size() == 0) {
-                    Toast.makeText(home, home.getResources().getString(2131952109), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.story_designs_loading), Toast.LENGTH_SHORT).show();
                     if (AppUtils.isNetworkConnected(home)) {
                         home.fetchResources();
                     }
@@ -87,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // The network check comes only after all lists are present, so an offline user
                     // with cached lists gets the offline message instead of the editor.
                     if (!AppUtils.isNetworkConnected(home)) {
-                        Toast.makeText(home, home.getResources().getString(2131951822), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(home, home.getResources().getString(R.string.story_no_internet), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -151,7 +152,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     BillingFlowParams params = builder.build();
                     home.billingClient.launchBillingFlow(home, params);
                 } else {
-                    Toast.makeText(home, home.getResources().getString(2131952075), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.txtPurchaseUnavailable), Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -224,7 +225,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     }
                 } else {
                     MyApplication.loadRewardedAd();
-                    Toast.makeText(home, home.getResources().getString(2131952033), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, home.getResources().getString(R.string.rewarded_ad_loading), Toast.LENGTH_SHORT).show();
                 }
 
                 home.unlockDialog.dismiss();
@@ -240,7 +241,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 intent.setFlags(268435456);
                 HomeActivity home = this.activity;
                 home.startActivity(intent);
-                Toast.makeText(home, home.getResources().getString(2131951940), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home, home.getResources().getString(R.string.keyboard_enable_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 10: {
@@ -248,7 +249,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 intent.setFlags(268435456);
                 HomeActivity home = this.activity;
                 home.startActivity(intent);
-                Toast.makeText(home, home.getResources().getString(2131951940), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home, home.getResources().getString(R.string.keyboard_enable_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 11: {
@@ -256,19 +257,19 @@ public final class HomeClickListener implements View.OnClickListener {
                 // hint.
                 HomeActivity home = this.activity;
                 ((InputMethodManager) home.getSystemService("input_method")).showInputMethodPicker();
-                Toast.makeText(home, home.getResources().getString(2131951944), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home, home.getResources().getString(R.string.keyboard_select_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {
                 HomeActivity home = this.activity;
                 ((InputMethodManager) home.getSystemService("input_method")).showInputMethodPicker();
-                Toast.makeText(home, home.getResources().getString(2131951944), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home, home.getResources().getString(R.string.keyboard_select_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 13: {
                 HomeActivity home = this.activity;
                 ((InputMethodManager) home.getSystemService("input_method")).showInputMethodPicker();
-                Toast.makeText(home, home.getResources().getString(2131951944), Toast.LENGTH_SHORT).show();
+                Toast.makeText(home, home.getResources().getString(R.string.keyboard_select_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pelrebex.stylishtext.AddMyStyleActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
@@ -78,6 +79,6 @@ public final class SaveStyleListener implements DialogInterface.OnClickListener 
             this.activity.finish();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(2131952155), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.save_style_name_empty), 0).show();
     }
 }

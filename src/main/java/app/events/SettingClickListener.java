@@ -13,6 +13,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
 import androidx.appcompat.app.AlertDialog;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Handles every tap on the settings screen. The action code chooses the branch, and any code above
@@ -64,7 +65,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         "\u0641\u0627\u0631\u0633\u06cc", "Bahasa Melayu", "T\u00fcrk"};
                 SettingActivity settingActivity = this.activity;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(settingActivity);
-                String title = settingActivity.getResources().getString(2131952110);
+                String title = settingActivity.getResources().getString(R.string.language_dialog_title);
                 AlertDialog.Builder params = dialog;
                 params.setTitle(title);
                 // Any language not listed keeps index 0, so the dialog then pre-checks English.

@@ -25,6 +25,7 @@ import com.pelrebex.stylishtext.StatusFontSelectActivity
 import com.pelrebex.stylishtext.utility.AdFlags
 import com.pelrebex.stylishtext.utility.AppUtils
 import androidx.core.os.HandlerCompat as HandlerApi28
+import com.pelrebex.stylishtext.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -285,9 +286,9 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
                 // unlocked font sets a result and finishes.
                 if (isLocked) {
                     val textFont = activity.fonts[i].name
-                    val view = activity.layoutInflater.inflate(2131558482, null)
-                    val dialogUnlockCard = view.findViewById<LinearLayout>(2131362486)
-                    val dialogAddCard = view.findViewById<LinearLayout>(2131362476)
+                    val view = activity.layoutInflater.inflate(R.layout.layout_unlock_dialog, null)
+                    val dialogUnlockCard = view.findViewById<LinearLayout>(R.id.btn_watch_video)
+                    val dialogAddCard = view.findViewById<LinearLayout>(R.id.btn_unlock)
                     dialogUnlockCard.setOnClickListener(
                         ProcessTextClickListener(
                             activity,
@@ -380,9 +381,9 @@ class MultiTypeHolder private constructor(@JvmField val type: Int, @JvmField var
                 val isLocked = AppUtils.isLockedForUser(activity, activity.fonts[i])
                 if (isLocked) {
                     val textFont = activity.fonts[i].name
-                    val view = activity.layoutInflater.inflate(2131558482, null)
-                    val dialogUnlockCard = view.findViewById<LinearLayout>(2131362486)
-                    val dialogAddCard = view.findViewById<LinearLayout>(2131362476)
+                    val view = activity.layoutInflater.inflate(R.layout.layout_unlock_dialog, null)
+                    val dialogUnlockCard = view.findViewById<LinearLayout>(R.id.btn_watch_video)
+                    val dialogAddCard = view.findViewById<LinearLayout>(R.id.btn_unlock)
                     dialogUnlockCard.setOnClickListener(
                         StatusFontClickListener(
                             activity,

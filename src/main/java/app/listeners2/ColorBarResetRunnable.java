@@ -8,6 +8,7 @@ import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
 import background.LayerItem;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Modes 0, 2, 4 and the default only set colorInitDone, and mode 5 clears isInitialized. Modes 1,
@@ -34,7 +35,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker it = activity.findSelectedSticker(2131362167);
+                        Sticker it = activity.findSelectedSticker(R.id.backgroundButtonColor1);
                         if (it != null && it instanceof DrawableSticker) {
                             DrawableSticker frameSticker = (DrawableSticker) it;
                             // colorOverridden decides between the sticker's own color and the
@@ -67,7 +68,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker iconSticker = activity.findSelectedSticker(2131362240);
+                        Sticker iconSticker = activity.findSelectedSticker(R.id.textEditTool);
                         if (iconSticker != null && iconSticker instanceof DrawableSticker) {
                             DrawableSticker drawableIcon = (DrawableSticker) iconSticker;
                             // This follows the same rule as the frame case, for the icon sticker.
@@ -99,7 +100,7 @@ public final class ColorBarResetRunnable implements Runnable {
                 if (holder.activity.mainToolItems.size() > 0) {
                     StoryEditTemplateActivity activity = holder.activity;
                     if (((LayerItem) activity.mainToolItems.get(0)).selected) {
-                        Sticker it = activity.findSelectedSticker(2131362932);
+                        Sticker it = activity.findSelectedSticker(R.id.keyboardEditTool);
                         if (it != null && it instanceof TextSticker) {
                             TextSticker textSticker = (TextSticker) it;
                             // ColorPickerListener sets editable when it recolors text, so only

@@ -21,6 +21,7 @@ import androidx.core.graphics.ColorUtils;
 import codes.side.andcolorpicker.converter.IntegerHSLColorConverter;
 import codes.side.andcolorpicker.model.IntegerHSLColor;
 import codes.side.andcolorpicker.view.picker.ColorSeekBar;
+import com.pelrebex.stylishtext.R;
 import util.DialogUtil;
 
 /**
@@ -67,11 +68,11 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     // The background tool has no sticker, so no lookup is made for it and sticker
                     // stays null.
                     Sticker sticker = null;
-                    if (activity.selectedToolId != 2131361948) {
+                    if (activity.selectedToolId != R.id.backgroundEditTool) {
                         sticker = activity.findSelectedSticker(activity.selectedToolId);
                     }
                     switch (activity.selectedToolId) {
-                        case 2131361948: {
+                        case R.id.backgroundEditTool: {
                             // A flat color drawable replaces any pattern, and the color is
                             // recorded on the background view.
                             ColorDrawable color1 = new ColorDrawable(hex);
@@ -82,7 +83,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                             activity.backgroundImage.setSubToolPos(0);
                             break;
                         }
-                        case 2131362167: {
+                        case R.id.backgroundButtonColor1: {
                             // A missing or non-drawable sticker shows a dialog instead of
                             // recoloring.
                             if (sticker != null && sticker instanceof DrawableSticker) {
@@ -94,10 +95,10 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                                 activity.stickerView.invalidate();
                                 break;
                             }
-                            DialogUtil.showDialog(activity, 2131952332, activity, 0);
+                            DialogUtil.showDialog(activity, R.string.noFrameSelected, activity, 0);
                             break;
                         }
-                        case 2131362240: {
+                        case R.id.textEditTool: {
                             // Unlike the frame case, a selected sticker of another type ends
                             // silently here. The dialog shows only when nothing is selected.
                             if (sticker != null) {
@@ -109,10 +110,10 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                                 }
                                 break;
                             }
-                            DialogUtil.showDialog(activity, 2131952333, activity, 0);
+                            DialogUtil.showDialog(activity, R.string.noIconSelected, activity, 0);
                             break;
                         }
-                        case 2131362932: {
+                        case R.id.keyboardEditTool: {
                             if (sticker != null && sticker instanceof TextSticker) {
                                 TextSticker textSticker = (TextSticker) sticker;
                                 textSticker.flipped = true;
@@ -133,7 +134,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                                 activity.stickerView.invalidate();
                                 break;
                             }
-                            DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                            DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                             break;
                         }
                         default:
@@ -157,7 +158,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     int argb = Color.argb(alphaValue, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
                     // The overlay is only redrawn while the background tool is selected. Otherwise
                     // only the stored values change.
-                    if (activity.selectedToolId == 2131361948) {
+                    if (activity.selectedToolId == R.id.backgroundEditTool) {
                         ColorDrawable drawable = new ColorDrawable(argb);
                         activity.backgroundOverlay.setImageDrawable(drawable);
                     }
@@ -177,7 +178,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                         int red = Color.red(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
                         int green = Color.green(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor));
                         int argb = Color.argb(alpha, red, green, Color.blue(new IntegerHSLColorConverter().convertToColorInt(activity.pickedColor)));
-                        if (activity.selectedToolId == 2131361948) {
+                        if (activity.selectedToolId == R.id.backgroundEditTool) {
                             ColorDrawable drawable = new ColorDrawable(argb);
                             activity.backgroundOverlay.setImageDrawable(drawable);
                         }
@@ -220,14 +221,14 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     // With no sticker, the dialog shown depends on the selected tool. Other tools
                     // do nothing.
                     switch (activity.selectedToolId) {
-                        case 2131362167:
-                            DialogUtil.showDialog(activity, 2131952332, activity, 0);
+                        case R.id.backgroundButtonColor1:
+                            DialogUtil.showDialog(activity, R.string.noFrameSelected, activity, 0);
                             break;
-                        case 2131362240:
-                            DialogUtil.showDialog(activity, 2131952333, activity, 0);
+                        case R.id.textEditTool:
+                            DialogUtil.showDialog(activity, R.string.noIconSelected, activity, 0);
                             break;
-                        case 2131362932:
-                            DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                        case R.id.keyboardEditTool:
+                            DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                             break;
                         default:
                             break;
@@ -236,7 +237,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                 return;
             }
             case 4: {
-                Sticker sticker1 = activity.findSelectedSticker(2131362932);
+                Sticker sticker1 = activity.findSelectedSticker(R.id.keyboardEditTool);
                 if (sticker1 != null && sticker1 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker1);
                     float max = picker.getMax();
@@ -250,12 +251,12 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     textSticker1.fitText();
                     activity.stickerView.update(sticker1);
                 } else {
-                    DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                    DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                 }
                 return;
             }
             case 5: {
-                Sticker sticker2 = activity.findSelectedSticker(2131362932);
+                Sticker sticker2 = activity.findSelectedSticker(R.id.keyboardEditTool);
                 if (sticker2 != null && sticker2 instanceof TextSticker) {
                     activity.stickerView.setCurrentSticker(sticker2);
                     TextSticker textSticker2 = (TextSticker) sticker2;
@@ -267,13 +268,13 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     textSticker2.fitText();
                     activity.stickerView.update(sticker2);
                 } else {
-                    DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                    DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                 }
                 return;
             }
             case 6: {
                 IntegerHSLColor hsvColor = (IntegerHSLColor) color;
-                Sticker sticker3 = activity.findSelectedSticker(2131362932);
+                Sticker sticker3 = activity.findSelectedSticker(R.id.keyboardEditTool);
                 if (sticker3 != null && sticker3 instanceof TextSticker) {
                     float[] array = new float[]{hsvColor.getFloatH(), hsvColor.getFloatS(), hsvColor.getFloatL()};
                     TextSticker textSticker3 = (TextSticker) sticker3;
@@ -281,12 +282,12 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     textSticker3.setShadow(textSticker3.shadowRadius, textSticker3.shadowDx, textSticker3.shadowDy, ColorUtils.HSLToColor(array));
                     activity.stickerView.invalidate();
                 } else {
-                    DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                    DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                 }
                 return;
             }
             default: {
-                Sticker sticker4 = activity.findSelectedSticker(2131362932);
+                Sticker sticker4 = activity.findSelectedSticker(R.id.keyboardEditTool);
                 if (sticker4 != null && sticker4 instanceof TextSticker) {
                     TextSticker textSticker4 = (TextSticker) sticker4;
                     // Integer division makes the radius a tenth of alpha, rounded down: 55 gives 5
@@ -295,7 +296,7 @@ public final class ColorPickerListener implements ColorSeekBar.OnColorPickListen
                     textSticker4.setShadow(shadowRadius, textSticker4.shadowDx, textSticker4.shadowDy, textSticker4.shadowColor);
                     activity.stickerView.invalidate();
                 } else {
-                    DialogUtil.showDialog(activity, 2131952334, activity, 0);
+                    DialogUtil.showDialog(activity, R.string.noTextSelected, activity, 0);
                 }
                 return;
             }

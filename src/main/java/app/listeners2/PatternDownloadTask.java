@@ -17,6 +17,7 @@ import background.PatternItem;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
+import com.pelrebex.stylishtext.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -126,13 +127,13 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
 
             Sticker selectedSticker = null;
             // The background tool needs no sticker, so the lookup is skipped for it.
-            if (this.activity.selectedToolId != 2131361948) {
+            if (this.activity.selectedToolId != R.id.backgroundEditTool) {
                 selectedSticker = this.activity.findSelectedSticker(this.activity.selectedToolId);
             }
 
             int categoryId = this.categoryId;
             switch (this.activity.selectedToolId) {
-                case 2131361948:
+                case R.id.backgroundEditTool:
                     this.activity.backgroundImage.setImageDrawable(bg);
                     this.activity.backgroundImage.setPatternCategoryId(categoryId);
                     this.activity.backgroundImage.setPatternId(parseInt);
@@ -140,9 +141,9 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     this.activity.backgroundImage.setSubToolPos(tmpIndex);
                     break;
 
-                case 2131362167:
+                case R.id.backgroundButtonColor1:
                     if (selectedSticker == null) {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952332), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.noFrameSelected), 0).show();
                     } else if (selectedSticker instanceof DrawableSticker) {
                         Bitmap bitmap = ((DrawableSticker) selectedSticker).toBitmap(bg);
                         if (bitmap != null) {
@@ -161,9 +162,9 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     }
                     break;
 
-                case 2131362240:
+                case R.id.textEditTool:
                     if (selectedSticker == null) {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952333), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.noIconSelected), 0).show();
                     } else if (selectedSticker instanceof DrawableSticker) {
                         Bitmap bitmap = ((DrawableSticker) selectedSticker).toBitmap(bg);
                         if (bitmap != null) {
@@ -178,9 +179,9 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                     }
                     break;
 
-                case 2131362932:
+                case R.id.keyboardEditTool:
                     if (selectedSticker == null) {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952334), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.noTextSelected), 0).show();
                     } else if (selectedSticker instanceof TextSticker) {
                         Bitmap bitmap = ((TextSticker) selectedSticker).toBitmap(bg);
                         // Text gets the shader on its paint rather than a pattern field, with
@@ -196,7 +197,7 @@ public final class PatternDownloadTask extends AsyncTask<String, String, String>
                         ((TextSticker) selectedSticker).gravity = tmpIndex;
                         this.activity.stickerView.invalidate();
                     } else {
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131952334), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.noTextSelected), 0).show();
                     }
                     break;
             }

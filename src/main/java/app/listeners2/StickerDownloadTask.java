@@ -12,6 +12,7 @@ import app.story.model.FrameListItem;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
+import com.pelrebex.stylishtext.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -111,10 +112,10 @@ public final class StickerDownloadTask extends AsyncTask<String, String, String>
             // They are rebuilt only on a mismatch.
             if (this.activity.frameEditable) {
                 if (this.activity.mainToolItems.size() < 3) {
-                    this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
+                    this.activity.buildLayerTools(R.id.backgroundButtonColor1, this.activity.frameEditable);
                 }
             } else if (this.activity.mainToolItems.size() > 2) {
-                this.activity.buildLayerTools(2131362167, this.activity.frameEditable);
+                this.activity.buildLayerTools(R.id.backgroundButtonColor1, this.activity.frameEditable);
             }
 
             DrawableSticker frameSticker = new DrawableSticker(drawable);

@@ -12,6 +12,7 @@ import app.sticker.Sticker;
 import app.sticker.TextSticker;
 import app.story.model.FrameCategory;
 import app.story.model.FrameListItem;
+import com.pelrebex.stylishtext.R;
 
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.highlights.view.prograssBar.CircleProgressView;
@@ -73,7 +74,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             }
             // A premium value of "1" shows a dialog and leaves the selection as it was.
             if (((FrameListItem) activity.frameItems.get(position)).getPremium().equals("1")) {
-                DialogUtil.showDialog(activity, 2131951824, activity, 1);
+                DialogUtil.showDialog(activity, R.string.story_premium_item, activity, 1);
                 return;
             }
 
@@ -111,10 +112,10 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
             // at least 3 main tools are expected, without it at most 2.
             if (activity.frameEditable) {
                 if (activity.mainToolItems.size() < 3) {
-                    activity.buildLayerTools(2131362167, activity.frameEditable);
+                    activity.buildLayerTools(R.id.backgroundButtonColor1, activity.frameEditable);
                 }
             } else if (activity.mainToolItems.size() > 2) {
-                activity.buildLayerTools(2131362167, activity.frameEditable);
+                activity.buildLayerTools(R.id.backgroundButtonColor1, activity.frameEditable);
             }
 
             DrawableSticker frameSticker = new DrawableSticker(createFromPath);
@@ -205,7 +206,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
                 return;
             }
             if (((FrameListItem) activity.frameItems.get(position)).getPremium().equals("1")) {
-                DialogUtil.showDialog(activity, 2131951824, activity, 1);
+                DialogUtil.showDialog(activity, R.string.story_premium_item, activity, 1);
                 return;
             }
             // The image id must parse as an integer, or this throws NumberFormatException.
@@ -217,7 +218,7 @@ public final class TemplateClickListener implements LoadingListener, OnProgressC
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                             new String[]{((FrameListItem) activity.frameItems.get(position)).getImage()});
         } else {
-            DialogUtil.showDialog(activity, 2131951822, activity, 0);
+            DialogUtil.showDialog(activity, R.string.story_no_internet, activity, 0);
         }
     }
 

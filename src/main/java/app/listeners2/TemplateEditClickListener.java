@@ -7,6 +7,7 @@ import android.view.View;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.highlights.StoryEditTemplateActivity;
 import com.pelrebex.stylishtext.utility.AdFlags;
 import com.xiaopo.flying.sticker.StickerView;
@@ -46,8 +47,8 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			stickerview.invalidate();
 			// The item is set again when another tool is selected or the sheet behaviour's L
 			// equals 5. Otherwise the navigation stays as it is.
-			if(activity.selectedToolId != 2131361948 || activity.bottomSheetBehavior.getState() == 5)
-				activity.bottomNavigation.setSelectedItemId(2131361948);
+			if(activity.selectedToolId != R.id.backgroundEditTool || activity.bottomSheetBehavior.getState() == 5)
+				activity.bottomNavigation.setSelectedItemId(R.id.backgroundEditTool);
 			return;
 		}
 		case 1:
@@ -96,7 +97,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
 			// Cases 9 to 19 act only on a TextSticker found under the same tool id. A null result
 			// or another sticker type shows a message and changes nothing.
-			Sticker sticker2 = activity.findSelectedSticker(2131362932);
+			Sticker sticker2 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker2 != null && sticker2 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -109,11 +110,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				// Highlights are cleared first, then the chosen button and btnAlignment get the
 				// same background. Reversing this order would wipe the new highlight.
 				activity.clearBackgroundSelections();
-				activity.btnAlignLeft.setBackgroundResource(0x7f080269);
-				activity.btnAlignment.setBackgroundResource(0x7f080269);
+				activity.btnAlignLeft.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -123,7 +124,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker3 = activity.findSelectedSticker(2131362932);
+			Sticker sticker3 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker3 != null && sticker3 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -133,11 +134,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker1.fitText();
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnAlignCenter.setBackgroundResource(0x7f080269);
-				activity.btnAlignment.setBackgroundResource(0x7f080269);
+				activity.btnAlignCenter.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -147,7 +148,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker4 = activity.findSelectedSticker(2131362932);
+			Sticker sticker4 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker4 != null && sticker4 instanceof TextSticker)
 			{
 				StickerView stickerview = activity.stickerView;
@@ -157,11 +158,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker2.fitText();
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnAlignRight.setBackgroundResource(0x7f080269);
-				activity.btnAlignment.setBackgroundResource(0x7f080269);
+				activity.btnAlignRight.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -171,7 +172,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker5 = activity.findSelectedSticker(2131362932);
+			Sticker sticker5 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker5 != null && sticker5 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker5);
@@ -184,11 +185,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker3.maxLines = 0;
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnUnderline.setBackgroundResource(0x7f080269);
-				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+				activity.btnUnderline.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -198,7 +199,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker6 = activity.findSelectedSticker(2131362932);
+			Sticker sticker6 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker6 != null && sticker6 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker6);
@@ -207,11 +208,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker4.maxLines = 2;
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnBold.setBackgroundResource(0x7f080269);
-				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+				activity.btnBold.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -221,7 +222,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker7 = activity.findSelectedSticker(2131362932);
+			Sticker sticker7 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker7 != null && sticker7 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker7);
@@ -265,11 +266,11 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker5.maxLines = 1;
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnItalic.setBackgroundResource(0x7f080269);
-				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+				activity.btnItalic.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -279,7 +280,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				return;
 			AdFlags.lastClickTime = SystemClock.elapsedRealtime();
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker8 = activity.findSelectedSticker(2131362932);
+			Sticker sticker8 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker8 != null && sticker8 instanceof TextSticker)
 			{
 				activity.stickerView.setCurrentSticker(sticker8);
@@ -288,18 +289,18 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				textsticker6.maxLines = 3;
 				activity.stickerView.invalidate();
 				activity.clearBackgroundSelections();
-				activity.btnStrikethrough.setBackgroundResource(0x7f080269);
-				activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+				activity.btnStrikethrough.setBackgroundResource(R.drawable.rounded_square_opacity);
+				activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
 		case 16:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker9 = activity.findSelectedSticker(2131362932);
+			Sticker sticker9 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker9 != null && sticker9 instanceof TextSticker)
 			{
 				TextSticker textsticker7 = (TextSticker)sticker9;
@@ -309,14 +310,14 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				activity.stickerView.invalidate();
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
 		case 17:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker10 = activity.findSelectedSticker(2131362932);
+			Sticker sticker10 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker10 != null && sticker10 instanceof TextSticker)
 			{
 				TextSticker textsticker8 = (TextSticker)sticker10;
@@ -324,14 +325,14 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				activity.stickerView.invalidate();
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
 		case 18:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker11 = activity.findSelectedSticker(2131362932);
+			Sticker sticker11 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker11 != null && sticker11 instanceof TextSticker)
 			{
 				TextSticker textsticker9 = (TextSticker)sticker11;
@@ -339,14 +340,14 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				activity.stickerView.invalidate();
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
 		case 19:
 		{
 			int noOpValue = StoryEditTemplateActivity.NO_OP_VALUE;
-			Sticker sticker12 = activity.findSelectedSticker(2131362932);
+			Sticker sticker12 = activity.findSelectedSticker(R.id.keyboardEditTool);
 			if(sticker12 != null && sticker12 instanceof TextSticker)
 			{
 				TextSticker textsticker10 = (TextSticker)sticker12;
@@ -354,7 +355,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				activity.stickerView.invalidate();
 			} else
 			{
-				DialogUtil.showMessage(activity, 0x7f1302ce, activity, 0);
+				DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
 			}
 			return;
 		}
@@ -370,7 +371,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.toolBar.setVisibility(0);
-			activity.btnLayerUp.setBackgroundResource(0x7f080269);
+			activity.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
 			// This lookup uses the current selectedToolId, unlike the fixed id in cases 9 to 19.
 			// Anything that is not a TextSticker is cast to DrawableSticker.
 			Sticker sticker13 = activity.findSelectedSticker(activity.selectedToolId);
@@ -403,7 +404,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.toolBar.setVisibility(0);
-			activity.btnLayerDown.setBackgroundResource(0x7f080269);
+			activity.btnLayerDown.setBackgroundResource(R.drawable.rounded_square_opacity);
 			return;
 		}
 		case 22:
@@ -418,7 +419,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.toolBar.setVisibility(0);
-			activity.btnFlip.setBackgroundResource(0x7f080269);
+			activity.btnFlip.setBackgroundResource(R.drawable.rounded_square_opacity);
 			return;
 		}
 		case 23:
@@ -433,20 +434,20 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.subToolBar.setVisibility(0);
 			activity.secondaryRecycler.setVisibility(0);
 			activity.toolBar.setVisibility(0);
-			activity.btnRotate.setBackgroundResource(0x7f080269);
+			activity.btnRotate.setBackgroundResource(R.drawable.rounded_square_opacity);
 			int i1 = activity.selectedToolId;
 			// fully opaque unless the selected sticker says otherwise
 			int i2 = 255;
 			// Only three tool ids can change the value. For 2131362240 only an unflipped
 			// DrawableSticker counts, and for 2131362167 only a flipped one. The text id takes the
 			// TextSticker's alpha. Every other case leaves 255.
-			if(i1 != 2131362167)
+			if(i1 != R.id.backgroundButtonColor1)
 			{
-				if(i1 != 2131362240)
+				if(i1 != R.id.textEditTool)
 				{
-					if(i1 == 2131362932)
+					if(i1 == R.id.keyboardEditTool)
 					{
-						Sticker sticker = activity.findSelectedSticker(2131362932);
+						Sticker sticker = activity.findSelectedSticker(R.id.keyboardEditTool);
 						if(sticker != null)
 						{
 							// The sticker is made current only when its alpha is actually used.
@@ -456,7 +457,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 					}
 				} else
 				{
-					Sticker sticker = activity.findSelectedSticker(2131362240);
+					Sticker sticker = activity.findSelectedSticker(R.id.textEditTool);
 					if(sticker != null)
 					{
 						DrawableSticker drawablesticker = (DrawableSticker)sticker;
@@ -469,7 +470,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				}
 			} else
 			{
-				Sticker sticker = activity.findSelectedSticker(2131362167);
+				Sticker sticker = activity.findSelectedSticker(R.id.backgroundButtonColor1);
 				if(sticker != null)
 				{
 					DrawableSticker drawablesticker = (DrawableSticker)sticker;
@@ -495,7 +496,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
 			activity.layerPanel.setVisibility(0);
-			activity.btnAlignment.setBackgroundResource(0x7f080269);
+			activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
 			StoryEditTemplateActivity.updateTextAlignment(activity);
 			return;
 		}
@@ -511,7 +512,7 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
 			activity.spacingPanel.setVisibility(0);
-			activity.btnSpacing.setBackgroundResource(0x7f080269);
+			activity.btnSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			return;
 		}
 		case 26:
@@ -526,13 +527,13 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 			activity.secondaryRecycler.setVisibility(0);
 			activity.bottomToolBar.setVisibility(0);
 			activity.alignLeftPanel.setVisibility(0);
-			activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+			activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			int k = activity.selectedToolId;
 			// l starts at 0, so with no selected TextSticker btnUnderline is the one highlighted.
 			int l = 0;
-			if(k == 2131362932)
+			if(k == R.id.keyboardEditTool)
 			{
-				Sticker sticker = activity.findSelectedSticker(2131362932);
+				Sticker sticker = activity.findSelectedSticker(R.id.keyboardEditTool);
 				if(sticker != null && sticker instanceof TextSticker)
 				{
 					activity.stickerView.setCurrentSticker(sticker);
@@ -540,25 +541,25 @@ public final class TemplateEditClickListener implements android.view.View.OnClic
 				}
 			}
 			activity.clearBackgroundSelections();
-			activity.btnLetterSpacing.setBackgroundResource(0x7f080269);
+			activity.btnLetterSpacing.setBackgroundResource(R.drawable.rounded_square_opacity);
 			// A maxLines outside 0 to 3 leaves only btnLetterSpacing highlighted.
 			if(l == 0)
 			{
-				activity.btnUnderline.setBackgroundResource(0x7f080269);
+				activity.btnUnderline.setBackgroundResource(R.drawable.rounded_square_opacity);
 				return;
 			}
 			if(l == 1)
 			{
-				activity.btnItalic.setBackgroundResource(0x7f080269);
+				activity.btnItalic.setBackgroundResource(R.drawable.rounded_square_opacity);
 				return;
 			}
 			if(l == 2)
 			{
-				activity.btnBold.setBackgroundResource(0x7f080269);
+				activity.btnBold.setBackgroundResource(R.drawable.rounded_square_opacity);
 				return;
 			}
 			if(l == 3)
-				activity.btnStrikethrough.setBackgroundResource(0x7f080269);
+				activity.btnStrikethrough.setBackgroundResource(R.drawable.rounded_square_opacity);
 			return;
 		}
 		case 27:

@@ -10,6 +10,7 @@ import background.LayerItem;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.sticker.TextSticker;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Runs after a main tool is picked. It works out which tool row to highlight from the selected
@@ -40,7 +41,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
             // Frame stickers are created with flipHorizontally set (see StickerDownloadTask). So
             // only such a drawable sticker supplies its frameIndex here, and with no drawable
             // sticker selected the newest frame sticker is used.
-            if (toolId == 2131362167) {
+            if (toolId == R.id.backgroundButtonColor1) {
                 if (selectedSticker instanceof DrawableSticker) {
                     DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
                     if (drawableSticker.flippedHorizontally) {
@@ -49,7 +50,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 } else if (activity.frameStickers.size() > 0) {
                     toolIndex = ((DrawableSticker) CommonUtils.getFromEnd(activity.frameStickers, 1)).frameIndex;
                 }
-            } else if (toolId == 2131362240) {
+            } else if (toolId == R.id.textEditTool) {
                 if (selectedSticker instanceof DrawableSticker) {
                     DrawableSticker iconSticker = (DrawableSticker) selectedSticker;
                     // This is the opposite test. A drawable sticker without flipHorizontally
@@ -60,7 +61,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 } else if (activity.iconStickers.size() > 0) {
                     toolIndex = ((DrawableSticker) CommonUtils.getFromEnd(activity.iconStickers, 1)).frameIndex;
                 }
-            } else if (toolId == 2131362932) {
+            } else if (toolId == R.id.keyboardEditTool) {
                 if (selectedSticker instanceof TextSticker) {
                     // For text, the row comes from backgroundColor of the selected text sticker,
                     // or of the newest one.
@@ -84,11 +85,11 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
         // highlight.
         if (toolIndex == 0) {
             activity.hideAllPanels();
-            if (toolId == 2131362167) {
+            if (toolId == R.id.backgroundButtonColor1) {
                 StoryEditTemplateActivity.showFrameList(activity);
-            } else if (toolId == 2131362240) {
+            } else if (toolId == R.id.textEditTool) {
                 StoryEditTemplateActivity.showIconList(activity);
-            } else if (toolId == 2131362932) {
+            } else if (toolId == R.id.keyboardEditTool) {
                 StoryEditTemplateActivity.showFontList(activity);
             }
             activity.secondaryRecycler.setVisibility(View.VISIBLE);
@@ -106,12 +107,12 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                             activity.secondaryRecycler.setVisibility(View.VISIBLE);
                             activity.underlinePanel.setVisibility(View.VISIBLE);
                             StoryEditTemplateActivity.updateTextAlignment(activity);
-                        } else if (toolId == 2131362167) {
-                            DialogUtil.showMessage(activity, 2131952332, activity, 0);
-                        } else if (toolId == 2131362240) {
-                            DialogUtil.showMessage(activity, 2131952333, activity, 0);
-                        } else if (toolId == 2131362932) {
-                            DialogUtil.showMessage(activity, 2131952334, activity, 0);
+                        } else if (toolId == R.id.backgroundButtonColor1) {
+                            DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
+                        } else if (toolId == R.id.textEditTool) {
+                            DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
+                        } else if (toolId == R.id.keyboardEditTool) {
+                            DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
                         }
                     }
                 } else if (activity.findSelectedSticker(toolId) != null) {
@@ -121,14 +122,14 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                     activity.secondaryRecycler.setVisibility(View.VISIBLE);
                     activity.bottomToolBar.setVisibility(View.VISIBLE);
                     activity.layerPanel.setVisibility(View.VISIBLE);
-                    activity.btnAlignment.setBackgroundResource(2131231337);
+                    activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
                     StoryEditTemplateActivity.updateTextAlignment(activity);
-                } else if (toolId == 2131362167) {
-                    DialogUtil.showMessage(activity, 2131952332, activity, 0);
-                } else if (toolId == 2131362240) {
-                    DialogUtil.showMessage(activity, 2131952333, activity, 0);
-                } else if (toolId == 2131362932) {
-                    DialogUtil.showMessage(activity, 2131952334, activity, 0);
+                } else if (toolId == R.id.backgroundButtonColor1) {
+                    DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
+                } else if (toolId == R.id.textEditTool) {
+                    DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
+                } else if (toolId == R.id.keyboardEditTool) {
+                    DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
                 }
             } else if (selectedSticker != null) {
                 activity.hideAllPanels();
@@ -137,7 +138,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.toolBar.setVisibility(View.VISIBLE);
                 activity.opacityPanel.setVisibility(View.VISIBLE);
-                activity.btnLayerUp.setBackgroundResource(2131231337);
+                activity.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
                 // A negative rotation is shifted into 0..360 for the seek bar, e.g. -30 gives 330
                 // and 45 stays 45. The int cast drops the fraction.
                 float rotation = selectedSticker instanceof TextSticker
@@ -148,12 +149,12 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 } else {
                     activity.opacitySeekBar.setProgress((int) (rotation + 360.0f));
                 }
-            } else if (toolId == 2131362167) {
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
-            } else if (toolId == 2131362240) {
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
-            } else if (toolId == 2131362932) {
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            } else if (toolId == R.id.backgroundButtonColor1) {
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
+            } else if (toolId == R.id.textEditTool) {
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
+            } else if (toolId == R.id.keyboardEditTool) {
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
             }
         } else if (showSubTools) {
             // Row 1 shows the sub-tool lists only when showSubTools is set. Otherwise it falls
@@ -165,12 +166,12 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 activity.subToolRecycler.setVisibility(View.VISIBLE);
                 activity.subToolBar.setVisibility(View.VISIBLE);
                 activity.showSubToolList(toolId);
-            } else if (toolId == 2131362167) {
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
-            } else if (toolId == 2131362240) {
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
-            } else if (toolId == 2131362932) {
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            } else if (toolId == R.id.backgroundButtonColor1) {
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
+            } else if (toolId == R.id.textEditTool) {
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
+            } else if (toolId == R.id.keyboardEditTool) {
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
             }
         } else {
             // This mirrors the row 2 panel step for step.
@@ -181,7 +182,7 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 activity.secondaryRecycler.setVisibility(View.VISIBLE);
                 activity.toolBar.setVisibility(View.VISIBLE);
                 activity.opacityPanel.setVisibility(View.VISIBLE);
-                activity.btnLayerUp.setBackgroundResource(2131231337);
+                activity.btnLayerUp.setBackgroundResource(R.drawable.rounded_square_opacity);
                 float rotation = selectedSticker instanceof TextSticker
                         ? ((TextSticker) selectedSticker).getRotation()
                         : ((DrawableSticker) selectedSticker).getRotation();
@@ -190,12 +191,12 @@ public final class ToolSelectRunnable implements java.lang.Runnable {
                 } else {
                     activity.opacitySeekBar.setProgress((int) (rotation + 360.0f));
                 }
-            } else if (toolId == 2131362167) {
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
-            } else if (toolId == 2131362240) {
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
-            } else if (toolId == 2131362932) {
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            } else if (toolId == R.id.backgroundButtonColor1) {
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
+            } else if (toolId == R.id.textEditTool) {
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
+            } else if (toolId == R.id.keyboardEditTool) {
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.pelrebex.stylishtext.R
 
 /**
  * Adapter for a one-level menu list. Each row is a map with "name" (the label shown) and "type"
@@ -79,229 +80,229 @@ class MenuAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.ViewH
         val resources = defaultResources
 
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952009))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_recents))
             // The first entry's "type" is the recents constant rather than a resource string.
             put("type", GiphySearchQuery.Companion.recents)
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951953))
-            put("type", resources.getString(2131951953))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_bored))
+            put("type", resources.getString(R.string.gif_bored))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952012))
-            put("type", resources.getString(2131952012))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_scared))
+            put("type", resources.getString(R.string.gif_scared))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951955))
-            put("type", resources.getString(2131951955))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_bye))
+            put("type", resources.getString(R.string.gif_bye))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952017))
-            put("type", resources.getString(2131952017))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_shrug))
+            put("type", resources.getString(R.string.gif_shrug))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951990))
-            put("type", resources.getString(2131951990))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_hello))
+            put("type", resources.getString(R.string.gif_hello))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952011))
-            put("type", resources.getString(2131952011))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_sad))
+            put("type", resources.getString(R.string.gif_sad))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952095))
-            put("type", resources.getString(2131952095))
+            put("name", this@MenuAdapter.resources.getString(R.string.greeting_night))
+            put("type", resources.getString(R.string.greeting_night))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952094))
-            put("type", resources.getString(2131952094))
+            put("name", this@MenuAdapter.resources.getString(R.string.greeting_morning))
+            put("type", resources.getString(R.string.greeting_morning))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951959))
-            put("type", resources.getString(2131951959))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_confused))
+            put("type", resources.getString(R.string.gif_confused))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951957))
-            put("type", resources.getString(2131951957))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_cheers))
+            put("type", resources.getString(R.string.gif_cheers))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951994))
-            put("type", resources.getString(2131951994))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_kiss))
+            put("type", resources.getString(R.string.gif_kiss))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951975))
-            put("type", resources.getString(2131951975))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_facepalm))
+            put("type", resources.getString(R.string.gif_facepalm))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951963))
-            put("type", resources.getString(2131951963))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_crying))
+            put("type", resources.getString(R.string.gif_crying))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952181))
-            put("type", resources.getString(2131952181))
+            put("name", this@MenuAdapter.resources.getString(R.string.delete_style_yes))
+            put("type", resources.getString(R.string.delete_style_yes))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952120))
-            put("type", resources.getString(2131952120))
+            put("name", this@MenuAdapter.resources.getString(R.string.delete_style_no))
+            put("type", resources.getString(R.string.delete_style_no))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951993))
-            put("type", resources.getString(2131951993))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_hungry))
+            put("type", resources.getString(R.string.gif_hungry))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951956))
-            put("type", resources.getString(2131951956))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_celebrate))
+            put("type", resources.getString(R.string.gif_celebrate))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952020))
-            put("type", resources.getString(2131952020))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_sorry))
+            put("type", resources.getString(R.string.gif_sorry))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951960))
-            put("type", resources.getString(2131951960))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_congratulations))
+            put("type", resources.getString(R.string.gif_congratulations))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952018))
-            put("type", resources.getString(2131952018))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_sleepy))
+            put("type", resources.getString(R.string.gif_sleepy))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951976))
-            put("type", resources.getString(2131951976))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_fail))
+            put("type", resources.getString(R.string.gif_fail))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951979))
-            put("type", resources.getString(2131951979))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_funny))
+            put("type", resources.getString(R.string.gif_funny))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951999))
-            put("type", resources.getString(2131951999))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_love))
+            put("type", resources.getString(R.string.gif_love))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952005))
-            put("type", resources.getString(2131952005))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_party))
+            put("type", resources.getString(R.string.gif_party))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952028))
-            put("type", resources.getString(2131952028))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_thumbs_up))
+            put("type", resources.getString(R.string.gif_thumbs_up))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951996))
-            put("type", resources.getString(2131951996))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_laughing))
+            put("type", resources.getString(R.string.gif_laughing))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952041))
-            put("type", resources.getString(2131952041))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_wink))
+            put("type", resources.getString(R.string.gif_wink))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952039))
-            put("type", resources.getString(2131952039))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_weekend))
+            put("type", resources.getString(R.string.gif_weekend))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951980))
-            put("type", resources.getString(2131951980))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_good_luck))
+            put("type", resources.getString(R.string.gif_good_luck))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951965))
-            put("type", resources.getString(2131951965))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_cute))
+            put("type", resources.getString(R.string.gif_cute))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951946))
-            put("type", resources.getString(2131951946))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_applause))
+            put("type", resources.getString(R.string.gif_applause))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952000))
-            put("type", resources.getString(2131952000))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_miss_you))
+            put("type", resources.getString(R.string.gif_miss_you))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951962))
-            put("type", resources.getString(2131951962))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_cool))
+            put("type", resources.getString(R.string.gif_cool))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952016))
-            put("type", resources.getString(2131952016))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_shocked))
+            put("type", resources.getString(R.string.gif_shocked))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952019))
-            put("type", resources.getString(2131952019))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_smile))
+            put("type", resources.getString(R.string.gif_smile))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951952))
-            put("type", resources.getString(2131951952))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_aww))
+            put("type", resources.getString(R.string.gif_aww))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951968))
-            put("type", resources.getString(2131951968))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_dislike))
+            put("type", resources.getString(R.string.gif_dislike))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951945))
-            put("type", resources.getString(2131951945))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_angry))
+            put("type", resources.getString(R.string.gif_angry))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952027))
-            put("type", resources.getString(2131952027))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_thank_you))
+            put("type", resources.getString(R.string.gif_thank_you))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952040))
-            put("type", resources.getString(2131952040))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_whatever))
+            put("type", resources.getString(R.string.gif_whatever))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952035))
-            put("type", resources.getString(2131952035))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_tired))
+            put("type", resources.getString(R.string.gif_tired))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952042))
-            put("type", resources.getString(2131952042))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_wow))
+            put("type", resources.getString(R.string.gif_wow))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952003))
-            put("type", resources.getString(2131952003))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_omg))
+            put("type", resources.getString(R.string.gif_omg))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952001))
-            put("type", resources.getString(2131952001))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_nervous))
+            put("type", resources.getString(R.string.gif_nervous))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952043))
-            put("type", resources.getString(2131952043))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_yummy))
+            put("type", resources.getString(R.string.gif_yummy))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951991))
-            put("type", resources.getString(2131951991))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_hugs))
+            put("type", resources.getString(R.string.gif_hugs))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131952024))
-            put("type", resources.getString(2131952024))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_surprised))
+            put("type", resources.getString(R.string.gif_surprised))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951969))
-            put("type", resources.getString(2131951969))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_eww))
+            put("type", resources.getString(R.string.gif_eww))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951958))
-            put("type", resources.getString(2131951958))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_clapping))
+            put("type", resources.getString(R.string.gif_clapping))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951951))
-            put("type", resources.getString(2131951951))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_awesome))
+            put("type", resources.getString(R.string.gif_awesome))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951983))
-            put("type", resources.getString(2131951983))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_happy))
+            put("type", resources.getString(R.string.gif_happy))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951974))
-            put("type", resources.getString(2131951974))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_excited))
+            put("type", resources.getString(R.string.gif_excited))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951977))
-            put("type", resources.getString(2131951977))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_friday))
+            put("type", resources.getString(R.string.gif_friday))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951998))
-            put("type", resources.getString(2131951998))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_lol))
+            put("type", resources.getString(R.string.gif_lol))
         })
         items.add(HashMap<String, String>().apply {
-            put("name", this@MenuAdapter.resources.getString(2131951967))
-            put("type", resources.getString(2131951967))
+            put("name", this@MenuAdapter.resources.getString(R.string.gif_dance))
+            put("type", resources.getString(R.string.gif_dance))
         })
 
         // Rebinding every row also refreshes the positions captured by the click listeners.
@@ -353,7 +354,7 @@ class MenuAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.ViewH
         // Passing `false` leaves attaching the view to RecyclerView. `parent` is still passed so
         // the inflated layout gets its layout params.
         val binding = DataBindingUtil.inflate<CardLabelBinding>(
-                LayoutInflater.from(parent.context), 2131558622,
+                LayoutInflater.from(parent.context), R.layout.row_keypad_gif_tab,
                 parent,
                 false
         )

@@ -15,6 +15,7 @@ import app.ui2.ItemClickCallback;
 
 import com.google.gson.Gson;
 import com.pelrebex.stylishtext.DetailActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.SplashActivityNew;
 import com.pelrebex.stylishtext.utility.AppUtils;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
@@ -59,9 +60,9 @@ public final class JsonMapper implements ItemClickCallback, Callback, SeekBarBin
         if (AppUtils.isLockedForUser(activity, font)) {
             // The unlock dialog layout (0x7f0d0052): 0x7f0a02b6 is the video card and 0x7f0a02ac
             // the premium card.
-            View view = activity.getLayoutInflater().inflate(2131558482, null);
-            view.findViewById(2131362486).setOnClickListener(new AdLaunchListener(activity, font.name, 0));
-            view.findViewById(2131362476).setOnClickListener(new AdLaunchListener(activity, font.name, 1));
+            View view = activity.getLayoutInflater().inflate(R.layout.layout_unlock_dialog, null);
+            view.findViewById(R.id.btn_watch_video).setOnClickListener(new AdLaunchListener(activity, font.name, 0));
+            view.findViewById(R.id.btn_unlock).setOnClickListener(new AdLaunchListener(activity, font.name, 1));
             activity.actionMode = new AlertDialog.Builder(activity).setView(view).create();
             activity.actionMode.setCancelable(true);
             activity.actionMode.getWindow().setBackgroundDrawable(new ColorDrawable(0));

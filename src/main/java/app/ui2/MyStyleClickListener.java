@@ -16,6 +16,7 @@ import base.DialogParams;
 import app.holder.MultiTypeHolder;
 import app.events.CancelDialogListener;
 import app.events.StyleDeleteListener;
+import com.pelrebex.stylishtext.R;
 
 import data.SqlStatementWrapper;
 
@@ -38,19 +39,19 @@ public final class MyStyleClickListener implements View.OnClickListener {
                     MultiTypeHolder deleteCallback = this.adapter.adapterHelper;
                     BaseActivity activity = (MyStyleActivity) deleteCallback.value;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    String title = activity.getResources().getString(2131952068);
+                    String title = activity.getResources().getString(R.string.delete_style_title);
                     DialogParams params = new DialogParams();
                     // Title, message and both buttons are set on params before the dialog is built
                     // and shown.
                     params.title = title;
-                    params.message = activity.getResources().getString(2131952071);
-                    String positiveText = activity.getResources().getString(2131952181);
+                    params.message = activity.getResources().getString(R.string.delete_style_message);
+                    String positiveText = activity.getResources().getString(R.string.delete_style_yes);
                     // The delete listener captures position now but runs only on confirmation, so
                     // the index must still refer to the same style by then.
                     StyleDeleteListener styleDeleteListener = new StyleDeleteListener(deleteCallback, this.position);
                     params.positiveText = positiveText;
                     params.positiveListener = styleDeleteListener;
-                    String negativeText = activity.getResources().getString(2131952120);
+                    String negativeText = activity.getResources().getString(R.string.delete_style_no);
                     CancelDialogListener cancelDialogListener = new CancelDialogListener(1);
                     params.negativeText = negativeText;
                     params.negativeListener = cancelDialogListener;

@@ -21,6 +21,7 @@ import app.editor.holders.FontOptionHolder;
 import app.fonts.FontsData;
 import app.fonts.TypefaceData;
 import app.solver.QueryTypes;
+import com.pelrebex.stylishtext.R;
 
 import strings.StringConcat;
 
@@ -146,7 +147,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                         TypedValue typedValue = new TypedValue();
                         context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorAccent, typedValue, true);
                         view.setBackgroundColor(typedValue.data);
-                        textView.setTextColor(context.getResources().getColor(2131100582));
+                        textView.setTextColor(context.getResources().getColor(R.color.font_grid_selected_text));
                     } else {
                         TypedValue backgroundValue = new TypedValue();
                         context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorSurface, backgroundValue, true);
@@ -193,17 +194,17 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
-                View view = LayoutInflater.from(this.context).inflate(2131558616, viewGroup, false);
+                View view = LayoutInflater.from(this.context).inflate(R.layout.row_font_grid, viewGroup, false);
                 TextViewHolder textViewHolder = new TextViewHolder(view);
-                textViewHolder.textView = (TextView) view.findViewById(2131363032);
-                ImageView imageView = (ImageView) view.findViewById(2131362257);
-                textViewHolder.imageView = (ImageView) view.findViewById(2131362324);
-                textViewHolder.container = (LinearLayout) view.findViewById(2131362467);
+                textViewHolder.textView = (TextView) view.findViewById(R.id.titleView);
+                ImageView imageView = (ImageView) view.findViewById(R.id.fontGridIcon);
+                textViewHolder.imageView = (ImageView) view.findViewById(R.id.fontGridLock);
+                textViewHolder.container = (LinearLayout) view.findViewById(R.id.fontGridCell);
                 return textViewHolder;
             case 1:
-                return new ColorOptionHolder(this, LayoutInflater.from(this.context).inflate(2131558632, viewGroup, false));
+                return new ColorOptionHolder(this, LayoutInflater.from(this.context).inflate(R.layout.row_story_color, viewGroup, false));
             default:
-                return new FontOptionHolder(this, LayoutInflater.from(this.context).inflate(2131558635, viewGroup, false));
+                return new FontOptionHolder(this, LayoutInflater.from(this.context).inflate(R.layout.row_story_font, viewGroup, false));
         }
     }
 

@@ -20,6 +20,7 @@ import com.pelrebex.stylishtext.utility.AppUtils;
 import data.StatusCategory;
 
 import callbacks.RewardEarnedListener;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Handles clicks for three lists, chosen by mode. Modes 0 and 1 expect a MixedStyleAdapter and any
@@ -63,7 +64,7 @@ public final class StyleClickListener implements View.OnClickListener {
                             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                         }
                         transaction.addToBackStack(null);
-                        transaction.replace(2131362165, styledTextFragment, null);
+                        transaction.replace(R.id.statusContainer, styledTextFragment, null);
                         transaction.commit();
                         // The list is hidden and the banner container shown only after the
                         // transaction call returns, so a failure before this point leaves both
@@ -71,7 +72,7 @@ public final class StyleClickListener implements View.OnClickListener {
                         categoryFragment.categoryList.setVisibility(8);
                         categoryFragment.bannerContainer.setVisibility(0);
                     } catch (Exception unused) {
-                        Toast.makeText(categoryFragment.activity, categoryFragment.activity.getResources().getString(2131952152), 0).show();
+                        Toast.makeText(categoryFragment.activity, categoryFragment.activity.getResources().getString(R.string.category_open_error), 0).show();
                     }
                 }
                 return;

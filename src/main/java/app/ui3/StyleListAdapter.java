@@ -122,7 +122,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
 
                 LayoutInflater separatorInflater = LayoutInflater.from(parent.getContext());
                 int separatorLayoutTag = SeparatorTextBinding.layoutTag;
-                SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) DataBindingUtil.inflate(separatorInflater, 2131558620, parent, false);
+                SeparatorTextBinding fragmentColorBinding = (SeparatorTextBinding) DataBindingUtil.inflate(separatorInflater, R.layout.row_keypad_emoji_tab, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(fragmentColorBinding, "inflate(...)");
 
@@ -137,7 +137,7 @@ public final class StyleListAdapter extends RecyclerView.Adapter
 
                 LayoutInflater labelInflater = LayoutInflater.from(parent.getContext());
                 int labelLayoutTag = CardLabelBinding.layoutTag;
-                CardLabelBinding textPickerBinding = (CardLabelBinding) DataBindingUtil.inflate(labelInflater, 2131558622, parent, false);
+                CardLabelBinding textPickerBinding = (CardLabelBinding) DataBindingUtil.inflate(labelInflater, R.layout.row_keypad_gif_tab, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(textPickerBinding, "inflate(...)");
 

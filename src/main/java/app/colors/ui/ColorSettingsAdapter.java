@@ -21,6 +21,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelrebex.stylishtext.R;
 
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
@@ -192,7 +193,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractColorPickerBinding.includeIndex;
-                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, 2131558643, parent, false);
+                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_pic_color, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new ColorSettingsHolder(context, binding);
                     }
@@ -201,7 +202,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractSeekBarPanelBinding.includeIndex;
-                        AbstractSeekBarPanelBinding binding = (AbstractSeekBarPanelBinding) DataBindingUtil.inflate(inflate, 2131558642, parent, false);
+                        AbstractSeekBarPanelBinding binding = (AbstractSeekBarPanelBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_key_shape, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new DualSliderHolder(context, binding);
                     }
@@ -210,7 +211,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractSeekBarRecyclerBinding.includeIndex;
-                        AbstractSeekBarRecyclerBinding binding = (AbstractSeekBarRecyclerBinding) DataBindingUtil.inflate(inflate, 2131558641, parent, false);
+                        AbstractSeekBarRecyclerBinding binding = (AbstractSeekBarRecyclerBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_key_shadow, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new SliderHolder(context, binding);
                     }
@@ -219,7 +220,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         LayoutInflater inflate = LayoutInflater.from(parent.getContext());
                         int bindingIndex = AbstractRecyclerListBinding.includeIndex;
-                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, 2131558645, parent, false);
+                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_select_color, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new SwatchSettingsHolder(context, binding);
                     }
@@ -234,7 +235,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         int bindingIndex = AbstractColorPickerBinding.includeIndex;
                         // Same layout as the kind-0 wheel row, wrapped in ColorPickerHolder2 so it
                         // binds through bindPickerSettings.
-                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, 2131558643, parent, false);
+                        AbstractColorPickerBinding binding = (AbstractColorPickerBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_pic_color, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new ColorPickerHolder2(context, binding);
                     }
@@ -245,7 +246,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
                         int bindingIndex = AbstractRecyclerListBinding.includeIndex;
                         // Same list layout as the kind-0 swatch row, wrapped in
                         // PalettePickerHolder.
-                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, 2131558645, parent, false);
+                        AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflate, R.layout.row_view_pager_select_color, parent, false);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                         yield new PalettePickerHolder(context, binding);
                     }

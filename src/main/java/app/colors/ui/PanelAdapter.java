@@ -141,7 +141,7 @@ public final class PanelAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 LayoutInflater inflat = LayoutInflater.from(parent.getContext());
                 int includeIndex = AbstractRecyclerListBinding.includeIndex;
-                AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflat, 2131558645, parent, false);
+                AbstractRecyclerListBinding binding = (AbstractRecyclerListBinding) DataBindingUtil.inflate(inflat, R.layout.row_view_pager_select_color, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
                 holder = new SwatchListHolder(context, binding);
@@ -152,7 +152,7 @@ public final class PanelAdapter extends RecyclerView.Adapter {
 
                 LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
                 int includeIndex = AbstractCardSeekBarBinding.includeIndex;
-                AbstractCardSeekBarBinding binding2 = (AbstractCardSeekBarBinding) DataBindingUtil.inflate(inflater2, 2131558644, parent, false);
+                AbstractCardSeekBarBinding binding2 = (AbstractCardSeekBarBinding) DataBindingUtil.inflate(inflater2, R.layout.row_view_pager_pic_from_gallery, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding2, "inflate(...)");
                 holder = new SeekBarHolder(context2, binding2);
             }

@@ -17,6 +17,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.Gson;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 import com.pelrebex.stylishtext.utility.PreferenceUtils;
 
@@ -81,11 +82,11 @@ public final class PremiumPurchaseListener implements PurchasesResponseListener,
             if (responseCode != 1) {
                 if (premiumActivity.isFirstLoad) {
                     premiumActivity.isFirstLoad = false;
-                    Toast.makeText(premiumActivity.getActivity(), 2131952075, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(premiumActivity.getActivity(), R.string.txtPurchaseUnavailable, Toast.LENGTH_SHORT).show();
                 }
             } else if (premiumActivity.isFirstLoad) {
                 premiumActivity.isFirstLoad = false;
-                Toast.makeText(premiumActivity.getActivity(), 2131952053, Toast.LENGTH_SHORT).show();
+                Toast.makeText(premiumActivity.getActivity(), R.string.purchase_cancelled, Toast.LENGTH_SHORT).show();
             }
         } else if (purchaseList != null) {
             for (Purchase purchase : (List<Purchase>) purchaseList) {

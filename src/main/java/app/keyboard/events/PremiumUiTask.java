@@ -1,6 +1,7 @@
 package app.keyboard.events;
 
 import android.widget.Toast;
+import com.pelrebex.stylishtext.R;
 
 import com.pelrebex.stylishtext.keyboard.NewPremiumActivity;
 
@@ -25,7 +26,7 @@ public final class PremiumUiTask implements Runnable {
             }
             case 1: {
                 int defaultValue = NewPremiumActivity.defaultValue;
-                Toast.makeText(premiumActivity.getActivity(), 2131952159, Toast.LENGTH_SHORT).show();
+                Toast.makeText(premiumActivity.getActivity(), R.string.purchase_done, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {

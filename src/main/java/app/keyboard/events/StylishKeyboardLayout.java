@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
 
 import androidx.core.content.ContextCompat;
+import com.pelrebex.stylishtext.R;
 
 public final class StylishKeyboardLayout extends Keyboard {
     private final Context context;
@@ -33,17 +34,17 @@ public final class StylishKeyboardLayout extends Keyboard {
             // Bit 0x40000000 survives the mask, so when it is set no branch matches and the
             // default icon is kept.
             int action = this.iconMode & 0x400000ff;
-            int iconRes = 2131231087;
+            int iconRes = R.drawable.ic_enter_default;
             if (action == 2) {
-                iconRes = 2131231088;
+                iconRes = R.drawable.ic_enter_go;
             } else if (action == 3) {
-                iconRes = 2131231090;
+                iconRes = R.drawable.ic_enter_search;
             } else if (action == 4) {
-                iconRes = 2131231091;
+                iconRes = R.drawable.ic_enter_send;
             } else if (action == 5) {
-                iconRes = 2131231089;
+                iconRes = R.drawable.ic_enter_next;
             } else if (action == 6) {
-                iconRes = 2131231086;
+                iconRes = R.drawable.ic_enter_done;
             }
             key.icon = ContextCompat.getDrawable(this.context, iconRes);
             // Clearing the label and preview leaves only the icon to draw.

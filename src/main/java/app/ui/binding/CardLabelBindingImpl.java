@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import com.pelrebex.stylishtext.R;
 
 import db.model.BindingAdapters;
 
@@ -36,8 +37,8 @@ public final class CardLabelBindingImpl extends CardLabelBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362983, 1);
-    sViewsWithIds.put(2131362054, 2);
+    sViewsWithIds.put(R.id.labelView, 1);
+    sViewsWithIds.put(R.id.cardLabel, 2);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Nothing is bound from code; the dirty flag only tracks a pending rebind.
@@ -18,9 +19,9 @@ public final class CardSeekBarBindingImpl extends AbstractCardSeekBarBinding {
     public long dirtyFlags;
 
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362062, 1);
-        CardSeekBarBindingImpl.viewIdMap.put(2131362278, 2);
-        CardSeekBarBindingImpl.viewIdMap.put(2131362779, 3);
+        (viewIdMap = new SparseIntArray()).put(R.id.galleryCard, 1);
+        CardSeekBarBindingImpl.viewIdMap.put(R.id.mini, 2);
+        CardSeekBarBindingImpl.viewIdMap.put(R.id.gallerySeekBar, 3);
     }
 
     public CardSeekBarBindingImpl(final Object bindingComponent, final View view, final CardView cardView,

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import com.pelrebex.stylishtext.R;
 
 import db.model.BindingAdapters;
 
@@ -36,8 +37,8 @@ public final class CardTitleBindingImpl extends CardTitleBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363032, 1);
-    sViewsWithIds.put(2131362053, 2);
+    sViewsWithIds.put(R.id.titleView, 1);
+    sViewsWithIds.put(R.id.cardTitle, 2);
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.pelrebex.stylishtext.R;
 
 
 import top.defaults.colorpicker.AlphaSliderView;
@@ -20,9 +21,9 @@ public final class ColorPickerBindingImpl extends AbstractColorPickerBinding {
     public long dirtyFlags;
 
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362017, 1);
-        ColorPickerBindingImpl.viewIdMap.put(2131361974, 2);
-        ColorPickerBindingImpl.viewIdMap.put(2131361907, 3);
+        (viewIdMap = new SparseIntArray()).put(R.id.colorWheel, 1);
+        ColorPickerBindingImpl.viewIdMap.put(R.id.brightnessSlider, 2);
+        ColorPickerBindingImpl.viewIdMap.put(R.id.alphaSlider, 3);
     }
 
     public ColorPickerBindingImpl(final Object bindingComponent, final View view,

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.pelrebex.stylishtext.R;
 
 import top.defaults.colorpicker.AlphaSliderView;
 import top.defaults.colorpicker.BrightnessSliderView;
@@ -24,9 +25,9 @@ public final class ColorPickerBindingImpl2 extends ColorPickerBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362017, 3);
-    sViewsWithIds.put(2131361974, 4);
-    sViewsWithIds.put(2131361907, 5);
+    sViewsWithIds.put(R.id.colorWheel, 3);
+    sViewsWithIds.put(R.id.brightnessSlider, 4);
+    sViewsWithIds.put(R.id.alphaSlider, 5);
   }
 
   @Override

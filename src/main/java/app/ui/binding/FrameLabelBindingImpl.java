@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.pelrebex.stylishtext.R;
 
 import db.model.BindingAdapters;
 
@@ -22,8 +23,8 @@ public final class FrameLabelBindingImpl extends FrameLabelBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362045, 2);
-    sViewsWithIds.put(2131362156, 3);
+    sViewsWithIds.put(R.id.beginning, 2);
+    sViewsWithIds.put(R.id.labelFrame, 3);
   }
 
   @Override

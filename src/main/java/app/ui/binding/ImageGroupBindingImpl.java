@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Nothing is bound from code; the dirty flag only tracks a pending rebind.
@@ -20,15 +21,15 @@ public final class ImageGroupBindingImpl extends AbstractImageGroupBinding {
     static {
         viewIdMap = new SparseIntArray();
         ImageGroupBindingImpl.viewIdMap
-            .put(2131362380, 1);
+            .put(R.id.imageFirst, 1);
         ImageGroupBindingImpl.viewIdMap
-            .put(2131362384, 2);
+            .put(R.id.imageThird, 2);
         ImageGroupBindingImpl.viewIdMap
-            .put(2131362383, 3);
+            .put(R.id.imageSecond, 3);
         ImageGroupBindingImpl.viewIdMap
-            .put(2131362397, 4);
+            .put(R.id.imageFifth, 4);
         ImageGroupBindingImpl.viewIdMap
-            .put(2131362395, 5);
+            .put(R.id.imageFourth, 5);
     }
 
     public ImageGroupBindingImpl(final Object bindingComponent, final View view,

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.giphy.sdk.ui.views.GiphyGridView;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardView;
 
 import db.model.BindingAdapters;
@@ -53,46 +54,46 @@ public final class KeyboardBindingImpl extends KeyboardMainBinding {
         // The progress layout is included at binding index 33.
         String[] viewAttrValues = {"layout_progress"};
         int[] includeIndexes = {33};
-        int[] includeLayoutIds = {2131558517};
+        int[] includeLayoutIds = {R.layout.layout_progress};
         ((String[][]) sIncludes.layouts)[25] = viewAttrValues;
         ((int[][]) sIncludes.indexes)[25] = includeIndexes;
         ((int[][]) sIncludes.layoutIds)[25] = includeLayoutIds;
         // There are 33 entries, indices 34 to 66 with no gaps. A new entry needs index 67 or
         // higher, and then the array size of 67 in the public constructor must grow too.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362738, 34);
-        sViewsWithIds.put(2131362223, 35);
-        sViewsWithIds.put(2131363043, 36);
-        sViewsWithIds.put(2131362272, 37);
-        sViewsWithIds.put(2131362273, 38);
-        sViewsWithIds.put(2131362713, 39);
-        sViewsWithIds.put(2131362322, 40);
-        sViewsWithIds.put(2131362121, 41);
+        sViewsWithIds.put(R.id.kbGifSearchBox, 34);
+        sViewsWithIds.put(R.id.kbComposingScroll, 35);
+        sViewsWithIds.put(R.id.kbComposingText, 36);
+        sViewsWithIds.put(R.id.imageLeft, 37);
+        sViewsWithIds.put(R.id.imageRight, 38);
+        sViewsWithIds.put(R.id.kbTranslateResult, 39);
+        sViewsWithIds.put(R.id.kbGifSearchHint, 40);
+        sViewsWithIds.put(R.id.kbSearchField, 41);
         sViewsWithIds.put(2131362510, 42);
-        sViewsWithIds.put(2131362509, 43);
-        sViewsWithIds.put(2131362171, 44);
-        sViewsWithIds.put(2131362693, 45);
-        sViewsWithIds.put(2131362155, 46);
-        sViewsWithIds.put(2131362686, 47);
-        sViewsWithIds.put(2131362759, 48);
-        sViewsWithIds.put(2131362682, 49);
-        sViewsWithIds.put(2131363077, 50);
-        sViewsWithIds.put(2131363076, 51);
-        sViewsWithIds.put(2131362512, 52);
-        sViewsWithIds.put(2131362685, 53);
-        sViewsWithIds.put(2131362188, 54);
-        sViewsWithIds.put(2131362506, 55);
-        sViewsWithIds.put(2131362683, 56);
-        sViewsWithIds.put(2131362403, 57);
-        sViewsWithIds.put(2131362729, 58);
-        sViewsWithIds.put(2131362993, 59);
+        sViewsWithIds.put(R.id.panelLayout, 43);
+        sViewsWithIds.put(R.id.kbTranslateFrame, 44);
+        sViewsWithIds.put(R.id.recyclerBottom, 45);
+        sViewsWithIds.put(R.id.kbProBadge, 46);
+        sViewsWithIds.put(R.id.kbFontStrip, 47);
+        sViewsWithIds.put(R.id.kbSymbolPanel, 48);
+        sViewsWithIds.put(R.id.kbSymbolTabs, 49);
+        sViewsWithIds.put(R.id.kbSymbolPager, 50);
+        sViewsWithIds.put(R.id.kbTextArtPager, 51);
+        sViewsWithIds.put(R.id.kbTextArtPanel, 52);
+        sViewsWithIds.put(R.id.kbTextArtTabs, 53);
+        sViewsWithIds.put(R.id.kbGifGrid, 54);
+        sViewsWithIds.put(R.id.kbGifPanel, 55);
+        sViewsWithIds.put(R.id.kbGifCategories, 56);
+        sViewsWithIds.put(R.id.keyboardView, 57);
+        sViewsWithIds.put(R.id.kbTranslatePanel, 58);
+        sViewsWithIds.put(R.id.kbReviewNo, 59);
         sViewsWithIds.put(2131362359, 60);
-        sViewsWithIds.put(2131362994, 61);
-        sViewsWithIds.put(2131362278, 62);
-        sViewsWithIds.put(2131362992, 63);
-        sViewsWithIds.put(2131362988, 64);
-        sViewsWithIds.put(2131362989, 65);
-        sViewsWithIds.put(2131362990, 66);
+        sViewsWithIds.put(R.id.kbReviewYes, 61);
+        sViewsWithIds.put(R.id.mini, 62);
+        sViewsWithIds.put(R.id.kbReviewAction, 63);
+        sViewsWithIds.put(R.id.kbReviewTitle, 64);
+        sViewsWithIds.put(R.id.kbReviewSubtitle, 65);
+        sViewsWithIds.put(R.id.kbReviewDescription, 66);
     }
 
     /**

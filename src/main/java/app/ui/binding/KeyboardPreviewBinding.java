@@ -27,6 +27,7 @@ import db.model.BindingAdapters;
 import shapes.BorderWidth;
 import state.BindingStateHelper;
 import app.keyboard.events.AppUtils;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Binding for the keyboard preview layout. Each observable field in stateBinder owns one bit of
@@ -61,19 +62,19 @@ public final class KeyboardPreviewBinding extends KeyboardBinding {
    public final FrameLayout panelRight;
 
    static {
-      KeyboardPreviewBinding.sViewsWithIds.put(2131361917, 32);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362965, 33);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131363075, 34);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.appBarLayout, 32);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.toolbar, 33);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.themePager, 34);
       KeyboardPreviewBinding.sViewsWithIds.put(2131362505, 35);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362068, 36);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.startVertical, 36);
       KeyboardPreviewBinding.sViewsWithIds.put(2131362758, 37);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362272, 38);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362273, 39);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.imageLeft, 38);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.imageRight, 39);
       KeyboardPreviewBinding.sViewsWithIds.put(2131362714, 40);
       KeyboardPreviewBinding.sViewsWithIds.put(2131362510, 41);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362509, 42);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362693, 43);
-      KeyboardPreviewBinding.sViewsWithIds.put(2131362403, 44);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.panelLayout, 42);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.recyclerBottom, 43);
+      KeyboardPreviewBinding.sViewsWithIds.put(R.id.keyboardView, 44);
    }
 
    public KeyboardPreviewBinding(View root) {

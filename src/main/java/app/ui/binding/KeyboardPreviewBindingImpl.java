@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.keyboard.StylishLatinKeyboardViewPreview;
 
 public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
@@ -31,24 +32,24 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding2 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361917, 14);
-    sViewsWithIds.put(2131362965, 15);
-    sViewsWithIds.put(2131362399, 16);
-    sViewsWithIds.put(2131362398, 17);
-    sViewsWithIds.put(2131362687, 18);
+    sViewsWithIds.put(R.id.appBarLayout, 14);
+    sViewsWithIds.put(R.id.toolbar, 15);
+    sViewsWithIds.put(R.id.iconFourth, 16);
+    sViewsWithIds.put(R.id.iconThird, 17);
+    sViewsWithIds.put(R.id.recyclerPrimary, 18);
     sViewsWithIds.put(2131362758, 19);
-    sViewsWithIds.put(2131362272, 20);
-    sViewsWithIds.put(2131362273, 21);
+    sViewsWithIds.put(R.id.imageLeft, 20);
+    sViewsWithIds.put(R.id.imageRight, 21);
     sViewsWithIds.put(2131362714, 22);
     sViewsWithIds.put(2131362510, 23);
-    sViewsWithIds.put(2131362509, 24);
-    sViewsWithIds.put(2131362693, 25);
-    sViewsWithIds.put(2131362403, 26);
-    sViewsWithIds.put(2131362993, 27);
+    sViewsWithIds.put(R.id.panelLayout, 24);
+    sViewsWithIds.put(R.id.recyclerBottom, 25);
+    sViewsWithIds.put(R.id.keyboardView, 26);
+    sViewsWithIds.put(R.id.kbReviewNo, 27);
     sViewsWithIds.put(2131362359, 28);
-    sViewsWithIds.put(2131362994, 29);
-    sViewsWithIds.put(2131362278, 30);
-    sViewsWithIds.put(2131362992, 31);
+    sViewsWithIds.put(R.id.kbReviewYes, 29);
+    sViewsWithIds.put(R.id.mini, 30);
+    sViewsWithIds.put(R.id.kbReviewAction, 31);
   }
 
   @Override

@@ -175,14 +175,14 @@ public final class LottieToggleBinding extends CardListBindingBase {
             LinearLayout rowOne = this.rowOne;
             // rowOne and rowTwo take opposite choices from the same resource pair, so exactly one
             // row holds each background. The icons below follow the same rule.
-            rowOne.setBackgroundResource(toggled ? 2131231322 : 2131231321);
+            rowOne.setBackgroundResource(toggled ? R.drawable.bg_plan_selected : R.drawable.bg_plan_unselected);
             AppCompatImageView iconOne = this.iconOne;
-            iconOne.setImageResource(toggled ? 2131231134 : 2131231132);
+            iconOne.setImageResource(toggled ? R.drawable.ic_plan_checked : R.drawable.ic_plan_unchecked);
             BindingAdapters.bindToggleLabel(this.labelTwo, toggled);
             LinearLayout rowTwo = this.rowTwo;
-            rowTwo.setBackgroundResource(notToggled ? 2131231322 : 2131231321);
+            rowTwo.setBackgroundResource(notToggled ? R.drawable.bg_plan_selected : R.drawable.bg_plan_unselected);
             AppCompatImageView iconTwo = this.iconTwo;
-            iconTwo.setImageResource(notToggled ? 2131231134 : 2131231132);
+            iconTwo.setImageResource(notToggled ? R.drawable.ic_plan_checked : R.drawable.ic_plan_unchecked);
             // label1 and label2 are bound opposite to each other, matching labelOne and labelTwo
             // above.
             BindingAdapters.bindToggleLabel(this.label1, notToggled);

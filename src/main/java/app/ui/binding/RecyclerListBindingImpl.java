@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Nothing is bound from code here. The dirty flag only records that a rebind is pending.
@@ -13,7 +14,7 @@ public final class RecyclerListBindingImpl extends AbstractRecyclerListBinding {
     public long dirtyFlags;
     
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362681, 1);
+        (viewIdMap = new SparseIntArray()).put(R.id.recyclerList, 1);
     }
     
     public RecyclerListBindingImpl(final Object bindingComponent, final View view, final RecyclerView recyclerView) {

@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.nativecode.b_2;
 
 import callbacks.RewardEarnedListener;
 import app.events.ActivityCallback;
+import com.pelrebex.stylishtext.R;
 import db.model.BindingAdapters;
 
 /**
@@ -41,7 +42,7 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
     public final LinearLayout fifthLayout;
 
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362480, 11);
+        (viewIdMap = new SparseIntArray()).put(R.id.shapeOptions, 11);
     }
 
     public SeekBarPanelBindingImpl(final View view) {

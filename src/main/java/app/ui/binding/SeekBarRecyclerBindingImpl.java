@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.imagepipeline.nativecode.b_2;
 
 import app.support.JsonMapper;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Binds seekBarListener to the seek bar through a reusable wrapper.
@@ -24,7 +25,7 @@ public final class SeekBarRecyclerBindingImpl extends AbstractSeekBarRecyclerBin
     public long dirtyFlags;
 
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362681, 2);
+        (viewIdMap = new SparseIntArray()).put(R.id.recyclerList, 2);
         SeekBarRecyclerBindingImpl.viewIdMap.put(2131362518, 3);
     }
 

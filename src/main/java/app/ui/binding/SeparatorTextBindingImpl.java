@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.pelrebex.stylishtext.R;
 
 import db.model.BindingAdapters;
 
@@ -35,8 +36,8 @@ public final class SeparatorTextBindingImpl extends SeparatorTextBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362982, 1);
-    sViewsWithIds.put(2131363072, 2);
+    sViewsWithIds.put(R.id.textView, 1);
+    sViewsWithIds.put(R.id.separator, 2);
   }
 
   @Override

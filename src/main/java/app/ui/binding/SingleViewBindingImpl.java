@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.pelrebex.stylishtext.R;
 
 
 /**
@@ -12,7 +13,7 @@ public final class SingleViewBindingImpl extends AbstractSingleViewBinding {
     public long dirtyFlags;
     
     static {
-        (viewIdMap = new SparseIntArray()).put(2131363044, 1);
+        (viewIdMap = new SparseIntArray()).put(R.id.symbolText, 1);
     }
     
     public SingleViewBindingImpl(final View view, final int localFieldCount, final Object bindingComponent) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.pelrebex.stylishtext.R;
 
 import ui.widget.CheckChangeHandler;
 
@@ -31,10 +32,10 @@ public final class SwitchSettingsBindingImpl extends SwitchSettingsBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361917, 13);
-    sViewsWithIds.put(2131362965, 14);
-    sViewsWithIds.put(2131362982, 15);
-    sViewsWithIds.put(2131362503, 16);
+    sViewsWithIds.put(R.id.appBarLayout, 13);
+    sViewsWithIds.put(R.id.toolbar, 14);
+    sViewsWithIds.put(R.id.textView, 15);
+    sViewsWithIds.put(R.id.settingsContainer, 16);
   }
 
   public CheckedChangeDelegate checkedDelegate;

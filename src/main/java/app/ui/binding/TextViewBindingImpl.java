@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.pelrebex.stylishtext.R;
 
 /**
  * Nothing is bound from code here. The dirty flag only records that a rebind is pending.
@@ -13,7 +14,7 @@ public final class TextViewBindingImpl extends AbstractTextViewBinding {
     public long dirtyFlags;
     
     static {
-        (viewIdMap = new SparseIntArray()).put(2131362982, 1);
+        (viewIdMap = new SparseIntArray()).put(R.id.textView, 1);
     }
     
     public TextViewBindingImpl(final Object bindingComponent, final View view, final AppCompatTextView appCompatTextView) {

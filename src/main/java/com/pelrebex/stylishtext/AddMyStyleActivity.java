@@ -126,14 +126,14 @@ public class AddMyStyleActivity extends app.keyboard.events.BaseActivity {
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, selectedColor);
         setContentView(R.layout.activity_add_my_style);
 
-        View mainLayout = findViewById(2131362027);
+        View mainLayout = findViewById(R.id.addMyStyleRoot);
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new CompatHelper(6));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new AddMyStyleClickListener(this, 0));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131362691);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerCharGrid);
 
         imgFirst = (ImageView) findViewById(R.id.imgFirst);
         imgSecond = (ImageView) findViewById(R.id.imgSecond);

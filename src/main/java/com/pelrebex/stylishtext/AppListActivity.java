@@ -118,7 +118,7 @@ public class AppListActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new AppListClickListener(this, 0));
 
-        recyclerView = (RecyclerView) findViewById(2131362701);
+        recyclerView = (RecyclerView) findViewById(R.id.appList);
         loadingView = (ProgressBar) findViewById(R.id.progress);
         allPackageSwitch = (Switch) findViewById(R.id.allPackageSwitch);
         selectAllToggle = allPackageSwitch;

@@ -117,31 +117,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The initial capacity of 25 matches the number of puts below, so the array does not have
         // to grow while it is filled.
         layoutIdToIndex = new SparseIntArray(25);
-        layoutIdToIndex.put(2131558431, LayoutIds.LAYOUT_ACTIVITYCUSTOMTHEME);
-        layoutIdToIndex.put(2131558441, LayoutIds.LAYOUT_ACTIVITYLANGUAGE);
-        layoutIdToIndex.put(2131558443, LayoutIds.LAYOUT_ACTIVITYPREMIUM);
-        layoutIdToIndex.put(2131558445, LayoutIds.LAYOUT_ACTIVITYSETTINGKEYBOARD);
-        layoutIdToIndex.put(2131558451, LayoutIds.LAYOUT_ACTIVITYTHEME);
-        layoutIdToIndex.put(2131558517, LayoutIds.LAYOUT_LAYOUTPROGRESS);
-        layoutIdToIndex.put(2131558610, LayoutIds.LAYOUT_POPUPCUSTOMCOLOR);
-        layoutIdToIndex.put(2131558619, LayoutIds.LAYOUT_ROWKAOMOJIITEM);
-        layoutIdToIndex.put(2131558620, LayoutIds.LAYOUT_ROWKEYPADEMOJITAB);
-        layoutIdToIndex.put(2131558621, LayoutIds.LAYOUT_ROWKEYPADFONTS);
-        layoutIdToIndex.put(2131558622, LayoutIds.LAYOUT_ROWKEYPADGIFTAB);
-        layoutIdToIndex.put(2131558627, LayoutIds.LAYOUT_ROWSELECTCOLORLIST);
-        layoutIdToIndex.put(2131558637, LayoutIds.LAYOUT_ROWSUGGETIONITEM);
-        layoutIdToIndex.put(2131558638, LayoutIds.LAYOUT_ROWTHEMEHEADERITEM);
-        layoutIdToIndex.put(2131558639, LayoutIds.LAYOUT_ROWTHEMEITEM);
-        layoutIdToIndex.put(2131558640, LayoutIds.LAYOUT_ROWVIEWPAGERKAOMOJI);
-        layoutIdToIndex.put(2131558641, LayoutIds.LAYOUT_ROWVIEWPAGERKEYSHADOW);
-        layoutIdToIndex.put(2131558642, LayoutIds.LAYOUT_ROWVIEWPAGERKEYSHAPE);
-        layoutIdToIndex.put(2131558643, LayoutIds.LAYOUT_ROWVIEWPAGERPICCOLOR);
-        layoutIdToIndex.put(2131558644, LayoutIds.LAYOUT_ROWVIEWPAGERPICFROMGALLERY);
-        layoutIdToIndex.put(2131558645, LayoutIds.LAYOUT_ROWVIEWPAGERSELECTCOLOR);
-        layoutIdToIndex.put(2131558646, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOL);
-        layoutIdToIndex.put(2131558647, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOLITEM);
-        layoutIdToIndex.put(2131558648, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOLITEMKEYBOARD);
-        layoutIdToIndex.put(2131558655, LayoutIds.LAYOUT_STYLISHKEYBOARDLAYOUT);
+        layoutIdToIndex.put(R.layout.activity_custom_theme, LayoutIds.LAYOUT_ACTIVITYCUSTOMTHEME);
+        layoutIdToIndex.put(R.layout.activity_language, LayoutIds.LAYOUT_ACTIVITYLANGUAGE);
+        layoutIdToIndex.put(R.layout.activity_premium, LayoutIds.LAYOUT_ACTIVITYPREMIUM);
+        layoutIdToIndex.put(R.layout.activity_setting_keyboard, LayoutIds.LAYOUT_ACTIVITYSETTINGKEYBOARD);
+        layoutIdToIndex.put(R.layout.activity_theme, LayoutIds.LAYOUT_ACTIVITYTHEME);
+        layoutIdToIndex.put(R.layout.layout_progress, LayoutIds.LAYOUT_LAYOUTPROGRESS);
+        layoutIdToIndex.put(R.layout.popup_custom_color, LayoutIds.LAYOUT_POPUPCUSTOMCOLOR);
+        layoutIdToIndex.put(R.layout.row_britenix_item, LayoutIds.LAYOUT_ROWKAOMOJIITEM);
+        layoutIdToIndex.put(R.layout.row_keypad_emoji_tab, LayoutIds.LAYOUT_ROWKEYPADEMOJITAB);
+        layoutIdToIndex.put(R.layout.row_keypad_fonts, LayoutIds.LAYOUT_ROWKEYPADFONTS);
+        layoutIdToIndex.put(R.layout.row_keypad_gif_tab, LayoutIds.LAYOUT_ROWKEYPADGIFTAB);
+        layoutIdToIndex.put(R.layout.row_select_color_list, LayoutIds.LAYOUT_ROWSELECTCOLORLIST);
+        layoutIdToIndex.put(R.layout.row_suggetion_item, LayoutIds.LAYOUT_ROWSUGGETIONITEM);
+        layoutIdToIndex.put(R.layout.row_theme_header_item, LayoutIds.LAYOUT_ROWTHEMEHEADERITEM);
+        layoutIdToIndex.put(R.layout.row_theme_item, LayoutIds.LAYOUT_ROWTHEMEITEM);
+        layoutIdToIndex.put(R.layout.row_view_pager_britenix, LayoutIds.LAYOUT_ROWVIEWPAGERKAOMOJI);
+        layoutIdToIndex.put(R.layout.row_view_pager_key_shadow, LayoutIds.LAYOUT_ROWVIEWPAGERKEYSHADOW);
+        layoutIdToIndex.put(R.layout.row_view_pager_key_shape, LayoutIds.LAYOUT_ROWVIEWPAGERKEYSHAPE);
+        layoutIdToIndex.put(R.layout.row_view_pager_pic_color, LayoutIds.LAYOUT_ROWVIEWPAGERPICCOLOR);
+        layoutIdToIndex.put(R.layout.row_view_pager_pic_from_gallery, LayoutIds.LAYOUT_ROWVIEWPAGERPICFROMGALLERY);
+        layoutIdToIndex.put(R.layout.row_view_pager_select_color, LayoutIds.LAYOUT_ROWVIEWPAGERSELECTCOLOR);
+        layoutIdToIndex.put(R.layout.row_view_pager_symbol, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOL);
+        layoutIdToIndex.put(R.layout.row_view_pager_symbol_item, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOLITEM);
+        layoutIdToIndex.put(R.layout.row_view_pager_symbol_item_keyboard, LayoutIds.LAYOUT_ROWVIEWPAGERSYMBOLITEMKEYBOARD);
+        layoutIdToIndex.put(R.layout.stylish_keyboard_layout, LayoutIds.LAYOUT_STYLISHKEYBOARDLAYOUT);
     }
 
     /**
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.switchView3.setTag(null);
                         binding.switchView4.setTag(null);
                         // tag the root view with its binding
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         // g() runs last, once the fields, flags, cleared tags and the keyed root
                         // tag are in place. Every case that builds from mapBindings keeps this
                         // order.
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Here and in the later building cases, l(view) is called at the point
                         // where the settings and progress cases call view.setTag with key
                         // 2131362074.
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         // tag the root view with its binding
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((RelativeLayout) mapBindings[0]).setTag(null);
                         binding.textView1.setTag(null);
                         binding.textView2.setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mDirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
                         binding.textView.setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatImageView) mapBindings[2]);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatTextView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -413,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatImageView) mapBindings[4]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
                         binding.seekBar.setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (ColorWheelView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (AppCompatSeekBar) mapBindings[3]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -492,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 (RecyclerView) mapBindings[1]);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SingleViewBindingImpl binding = new SingleViewBindingImpl(view, 0, null);
                         binding.dirtyFlags = -1L;
                         ((RelativeLayout) mapBindings[0]).setTag(null);
-                        view.setTag(2131362074, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         return binding;
                     }

@@ -904,7 +904,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         this.currentFontName = s1;
         LayoutInflater from = getLayoutInflater();
         @SuppressLint("InflateParams") View inflate = from.inflate(R.layout.layout_unlock_dialog, null);
-        LinearLayout linearLayout = inflate.findViewById(2131362486);
+        LinearLayout linearLayout = inflate.findViewById(R.id.btn_watch_video);
         LinearLayout linearLayout2 = inflate.findViewById(R.id.btn_unlock);
         linearLayout.setOnClickListener(new HomeClickListener(this, 7));
         linearLayout2.setOnClickListener(new UnlockDialogListener(this, s1, 0));

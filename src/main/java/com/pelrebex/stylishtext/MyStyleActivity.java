@@ -51,14 +51,14 @@ public class MyStyleActivity extends BaseActivity {
         AppUtils.setAppLocale(MyStyleActivity.this);
         AppUtils.applyThemeMode(this, selectedColor);
 
-        setContentView(2131558442);
+        setContentView(R.layout.activity_my_style);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 3));
 
 
-        recyclerView = findViewById(2131362694);
+        recyclerView = findViewById(R.id.recyclerMyStyles);
         emptyView = findViewById(R.id.empty_view);
         loadStyles();
 
@@ -84,7 +84,7 @@ public class MyStyleActivity extends BaseActivity {
         adapter.context = MyStyleActivity.this;
         adapter.names = styleNames;
         adapter.previews = stylePreviews;
-        getResources().getString(2131951651);
+        getResources().getString(R.string.app_name);
         adapter.adapterHelper = new MultiTypeHolder(this, 26);
         adapter.styleEditor = new SqlStatementWrapper(this, 28);
 
@@ -123,7 +123,7 @@ public class MyStyleActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131689477, menu);
+        getMenuInflater().inflate(R.menu.menu_my_style_list, menu);
         return true;
     }
 

@@ -58,7 +58,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
         AppUtils.setAppLocale(PremiumActivity.this);
         AppUtils.applyThemeMode(this, selectedColor);
 
-        setContentView(2131558444);
+        setContentView(R.layout.activity_premium_purchase);
         backButton = findViewById(R.id.back);
         purchaseButton = findViewById(R.id.purchaseButton);
 
@@ -99,15 +99,15 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
 
                     finish();
 
-                    Toast purchaseSuccessMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952159), Toast.LENGTH_SHORT);
+                    Toast purchaseSuccessMessage = Toast.makeText(PremiumActivity.this, getResources().getString(R.string.purchase_done), Toast.LENGTH_SHORT);
                     purchaseSuccessMessage.show();
                 }
             }
         } else if (responseCode == 1) {
-            Toast purchaseCancelMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952053), Toast.LENGTH_SHORT);
+            Toast purchaseCancelMessage = Toast.makeText(PremiumActivity.this, getResources().getString(R.string.purchase_cancelled), Toast.LENGTH_SHORT);
             purchaseCancelMessage.show();
         } else {
-            Toast purchaseErrorMessage = Toast.makeText(PremiumActivity.this, getResources().getString(2131952075), Toast.LENGTH_SHORT);
+            Toast purchaseErrorMessage = Toast.makeText(PremiumActivity.this, getResources().getString(R.string.txtPurchaseUnavailable), Toast.LENGTH_SHORT);
             purchaseErrorMessage.show();
         }
     }

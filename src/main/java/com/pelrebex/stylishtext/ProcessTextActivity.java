@@ -45,27 +45,27 @@ public class ProcessTextActivity extends BaseActivity {
         AppUtils.setAppLocale(ProcessTextActivity.this);
 
         if (selectedColor == 1) {
-            setTheme(2132017811);
+            setTheme(R.style.Theme_ProcessText_Light);
             AppCompatDelegate.setDefaultNightMode(1);
         } else if (selectedColor == 2) {
-            setTheme(2132017810);
+            setTheme(R.style.Theme_ProcessText_Dark);
             AppCompatDelegate.setDefaultNightMode(2);
         } else {
             AppCompatDelegate.setDefaultNightMode(-1);
             switch (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
                 case Configuration.UI_MODE_NIGHT_YES:
-                    setTheme(2132017810);
+                    setTheme(R.style.Theme_ProcessText_Dark);
                     break;
                 case Configuration.UI_MODE_NIGHT_NO:
                 case Configuration.UI_MODE_NIGHT_UNDEFINED:
                 default:
-                    setTheme(2132017811);
+                    setTheme(R.style.Theme_ProcessText_Light);
                     break;
             }
         }
 
 
-        setContentView(2131558612);
+        setContentView(R.layout.activity_process_text);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         adContainer = findViewById(R.id.adContainer);
@@ -91,7 +91,7 @@ public class ProcessTextActivity extends BaseActivity {
                 fonts.addAll(AdFlags.fonts);
             }
         } else {
-            selectedText = getResources().getString(2131951651);
+            selectedText = getResources().getString(R.string.app_name);
             if (getIntent().hasExtra("isLanguageSupport")) {
                 fonts.add(AdFlags.defaultFont);
                 for (int i = 0; i < AdFlags.fonts.size(); i++) {
@@ -105,7 +105,7 @@ public class ProcessTextActivity extends BaseActivity {
                 fonts.addAll(AdFlags.fonts);
             }
         }
-        adapter = new StyleListAdapter(ProcessTextActivity.this, fonts, getResources().getString(2131951651));
+        adapter = new StyleListAdapter(ProcessTextActivity.this, fonts, getResources().getString(R.string.app_name));
         adapter.cache = new MultiTypeHolder(ProcessTextActivity.this, 27);
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ProcessTextActivity.this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -87,8 +87,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getResources().getStringArray(2130903040);
-        getResources().getStringArray(2130903041);
+        getResources().getStringArray(R.array.language_names);
+        getResources().getStringArray(R.array.language_codes);
 
         SharedPreferences pref = getSharedPreferences("StylishText", MODE_PRIVATE);
         selectedColor = pref.getInt("selectedColor", 0);
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
         AppUtils.setAppLocale(SettingActivity.this);
         AppUtils.applyThemeMode(this, selectedColor);
 
-        setContentView(2131558446);
+        setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -105,13 +105,13 @@ public class SettingActivity extends BaseActivity {
         //for select Theme MOde
 
         if (selectedColor == 0) {
-            imgDefault.setImageResource(2131231041);
+            imgDefault.setImageResource(R.drawable.ic_radiocheck);
         } else if (selectedColor == 1) {
-            imgLight.setImageResource(2131231041);
+            imgLight.setImageResource(R.drawable.ic_radiocheck);
         } else if (selectedColor == 2) {
-            imgDark.setImageResource(2131231041);
+            imgDark.setImageResource(R.drawable.ic_radiocheck);
         } else {
-            imgDefault.setImageResource(2131231041);
+            imgDefault.setImageResource(R.drawable.ic_radiocheck);
         }
 
         relDefault.setOnClickListener(new ActionClickListener(SettingActivity.this, 0));
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
         int dialogTheme = ActivityHolder.getThemeRes(choice, this);
         Context contextThemeWrapper = new ContextThemeWrapper(this, ActivityHolder.getThemeRes(dialogTheme, this));
         LayoutInflater localInflater = (LayoutInflater) contextThemeWrapper.getSystemService(LAYOUT_INFLATER_SERVICE);
-        String alertTitle = getResources().getString(2131952110);
+        String alertTitle = getResources().getString(R.string.language_dialog_title);
 
         if (getResources().getConfiguration().locale.getLanguage().equals("en"))
             choice = 0;
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131689478, menu);
+        getMenuInflater().inflate(R.menu.menu_setting, menu);
         return true;
     }
 
@@ -215,9 +215,9 @@ public class SettingActivity extends BaseActivity {
         SharedPreferences pref = getSharedPreferences("StylishText", MODE_PRIVATE);
         boolean isSoundOn = pref.getBoolean("isSoundOn", true);
         if (isSoundOn) {
-            imgKeySound.setImageResource(2131230928);
+            imgKeySound.setImageResource(R.drawable.ic_sound_on);
         } else {
-            imgKeySound.setImageResource(2131230929);
+            imgKeySound.setImageResource(R.drawable.ic_sound_off);
         }
     }
 

@@ -103,7 +103,7 @@ override fun onUpdateColorFrom(color: a_2, value: a_2) {
                 GradientDrawable().apply {
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
                     cornerRadius =
-                        resources.getDimensionPixelOffset(2131165268)
+                        resources.getDimensionPixelOffset(R.dimen.seek_bar_corner_radius)
                             .toFloat()
                     shape = GradientDrawable.RECTANGLE
                     setColor(l)

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.pelrebex.stylishtext.R;
 
 import com.pelrebex.stylishtext.fragments.BioResponseCallback;
 import com.pelrebex.stylishtext.fragments.FontClickHandler;
@@ -63,7 +64,7 @@ public final class BioActionClickListener implements View.OnClickListener {
                     StatusFragment statusFragment = fontClickHandler.editor;
                     // Wrapped in a chooser so the user always picks the target app, even when a
                     // default is set.
-                    statusFragment.startActivity(Intent.createChooser(intent, statusFragment.activity.getResources().getString(2131951651)));
+                    statusFragment.startActivity(Intent.createChooser(intent, statusFragment.activity.getResources().getString(R.string.app_name)));
                     statusFragment.reportStatusUsed(((StatusItem) statusFragment.bioItems.get(position)).getId() + "");
                     AppUtils.logSelectContentEvent("imgShare", "status_share");
                 }
@@ -77,9 +78,9 @@ public final class BioActionClickListener implements View.OnClickListener {
                     ClipboardManager clipboardManager = (ClipboardManager) statusFragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The text is copied before the other app is opened, so it is already on the
                     // clipboard when that app comes up.
-                    ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(2131951651), textView.getText().toString());
+                    ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(R.string.app_name), textView.getText().toString());
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(R.string.txtCopiedToClipboard), Toast.LENGTH_SHORT).show();
                     statusFragment.reportStatusUsed(((StatusItem) statusFragment.bioItems.get(position)).getId() + "");
                     Uri uri = Uri.parse("http://instagram.com/");
                     Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -104,9 +105,9 @@ public final class BioActionClickListener implements View.OnClickListener {
                     TextView textView = holder.txtPreview;
                     StatusFragment statusFragment = fragmentHolder.fragment;
                     ClipboardManager clipboardManager = (ClipboardManager) statusFragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(2131951651), textView.getText().toString());
+                    ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(R.string.app_name), textView.getText().toString());
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(R.string.txtCopiedToClipboard), Toast.LENGTH_SHORT).show();
                     statusFragment.reportStatusUsed(((StatusItem) statusFragment.bioItems.get(position)).getId() + "");
                     AppUtils.logSelectContentEvent("imgCopy", "status_copy_icon");
                 }

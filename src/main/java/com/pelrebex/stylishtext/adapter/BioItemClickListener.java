@@ -53,7 +53,7 @@ public final class BioItemClickListener implements View.OnClickListener {
                     // The dialog preview below is filled from this field rather than from the
                     // local, so the field must be set first.
                     statusFragment.lastStatusText = charSequence;
-                    View dialogView = statusFragment.getLayoutInflater().inflate(2131558479, null);
+                    View dialogView = statusFragment.getLayoutInflater().inflate(R.layout.dialog_bio_preview, null);
                     LinearLayout imgCopy = dialogView.findViewById(R.id.img_copy);
                     LinearLayout imgWhatsApp = dialogView.findViewById(R.id.img_whatsApp);
                     TextView texView_preView = dialogView.findViewById(R.id.texView_preView);

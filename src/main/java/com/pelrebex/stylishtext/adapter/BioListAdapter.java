@@ -20,6 +20,7 @@ import com.pelrebex.stylishtext.utility.AdFlags;
 import com.pelrebex.stylishtext.utility.AppUtils;
 
 import app.fonts.FontsData;
+import com.pelrebex.stylishtext.R;
 import model.StatusItem;
 import strings.StringHelper;
 import strings.StringConcat;
@@ -44,7 +45,7 @@ public final class BioListAdapter extends RecyclerView.Adapter<BioListAdapter$Vi
     @Override
     @NonNull
     public BioListAdapter$ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(2131558615, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.row_bio, viewGroup, false);
         BioListAdapter$ViewHolder viewHolder = new BioListAdapter$ViewHolder(inflate);
         // Binds the holder's annotated views from the inflated row before it is returned.
         ButterKnife.bind(viewHolder, inflate);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyboard.events.BaseActivity;
+import com.pelrebex.stylishtext.R;
 
 import com.pelrebex.stylishtext.fragments.CodePointInsertHandler;
 import com.pelrebex.stylishtext.fragments.StatusFragment;
@@ -52,9 +53,9 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 TextView textView = ((BioListAdapter$ViewHolder) viewHolder).txtPreview;
                 StatusFragment statusFragment = copyHandler.editor;
                 ClipboardManager clipboardManager = (ClipboardManager) statusFragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(2131951651), textView.getText().toString());
+                ClipData clipData = ClipData.newPlainText(statusFragment.activity.getResources().getString(R.string.app_name), textView.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
+                Toast.makeText(statusFragment.activity, statusFragment.activity.getResources().getString(R.string.txtCopiedToClipboard), Toast.LENGTH_SHORT).show();
                 // position indexes the fragment's bioItems, not the adapter's own list, so both
                 // must be in the same order.
                 statusFragment.reportStatusUsed(((StatusItem) statusFragment.bioItems.get(position)).getId() + "");
@@ -71,10 +72,10 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 ListenerDispatcher fragmentDispatcher = (ListenerDispatcher) copyHelper.target;
                 ClipboardManager clipboardManager = (ClipboardManager) ((StyledTextFragment) fragmentDispatcher.target).activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 StyledTextFragment styledTextFragment = (StyledTextFragment) fragmentDispatcher.target;
-                ClipData clipData = ClipData.newPlainText(styledTextFragment.activity.getResources().getString(2131951651), textView.getText().toString());
+                ClipData clipData = ClipData.newPlainText(styledTextFragment.activity.getResources().getString(R.string.app_name), textView.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
                 Context context = styledTextFragment.activity;
-                Toast.makeText(context, context.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.txtCopiedToClipboard), Toast.LENGTH_SHORT).show();
                 // This variant reports through the fragment's items list, using the same captured
                 // position.
                 styledTextFragment.sendStatusUsed(((StatusItem) styledTextFragment.items.get(position)).getId() + "");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelrebex.stylishtext.DetailActivity;
+import com.pelrebex.stylishtext.R;
 import com.pelrebex.stylishtext.fragments.FragmentRef;
 import com.pelrebex.stylishtext.fragments.MultiCallback;
 import com.pelrebex.stylishtext.fragments.StyleListFragment;
@@ -61,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString());
-                        styleListFragment.startActivity(Intent.createChooser(intent, styleListFragment.activity.getResources().getString(2131951651)));
+                        styleListFragment.startActivity(Intent.createChooser(intent, styleListFragment.activity.getResources().getString(R.string.app_name)));
                         AppUtils.logSelectContentEvent("imgShare", "text_share");
                     }
                 }
@@ -90,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString());
-                        styleListFragment.startActivity(Intent.createChooser(intent, styleListFragment.activity.getResources().getString(2131951651)));
+                        styleListFragment.startActivity(Intent.createChooser(intent, styleListFragment.activity.getResources().getString(R.string.app_name)));
                     }
                     // The event is logged on both the direct path and the fallback path.
                     AppUtils.logSelectContentEvent("imgWhatsApp", "text_whatsapp");
@@ -109,15 +110,15 @@ public final class ItemClickListener implements View.OnClickListener {
                             styleListFragment.activity.showUnlockDialog(((FontsData) com.pelrebex.stylishtext.utility.AdFlags.fontList.get(position)).name);
                         } else {
                             ClipboardManager clipboardManager = (ClipboardManager) styleListFragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clipData = ClipData.newPlainText(styleListFragment.activity.getResources().getString(2131951651), textView.getText().toString());
+                            ClipData clipData = ClipData.newPlainText(styleListFragment.activity.getResources().getString(R.string.app_name), textView.getText().toString());
                             clipboardManager.setPrimaryClip(clipData);
-                            Toast.makeText(styleListFragment.activity, styleListFragment.activity.getResources().getString(2131952064), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(styleListFragment.activity, styleListFragment.activity.getResources().getString(R.string.txtCopiedToClipboard), Toast.LENGTH_SHORT).show();
                             AppUtils.logSelectContentEvent("imgCopy", "text_copy");
                         }
                     } catch (Exception e2) {
                         // A failure shows a different message instead of propagating the
                         // exception.
-                        Toast.makeText(styleListFragment.activity, styleListFragment.activity.getResources().getString(2131952076), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(styleListFragment.activity, styleListFragment.activity.getResources().getString(R.string.txtTextCopyError), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 9:
                 final String[] shareOptions = {fragment.activity.getResources().getString(R.string.action_copy),
-                        fragment.activity.getResources().getString(2131952096)};
+                        fragment.activity.getResources().getString(R.string.txt_sort_newest)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                 builder.setTitle(fragment.activity.getResources().getString(R.string.choose_action));
                 // The chosen item index is handed to ChoiceDialogListener along with this

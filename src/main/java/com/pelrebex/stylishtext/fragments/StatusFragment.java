@@ -169,7 +169,7 @@ public class StatusFragment extends Fragment
 		cardButton = view.findViewById(R.id.cardButton);
 		titleText = view.findViewById(R.id.titleText);
 		subtitleText = view.findViewById(R.id.subtitleText);
-		fontGrid = view.findViewById(2131362692);
+		fontGrid = view.findViewById(R.id.fontGrid);
 		inputText = view.findViewById(R.id.inputText);
 		keyboardPanel = view.findViewById(R.id.keyboardLayout);
 

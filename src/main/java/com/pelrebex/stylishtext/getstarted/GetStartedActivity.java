@@ -90,7 +90,7 @@ public class GetStartedActivity extends BaseActivity {
         AppUtils.applyThemeColor(this, savedIndex);
         setContentView(R.layout.activity_get_started);
 
-        View mainView = findViewById(2131362406);
+        View mainView = findViewById(R.id.main);
         ViewCompat.setOnApplyWindowInsetsListener(mainView, new InsetsPaddingListener());
 
         this.bodyTypeface = Typeface.createFromAsset(getAssets(), "fonts/app_font.ttf");

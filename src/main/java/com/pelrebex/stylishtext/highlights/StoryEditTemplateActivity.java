@@ -365,9 +365,9 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 "#F5F5F5", "#EEEEEE", "#E0E0E0", "#ECEFF1", "#CFD8DC", "#B0BEC5", "#90A4AE", "#161614", "#EAE9E4",
                 "#2C5100", "#3CAEEE"};
         colorSwatches = new ArrayList<>();
-        backgroundToolIcons = new int[]{2131231162, 2131231157, 2131231173};
-        layerToolIcons = new int[]{2131231193, 2131231162, 2131231168, 2131231202, 2131231167};
-        colorToolIcons = new int[]{2131231161, 2131231192};
+        backgroundToolIcons = new int[]{R.drawable.ic_story_tool_color, R.drawable.ic_story_tool_overlay, R.drawable.ic_story_tool_gallery};
+        layerToolIcons = new int[]{R.drawable.ic_story_tool_frames, R.drawable.ic_story_tool_color, R.drawable.ic_story_tool_transform, R.drawable.ic_story_tool_text_style, R.drawable.ic_story_tool_more};
+        colorToolIcons = new int[]{R.drawable.ic_story_tool_picker, R.drawable.ic_story_tool_swatches};
         layerTools = new ArrayList<>();
         backgroundTools = new ArrayList<>();
         colorTools = new ArrayList<>();
@@ -483,14 +483,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         switch (activity.selectedToolId) {
-            case 2131362167:
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
+            case R.id.backgroundButtonColor1:
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
                 return;
-            case 2131362240:
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
+            case R.id.textEditTool:
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
                 return;
-            case 2131362932:
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            case R.id.keyboardEditTool:
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
                 return;
             default:
                 return;
@@ -524,14 +524,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         switch (activity.selectedToolId) {
-            case 2131362167:
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
+            case R.id.backgroundButtonColor1:
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
                 return;
-            case 2131362240:
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
+            case R.id.textEditTool:
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
                 return;
-            case 2131362932:
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            case R.id.keyboardEditTool:
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
                 return;
             default:
                 return;
@@ -680,7 +680,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         // false adds one grid column, since fonts have no category row.
         activity.updateItemSpan(false);
 
-        Sticker sticker = activity.getStickerForTool(2131362932);
+        Sticker sticker = activity.getStickerForTool(R.id.keyboardEditTool);
         activity.selectedFontIndex = -1;
         int i = 0;
         ArrayList fonts;
@@ -711,7 +711,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         new ArrayList<>();
         adapter.listener = null;
         adapter.context = activity;
-        adapter.selectedPosition = 2131231207;
+        adapter.selectedPosition = R.drawable.ic_story_selected;
         adapter.items = fonts;
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(2130969885, value, true);
@@ -730,13 +730,13 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public static void showFrameList(StoryEditTemplateActivity activity) {
         // Runs first because showCategories refills frameItems from the chosen category.
-        activity.showCategories(2131362167);
+        activity.showCategories(R.id.backgroundButtonColor1);
         ArrayList frameItems = activity.frameItems;
         if (frameItems == null) {
             return;
         }
 
-        Sticker sticker = activity.getStickerForTool(2131362167);
+        Sticker sticker = activity.getStickerForTool(R.id.backgroundButtonColor1);
         if (frameItems.size() > 0) {
             if (sticker != null && (sticker instanceof DrawableSticker)) {
                 for (int i = 0; i < frameItems.size(); i++) {
@@ -786,7 +786,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * iconStickers entry from CommonUtils.fromEnd rather than getStickerForTool.
      */
     public static void showIconList(StoryEditTemplateActivity activity) {
-        activity.showCategories(2131362240);
+        activity.showCategories(R.id.textEditTool);
         ArrayList iconItems = activity.iconItems;
         if (iconItems == null || iconItems.size() <= 0) {
             return;
@@ -827,8 +827,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public static void updateTextAlignment(StoryEditTemplateActivity activity) {
         Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
-        if (activity.selectedToolId == 2131362932) {
-            Sticker sticker = activity.getStickerForTool(2131362932);
+        if (activity.selectedToolId == R.id.keyboardEditTool) {
+            Sticker sticker = activity.getStickerForTool(R.id.keyboardEditTool);
             if (sticker != null && (sticker instanceof TextSticker)) {
                 activity.stickerView.setCurrentSticker(sticker);
                 alignment = ((TextSticker) sticker).alignment;
@@ -837,17 +837,17 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         // Clears all highlights first so only one alignment button stays lit.
         activity.clearToolSelection();
-        activity.btnAlignment.setBackgroundResource(2131231337);
+        activity.btnAlignment.setBackgroundResource(R.drawable.rounded_square_opacity);
 
         switch (alignment) {
             case ALIGN_NORMAL:
-                activity.btnAlignLeft.setBackgroundResource(2131231337);
+                activity.btnAlignLeft.setBackgroundResource(R.drawable.rounded_square_opacity);
                 break;
             case ALIGN_CENTER:
-                activity.btnAlignCenter.setBackgroundResource(2131231337);
+                activity.btnAlignCenter.setBackgroundResource(R.drawable.rounded_square_opacity);
                 break;
             case ALIGN_OPPOSITE:
-                activity.btnAlignRight.setBackgroundResource(2131231337);
+                activity.btnAlignRight.setBackgroundResource(R.drawable.rounded_square_opacity);
                 break;
             default:
                 break;
@@ -862,9 +862,9 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public static void showLayerTools(StoryEditTemplateActivity activity, int toolId) {
         activity.secondaryRecycler.setVisibility(View.VISIBLE);
         boolean editable = true;
-        if (toolId != 2131362167) {
-            if (toolId != 2131362240) {
-                if (toolId == 2131362932) {
+        if (toolId != R.id.backgroundButtonColor1) {
+            if (toolId != R.id.textEditTool) {
+                if (toolId == R.id.keyboardEditTool) {
                     activity.buildLayerTools(toolId, true);
                 }
             } else {
@@ -933,14 +933,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
         }
 
         switch (activity.selectedToolId) {
-            case 2131362167:
-                DialogUtil.showMessage(activity, 2131952332, activity, 0);
+            case R.id.backgroundButtonColor1:
+                DialogUtil.showMessage(activity, R.string.noFrameSelected, activity, 0);
                 return;
-            case 2131362240:
-                DialogUtil.showMessage(activity, 2131952333, activity, 0);
+            case R.id.textEditTool:
+                DialogUtil.showMessage(activity, R.string.noIconSelected, activity, 0);
                 return;
-            case 2131362932:
-                DialogUtil.showMessage(activity, 2131952334, activity, 0);
+            case R.id.keyboardEditTool:
+                DialogUtil.showMessage(activity, R.string.noTextSelected, activity, 0);
                 return;
             default:
                 return;
@@ -956,7 +956,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public final void syncStyleSelection(int toolId, boolean colorMode) {
         Sticker sticker;
-        if (toolId != 2131361948) {
+        if (toolId != R.id.backgroundEditTool) {
             sticker = getStickerForTool(toolId);
         } else {
             sticker = null;
@@ -966,7 +966,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         int patternCategoryId;
         int color;
         switch (toolId) {
-            case 2131361948: {
+            case R.id.backgroundEditTool: {
                 BackgroundImage background = this.backgroundImage;
                 boolean hasPattern = background.pattern;
                 if (hasPattern && !colorMode) {
@@ -1002,7 +1002,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 patternCategoryId = 0;
                 break;
             }
-            case 2131362167:
+            case R.id.backgroundButtonColor1:
                 if (sticker != null && sticker instanceof DrawableSticker) {
                     this.stickerView.setCurrentSticker(sticker);
                     DrawableSticker imageSticker = (DrawableSticker) sticker;
@@ -1037,7 +1037,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 color = 0;
                 patternCategoryId = 0;
                 break;
-            case 2131362240:
+            case R.id.textEditTool:
                 if (sticker != null && sticker instanceof DrawableSticker) {
                     this.stickerView.setCurrentSticker(sticker);
                     DrawableSticker imageSticker = (DrawableSticker) sticker;
@@ -1070,7 +1070,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 color = 0;
                 patternCategoryId = 0;
                 break;
-            case 2131362932:
+            case R.id.keyboardEditTool:
                 if (sticker != null && sticker instanceof TextSticker) {
                     this.stickerView.setCurrentSticker(sticker);
                     TextSticker labelSticker = (TextSticker) sticker;
@@ -1158,10 +1158,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
      * under any other tool every font is cleared. fontListAdapter must already be set.
      */
     public final void refreshFontSelection() {
-        Sticker sticker = getStickerForTool(2131362932);
+        Sticker sticker = getStickerForTool(R.id.keyboardEditTool);
         stickerView.setCurrentSticker(sticker);
         String fontName;
-        if (selectedToolId != 2131362932 || sticker == null || !(sticker instanceof TextSticker)) {
+        if (selectedToolId != R.id.keyboardEditTool || sticker == null || !(sticker instanceof TextSticker)) {
             fontName = "";
         } else {
             fontName = ((TextSticker) sticker).fontName;
@@ -1247,10 +1247,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             alertBuilder = new AlertDialog.Builder(this);
-            alertBuilder.setMessage(getResources().getString(2131951819));
+            alertBuilder.setMessage(getResources().getString(R.string.story_exit_confirm));
             alertBuilder.setCancelable(true);
-            alertBuilder.setPositiveButton(getResources().getString(2131952181), new ChoiceDialogListener(this, 3));
-            alertBuilder.setNegativeButton(getResources().getString(2131952120), new CancelDialogListener(2));
+            alertBuilder.setPositiveButton(getResources().getString(R.string.delete_style_yes), new ChoiceDialogListener(this, 3));
+            alertBuilder.setNegativeButton(getResources().getString(R.string.delete_style_no), new CancelDialogListener(2));
             exitDialog = alertBuilder.create();
             exitDialog.show();
         }
@@ -1267,9 +1267,9 @@ public class StoryEditTemplateActivity extends BaseActivity {
         themeId = AppUtils.getThemeId(this);
         AppUtils.prepare(this);
         AppUtils.applyTheme(this, themeId);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_story_edit_template);
 
-        final View root = findViewById(2131362765);
+        final View root = findViewById(R.id.storyRoot);
         InsetsListener insetsListener = new InsetsListener(10);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
@@ -1287,92 +1287,92 @@ public class StoryEditTemplateActivity extends BaseActivity {
 
         iconCategories = AppUtils.getStickerCategories(this);
 
-        btnBack = findViewById(2131362269);
-        btnDone = findViewById(2131362325);
-        previewContainer = findViewById(2131362727);
-        stickerView = findViewById(2131362857);
-        backgroundImage = findViewById(2131362272);
+        btnBack = findViewById(R.id.storyBtnBack);
+        btnDone = findViewById(R.id.storyBtnDone);
+        previewContainer = findViewById(R.id.storyPreviewContainer);
+        stickerView = findViewById(R.id.storyStickerView);
+        backgroundImage = findViewById(R.id.imageLeft);
         backgroundOverlay = findViewById(R.id.backgroundOverlay);
 
-        btnUndo = findViewById(2131362285);
-        btnRedo = findViewById(2131362170);
-        bottomSheetView = findViewById(2131362414);
-        CoordinatorLayout coordinatorLayout = findViewById(2131362036);
-        btnContainer = findViewById(2131361966);
+        btnUndo = findViewById(R.id.storyBtnUndo);
+        btnRedo = findViewById(R.id.storyBtnRedo);
+        bottomSheetView = findViewById(R.id.storyBottomSheetView);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.storyCoordinatorLayout);
+        btnContainer = findViewById(R.id.storyBtnContainer);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         // The sheet starts hidden with STATE_HIDDEN, and is set hidden again once the layout
         // listeners are attached.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        bottomNavigation = findViewById(2131361967);
-        subToolContainer = findViewById(2131362413);
-        timelinePanel = findViewById(2131362740);
-        btnToggleSheet = findViewById(2131362289);
-        toolRecycler = findViewById(2131362698);
-        secondaryRecycler = findViewById(2131362696);
-        overlayView = findViewById(2131363079);
-        subToolRecycler2 = findViewById(2131362690);
-        toolGridRecycler = findViewById(2131362695);
-        backgroundPanel = findViewById(2131362418);
-        hueSeekBar = findViewById(2131362236);
-        lightnessSeekBar = findViewById(2131362493);
-        colorPanel = findViewById(2131362419);
-        saturationSeekBar = findViewById(2131362237);
-        alphaSeekBar = findViewById(2131362073);
-        opacityPanel = findViewById(2131362431);
-        btnOpacityPlus = findViewById(2131362341);
-        btnOpacityMinus = findViewById(2131362340);
-        opacitySeekBar = findViewById(2131362767);
-        flipPanel = findViewById(2131362429);
-        rotatePanel = findViewById(2131362445);
-        scalePanel = findViewById(2131362420);
-        btnScaleUp = findViewById(2131362425);
-        moveUpPanel = findViewById(2131362430);
-        fontPanel = findViewById(2131362449);
-        alignPanel = findViewById(2131362447);
-        moveDownPanel = findViewById(2131362448);
-        shadowPanel = findViewById(2131362426);
-        AppCompatTextView shadowPanelTxt = findViewById(2131363028);
-        shadowAlphaSeekBar = findViewById(2131362636);
-        layerPanel = findViewById(2131362410);
-        layerPanel = findViewById(2131362410);
-        btnAlignLeft = findViewById(2131362259);
-        rotateLeftPanel = findViewById(2131362408);
-        rotateRightPanel = findViewById(2131362407);
-        btnAlignCenter = findViewById(2131362258);
-        flipHorizontalPanel = findViewById(2131362409);
-        btnAlignRight = findViewById(2131362260);
-        spacingPanel = findViewById(2131362443);
-        spacingSeekBar = findViewById(2131362935);
-        letterSpacingSeekBar = findViewById(2131362936);
-        alignLeftPanel = findViewById(2131362439);
-        alignCenterPanel = findViewById(2131362440);
-        btnBold = findViewById(2131362350);
-        alignRightPanel = findViewById(2131362444);
-        btnItalic = findViewById(2131362352);
-        styleButtonPanel = findViewById(2131362438);
-        btnStrikethrough = findViewById(2131362349);
-        shadowToggle = findViewById(2131362442);
-        btnUnderline = findViewById(2131362351);
-        underlinePanel = findViewById(2131362441);
-        strokeSeekBar = findViewById(2131362238);
-        strokeAlphaSeekBar = findViewById(2131362937);
-        outlinePanel = findViewById(2131362436);
-        glowPanel = findViewById(2131362433);
-        blurPanel = findViewById(2131362434);
-        opacityExtraPanel = findViewById(2131362435);
-        subToolBar = findViewById(2131362736);
-        divider = findViewById(2131363078);
-        toolBar = findViewById(2131362023);
-        btnLayerUp = findViewById(2131362344);
-        btnLayerDown = findViewById(2131362343);
-        btnFlip = findViewById(2131362345);
-        btnRotate = findViewById(2131362339);
-        bottomToolBar = findViewById(2131362024);
-        btnAlignment = findViewById(2131362338);
-        btnSpacing = findViewById(2131362346);
-        btnLetterSpacing = findViewById(2131362342);
-        subToolRecycler = findViewById(2131362688);
+        bottomNavigation = findViewById(R.id.storyBottomNavigation);
+        subToolContainer = findViewById(R.id.storySubToolContainer);
+        timelinePanel = findViewById(R.id.storyTimelinePanel);
+        btnToggleSheet = findViewById(R.id.storyBtnToggleSheet);
+        toolRecycler = findViewById(R.id.storyToolRecycler);
+        secondaryRecycler = findViewById(R.id.storySecondaryRecycler);
+        overlayView = findViewById(R.id.storyOverlayView);
+        subToolRecycler2 = findViewById(R.id.storySubToolRecycler2);
+        toolGridRecycler = findViewById(R.id.storyToolGridRecycler);
+        backgroundPanel = findViewById(R.id.storyBackgroundPanel);
+        hueSeekBar = findViewById(R.id.storyHueSeekBar);
+        lightnessSeekBar = findViewById(R.id.storyLightnessSeekBar);
+        colorPanel = findViewById(R.id.storyColorPanel);
+        saturationSeekBar = findViewById(R.id.storySaturationSeekBar);
+        alphaSeekBar = findViewById(R.id.storyAlphaSeekBar);
+        opacityPanel = findViewById(R.id.storyOpacityPanel);
+        btnOpacityPlus = findViewById(R.id.storyBtnOpacityPlus);
+        btnOpacityMinus = findViewById(R.id.storyBtnOpacityMinus);
+        opacitySeekBar = findViewById(R.id.storyOpacitySeekBar);
+        flipPanel = findViewById(R.id.storyFlipPanel);
+        rotatePanel = findViewById(R.id.storyRotatePanel);
+        scalePanel = findViewById(R.id.storyScalePanel);
+        btnScaleUp = findViewById(R.id.storyBtnScaleUp);
+        moveUpPanel = findViewById(R.id.storyMoveUpPanel);
+        fontPanel = findViewById(R.id.storyFontPanel);
+        alignPanel = findViewById(R.id.storyAlignPanel);
+        moveDownPanel = findViewById(R.id.storyMoveDownPanel);
+        shadowPanel = findViewById(R.id.storyShadowPanel);
+        AppCompatTextView shadowPanelTxt = findViewById(R.id.storyShadowPanelTxt);
+        shadowAlphaSeekBar = findViewById(R.id.storyShadowAlphaSeekBar);
+        layerPanel = findViewById(R.id.storyLayerPanel);
+        layerPanel = findViewById(R.id.storyLayerPanel);
+        btnAlignLeft = findViewById(R.id.storyBtnAlignLeft);
+        rotateLeftPanel = findViewById(R.id.storyRotateLeftPanel);
+        rotateRightPanel = findViewById(R.id.storyRotateRightPanel);
+        btnAlignCenter = findViewById(R.id.storyBtnAlignCenter);
+        flipHorizontalPanel = findViewById(R.id.storyFlipHorizontalPanel);
+        btnAlignRight = findViewById(R.id.storyBtnAlignRight);
+        spacingPanel = findViewById(R.id.storySpacingPanel);
+        spacingSeekBar = findViewById(R.id.storySpacingSeekBar);
+        letterSpacingSeekBar = findViewById(R.id.storyLetterSpacingSeekBar);
+        alignLeftPanel = findViewById(R.id.storyAlignLeftPanel);
+        alignCenterPanel = findViewById(R.id.storyAlignCenterPanel);
+        btnBold = findViewById(R.id.storyBtnBold);
+        alignRightPanel = findViewById(R.id.storyAlignRightPanel);
+        btnItalic = findViewById(R.id.storyBtnItalic);
+        styleButtonPanel = findViewById(R.id.storyStyleButtonPanel);
+        btnStrikethrough = findViewById(R.id.storyBtnStrikethrough);
+        shadowToggle = findViewById(R.id.storyShadowToggle);
+        btnUnderline = findViewById(R.id.storyBtnUnderline);
+        underlinePanel = findViewById(R.id.storyUnderlinePanel);
+        strokeSeekBar = findViewById(R.id.storyStrokeSeekBar);
+        strokeAlphaSeekBar = findViewById(R.id.storyStrokeAlphaSeekBar);
+        outlinePanel = findViewById(R.id.storyOutlinePanel);
+        glowPanel = findViewById(R.id.storyGlowPanel);
+        blurPanel = findViewById(R.id.storyBlurPanel);
+        opacityExtraPanel = findViewById(R.id.storyOpacityExtraPanel);
+        subToolBar = findViewById(R.id.storySubToolBar);
+        divider = findViewById(R.id.storyDivider);
+        toolBar = findViewById(R.id.storyToolBar);
+        btnLayerUp = findViewById(R.id.storyBtnLayerUp);
+        btnLayerDown = findViewById(R.id.storyBtnLayerDown);
+        btnFlip = findViewById(R.id.storyBtnFlip);
+        btnRotate = findViewById(R.id.storyBtnRotate);
+        bottomToolBar = findViewById(R.id.storyBottomToolBar);
+        btnAlignment = findViewById(R.id.storyBtnAlignment);
+        btnSpacing = findViewById(R.id.storyBtnSpacing);
+        btnLetterSpacing = findViewById(R.id.storyBtnLetterSpacing);
+        subToolRecycler = findViewById(R.id.storySubToolRecycler);
 
         final ViewTreeObserver backgroundImageObserver = backgroundImage.getViewTreeObserver();
         if (backgroundImageObserver.isAlive()) {
@@ -1402,22 +1402,22 @@ public class StoryEditTemplateActivity extends BaseActivity {
         backgroundImage.setOnClickListener(new TemplateEditClickListener(this, 0));
         this.stickerView.onStickerOperationListener = new TemplateEditHider(this);
 
-        DelegatingDrawableSticker deleteIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231188), 0);
+        DelegatingDrawableSticker deleteIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, R.drawable.ic_story_handle_delete), 0);
         deleteIcon.listener = new StickerDeleteAction();
 
-        DelegatingDrawableSticker flipIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231190), 3);
+        DelegatingDrawableSticker flipIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, R.drawable.ic_story_handle_flip), 3);
         flipIcon.listener = new ZoomIconAction(18);
 
-        DelegatingDrawableSticker rotateIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231189), 1);
+        DelegatingDrawableSticker rotateIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, R.drawable.ic_story_handle_rotate), 1);
         rotateIcon.listener = new InsetsListener(17);
 
-        DelegatingDrawableSticker scaleIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, 2131231191), 2);
+        DelegatingDrawableSticker scaleIcon = new DelegatingDrawableSticker(ContextCompat.getDrawable(this, R.drawable.ic_story_handle_scale), 2);
         scaleIcon.listener = new StickerRotateAction(17);
 
         this.stickerView.setIcons(Arrays.asList(new DelegatingDrawableSticker[]{deleteIcon, flipIcon, rotateIcon, scaleIcon}));
 
-        this.bottomNavigation.setItemIconTintList(ContextCompat.getColorStateList(this, 2131099706));
-        this.bottomNavigation.setItemTextColor(ContextCompat.getColorStateList(this, 2131099706));
+        this.bottomNavigation.setItemIconTintList(ContextCompat.getColorStateList(this, R.color.story_nav_tint));
+        this.bottomNavigation.setItemTextColor(ContextCompat.getColorStateList(this, R.color.story_nav_tint));
         this.bottomNavigation.setOnNavigationItemSelectedListener(this.navigationListener);
         this.toolRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.secondaryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
@@ -1701,15 +1701,15 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public final Sticker getStickerForTool(int id) {
         Sticker sticker = null;
-        if (id != 2131362167) {
-            if (id == 2131362240) {
+        if (id != R.id.backgroundButtonColor1) {
+            if (id == R.id.textEditTool) {
                 if (this.stickerView.getCurrentSticker() instanceof DrawableSticker && !((DrawableSticker) this.stickerView.getCurrentSticker()).flippedHorizontally) {
                     sticker = (DrawableSticker) this.stickerView.getCurrentSticker();
                 }
                 if (sticker == null && this.iconStickers != null && this.iconStickers.size() > 0) {
                     sticker = (Sticker) CommonUtils.fromEnd(this.iconStickers, 1);
                 }
-            } else if (id == 2131362932) {
+            } else if (id == R.id.keyboardEditTool) {
                 if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
                     sticker = (TextSticker) this.stickerView.getCurrentSticker();
                 }
@@ -1769,7 +1769,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             }
             tools.add(item);
             // Only text stickers get the full tool row
-            if (id != 2131362932 && i == 2) {
+            if (id != R.id.keyboardEditTool && i == 2) {
                 break;
             }
             // The item just added at i == 1 is dropped, so the ids are not renumbered and "2" is
@@ -1780,12 +1780,12 @@ public class StoryEditTemplateActivity extends BaseActivity {
             }
         }
         // The first tool's icon is then replaced per target id.
-        if (id == 2131362167) {
-            ((LayerItem) tools.get(0)).iconRes = 2131231193;
-        } else if (id == 2131362240) {
-            ((LayerItem) tools.get(0)).iconRes = 2131231194;
-        } else if (id == 2131362932) {
-            ((LayerItem) tools.get(0)).iconRes = 2131231195;
+        if (id == R.id.backgroundButtonColor1) {
+            ((LayerItem) tools.get(0)).iconRes = R.drawable.ic_story_tool_frames;
+        } else if (id == R.id.textEditTool) {
+            ((LayerItem) tools.get(0)).iconRes = R.drawable.ic_story_tool_icons;
+        } else if (id == R.id.keyboardEditTool) {
+            ((LayerItem) tools.get(0)).iconRes = R.drawable.ic_story_tool_fonts;
         }
         RecyclerView.Adapter adapter = this.layerAdapter;
         if (adapter != null) {
@@ -1808,7 +1808,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         toolAdapter2.itemBackgroundRes = 0;
         new ArrayList<>();
         toolAdapter2.context = this;
-        toolAdapter2.itemBackgroundRes = 2131231207;
+        toolAdapter2.itemBackgroundRes = R.drawable.ic_story_selected;
         toolAdapter2.items = arrayList;
         toolAdapter2.imageLoader = loader;
         toolAdapter2.listHelper = helper;
@@ -1888,7 +1888,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         adapter.itemBackgroundRes = 0;
         new ArrayList<>();
         adapter.context = this;
-        adapter.itemBackgroundRes = 2131231337;
+        adapter.itemBackgroundRes = R.drawable.rounded_square_opacity;
         adapter.items = tools;
         adapter.imageLoader = loader;
         adapter.listHelper = helper;
@@ -1903,7 +1903,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         Sticker sticker;
         // The background is not a sticker, and calling getStickerForTool with its id would clear
         // the sticker selection.
-        if (id != 2131361948) {
+        if (id != R.id.backgroundEditTool) {
             sticker = getStickerForTool(id);
         } else {
             sticker = null;
@@ -1918,7 +1918,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         // target. On that path the flag is not set here.
         selection:
         switch (id) {
-            case 2131361948:
+            case R.id.backgroundEditTool:
                 if (!patternInitBg) {
                     if (backgroundImage.getPatternName().equals("")) {
                         if (backgroundImage.barColor) {
@@ -1941,7 +1941,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 }
                 selectPos = 0;
                 break;
-            case 2131362167:
+            case R.id.backgroundButtonColor1:
                 if (!patternInitFrame) {
                     // sticker is replaced with the frameStickers entry from CommonUtils.fromEnd.
                     // The second switch and the picker sync below therefore read this one, not the
@@ -1971,7 +1971,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 }
                 selectPos = 0;
                 break;
-            case 2131362240:
+            case R.id.textEditTool:
                 if (!patternInitIcon) {
                     sticker = (Sticker) CommonUtils.fromEnd(icons, 1);
                     if (sticker != null) {
@@ -1998,7 +1998,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 }
                 selectPos = 0;
                 break;
-            case 2131362932:
+            case R.id.keyboardEditTool:
                 if (!patternInitText) {
                     sticker = (Sticker) CommonUtils.fromEnd(texts, 1);
                     if (sticker != null) {
@@ -2034,10 +2034,10 @@ public class StoryEditTemplateActivity extends BaseActivity {
         // background's subToolPos, or the sticker's. The first pass mostly matters through what it
         // stored.
         switch (id) {
-            case 2131361948:
+            case R.id.backgroundEditTool:
                 selectPos = backgroundImage.getSubToolPos();
                 break;
-            case 2131362167:
+            case R.id.backgroundButtonColor1:
                 if (sticker != null) {
                     if (sticker instanceof DrawableSticker) {
                         DrawableSticker frameSt = (DrawableSticker) sticker;
@@ -2053,7 +2053,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131362240:
+            case R.id.textEditTool:
                 if (sticker != null) {
                     if (sticker instanceof DrawableSticker) {
                         DrawableSticker iconSt = (DrawableSticker) sticker;
@@ -2069,7 +2069,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131362932:
+            case R.id.keyboardEditTool:
                 if (sticker != null) {
                     if (sticker instanceof TextSticker) {
                         selectPos = ((TextSticker) sticker).gravity;
@@ -2108,7 +2108,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 hideAllPanels();
                 subToolRecycler2.setVisibility(View.VISIBLE);
                 subToolRecycler.setVisibility(View.VISIBLE);
-                if (id == 2131361948) {
+                if (id == R.id.backgroundEditTool) {
                     toolRecycler.setVisibility(View.VISIBLE);
                 } else {
                     secondaryRecycler.setVisibility(View.VISIBLE);
@@ -2121,7 +2121,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             } else {
                 hideAllPanels();
                 subToolRecycler2.setVisibility(View.VISIBLE);
-                if (id == 2131361948) {
+                if (id == R.id.backgroundEditTool) {
                     toolRecycler.setVisibility(View.VISIBLE);
                 } else {
                     secondaryRecycler.setVisibility(View.VISIBLE);
@@ -2140,7 +2140,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             hideAllPanels();
             backgroundPanel.setVisibility(View.VISIBLE);
             subToolContainer.setVisibility(View.VISIBLE);
-            if (id == 2131361948) {
+            if (id == R.id.backgroundEditTool) {
                 toolRecycler.setVisibility(View.VISIBLE);
             } else {
                 secondaryRecycler.setVisibility(View.VISIBLE);
@@ -2152,14 +2152,14 @@ public class StoryEditTemplateActivity extends BaseActivity {
             // The picker moves only when the target has a color applied; otherwise it keeps the
             // last color it showed.
             switch (id) {
-                case 2131361948:
+                case R.id.backgroundEditTool:
                     if (backgroundImage.barColor) {
                         AppUtils.log(logClass, "sub ColorTools background Outside");
                         Log.e(logClass.getSimpleName(), "Color Bar change to " + backgroundImage.getColor());
                         setPickerColor(group, backgroundImage.getColor());
                     }
                     break;
-                case 2131362167:
+                case R.id.backgroundButtonColor1:
                     if (sticker != null && sticker instanceof DrawableSticker) {
                         DrawableSticker frameSt = (DrawableSticker) sticker;
                         if (frameSt.flippedHorizontally && frameSt.colorOverridden) {
@@ -2169,7 +2169,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2131362240:
+                case R.id.textEditTool:
                     if (sticker != null && sticker instanceof DrawableSticker) {
                         DrawableSticker iconSt = (DrawableSticker) sticker;
                         if (!iconSt.flippedHorizontally && iconSt.colorOverridden) {
@@ -2179,7 +2179,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2131362932:
+                case R.id.keyboardEditTool:
                     if (sticker != null && sticker instanceof TextSticker) {
                         TextSticker textSt = (TextSticker) sticker;
                         if (textSt.editable) {
@@ -2207,7 +2207,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
      */
     public final void showCategories(int i) {
         ArrayList arrayList = this.categoryItems;
-        if (i == 2131362167) {
+        if (i == R.id.backgroundButtonColor1) {
             ArrayList frames = this.frameCategories;
             if (frames != null && frames.size() > 0) {
                 arrayList.clear();
@@ -2215,7 +2215,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             }
         } else {
             ArrayList icons = this.iconCategories;
-            if (icons != null && i == 2131362240 && icons.size() > 0) {
+            if (icons != null && i == R.id.textEditTool && icons.size() > 0) {
                 arrayList.clear();
                 arrayList.addAll(this.iconCategories);
             }
@@ -2238,7 +2238,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             toolAdapter.itemBackgroundRes = 0;
             new ArrayList<>();
             toolAdapter.context = this;
-            toolAdapter.itemBackgroundRes = 2131231337;
+            toolAdapter.itemBackgroundRes = R.drawable.rounded_square_opacity;
             toolAdapter.items = arrayList;
             toolAdapter.imageLoader = loader;
             toolAdapter.listHelper = helper;
@@ -2258,8 +2258,8 @@ public class StoryEditTemplateActivity extends BaseActivity {
                 int index;
                 matched:
                 {
-                    if (i != 2131362167) {
-                        if (i != 2131362240 || sticker == null || !(sticker instanceof DrawableSticker)) {
+                    if (i != R.id.backgroundButtonColor1) {
+                        if (i != R.id.textEditTool || sticker == null || !(sticker instanceof DrawableSticker)) {
                             selected = 0;
                             break resolved;
                         }
@@ -2322,7 +2322,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
             }
             this.subToolRecycler.scrollToPosition(n);
             this.categoryAdapter.notifyDataSetChanged();
-            if (i == 2131362167) {
+            if (i == R.id.backgroundButtonColor1) {
                 ArrayList frameItems = this.frameItems;
                 frameItems.clear();
                 frameItems.addAll(((FrameCategory) arrayList.get(n)).getItems());
@@ -2334,7 +2334,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
                     recyclerAdapter.notifyDataSetChanged();
                 }
                 buildLayerTools(i, ((FrameCategory) arrayList.get(n)).getType().equals("0"));
-            } else if (i == 2131362240) {
+            } else if (i == R.id.textEditTool) {
                 ArrayList iconItems = this.iconItems;
                 iconItems.clear();
                 this.iconEditable = ((FrameCategory) arrayList.get(n)).getType().equals("0");
@@ -2358,7 +2358,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         adapter.selectedPosition = 0;
         new ArrayList<>();
         adapter.context = this;
-        adapter.selectedPosition = 2131231207;
+        adapter.selectedPosition = R.drawable.ic_story_selected;
         adapter.items = drawableList;
         this.colorAdapter = adapter;
         adapter.listener = new ToolSelector(this, id, 4);

@@ -58,6 +58,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import navigation.ClickListener;
 
 import androidx.core.content.ContextCompat;
+import com.pelrebex.stylishtext.R;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -168,9 +169,9 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
             styleAdapter.fadedTextColor = AppUtils.withAlpha(textColor, 150);
         }
 
-        getBinding().micButton.setImageDrawable(tintDrawable(this, 2131231141, textColor));
-        getBinding().pasteButton.setImageDrawable(tintDrawable(this, 2131231127, textColor));
-        getBinding().copyButton.setImageDrawable(tintDrawable(this, 2131231081, textColor));
+        getBinding().micButton.setImageDrawable(tintDrawable(this, R.drawable.ic_emoji, textColor));
+        getBinding().pasteButton.setImageDrawable(tintDrawable(this, R.drawable.ic_keyboard_settings, textColor));
+        getBinding().copyButton.setImageDrawable(tintDrawable(this, R.drawable.ic_gif, textColor));
 
         String alphaS = getActivity().getSharedPreferences("StylishText", Context.MODE_PRIVATE).getString(CommonUtils.concatStrings(PrefKeys.BACKGROUND_ALPHA_KEY, "_1"), "255");
         // Alpha is stored as a float string and truncated when cast. For example, "127.9" becomes
@@ -285,7 +286,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
                     float emojiAlpha = Float.parseFloat(emojiAlphaS);
                     getBinding().closeButton.setAlpha(emojiAlpha);
                 } catch (Exception e2) {
-                    getBinding().emojiButton.setImageResource(2131231232);
+                    getBinding().emojiButton.setImageResource(R.drawable.keyboard_bg_placeholder);
                 }
             }
         }
@@ -430,7 +431,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         int color = getSharedPreferences("StylishText", Context.MODE_PRIVATE).getInt("selectedColor", 0);
         com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
         com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, color);
-        this.binding = (KeyboardBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558431, null, false);
+        this.binding = (KeyboardBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_custom_theme, null, false);
         setContentView(getBinding().getRoot());
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().getRoot(), new J0_2(14));
         // SOLID_COLORS and GRADIENT_COLORS are static lists. Clearing them first stops them from
@@ -542,36 +543,36 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         }
         // Languages not listed here keep the English layout, and the default case below also gives
         // them the English font list.
-        int keyboardTheme = 2132148229;
+        int keyboardTheme = R.xml.keyboard_layout_latin;
         switch (language) {
             case "en":
                 break;
             case "ar":
-                keyboardTheme = 2132148230;
+                keyboardTheme = R.xml.keyboard_layout_latin_arabic;
                 break;
             case "de":
-                keyboardTheme = 2132148233;
+                keyboardTheme = R.xml.keyboard_layout_latin_german;
                 break;
             case "fr":
-                keyboardTheme = 2132148232;
+                keyboardTheme = R.xml.keyboard_layout_latin_french;
                 break;
             case "es":
-                keyboardTheme = 2132148231;
+                keyboardTheme = R.xml.keyboard_layout_latin_spanish;
                 break;
             case "pt":
-                keyboardTheme = 2132148237;
+                keyboardTheme = R.xml.keyboard_layout_latin_portuguese;
                 break;
             case "ru":
-                keyboardTheme = 2132148238;
+                keyboardTheme = R.xml.keyboard_layout_latin_russian;
                 break;
             case "tr":
-                keyboardTheme = 2132148239;
+                keyboardTheme = R.xml.keyboard_layout_latin_turkish;
                 break;
             case "hi":
-                keyboardTheme = 2132148234;
+                keyboardTheme = R.xml.keyboard_layout_latin_hindi;
                 break;
             case "fa":
-                keyboardTheme = 2132148236;
+                keyboardTheme = R.xml.keyboard_layout_latin_persian;
                 break;
         }
 

@@ -463,12 +463,12 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
     fun applyLabels() {
         val resources = AppUtils.getLocalizedResources(context, false)
-        binding.tvTitle.text = resources.getString(2131952031)
-        binding.tvSubtitle.text = resources.getString(2131952034)
-        binding.tvDescription.text = resources.getString(2131952030)
-        binding.tvAction.text = resources.getString(2131951821)
-        binding.tvHint.text = resources.getString(2131952120)
-        binding.tvFooter.text = resources.getString(2131952181)
+        binding.tvTitle.text = resources.getString(R.string.review_title)
+        binding.tvSubtitle.text = resources.getString(R.string.review_subtitle)
+        binding.tvDescription.text = resources.getString(R.string.review_description)
+        binding.tvAction.text = resources.getString(R.string.review_rate)
+        binding.tvHint.text = resources.getString(R.string.delete_style_no)
+        binding.tvFooter.text = resources.getString(R.string.delete_style_yes)
     }
 
     /**
@@ -1116,7 +1116,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
      * yet.
      */
     fun initBinding() {
-        binding = DataBindingUtil.inflate(layoutInflater, 2131558655, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.stylish_keyboard_layout, null, false)
 
         binding.setViewModel(viewModel)
         binding.stateView.bindState(liveState)
@@ -2380,8 +2380,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
         if (panelType == PrefKeys.PANEL_TYPE_COLOR) {
             val alpha = keyboardAlpha.toInt()
-            binding.bgSearchBox.background = getTintedDrawable(2131231329, panelColor, alpha)
-            binding.btnFontAction.background = getTintedDrawable(2131231317, panelColor, alpha)
+            binding.bgSearchBox.background = getTintedDrawable(R.drawable.bg_search_box, panelColor, alpha)
+            binding.btnFontAction.background = getTintedDrawable(R.drawable.bg_round_button, panelColor, alpha)
         } else {
             val colors = panelValue!!.split(",".toRegex())
                 .dropLastWhile { it.isEmpty() }
@@ -2408,7 +2408,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.bgSearchBox.setBackgroundColor(0)
         }
         binding.tvComposing.setTextColor(textColor)
-        binding.btnFontAction.setImageDrawable(getTintedDrawable(2131231036, textColor, 255))
+        binding.btnFontAction.setImageDrawable(getTintedDrawable(R.drawable.ic_font_action, textColor, 255))
         styleListAdapter?.let {
             it.textColor = textColor
             it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
@@ -2423,8 +2423,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
         if (backgroundType == transparent) {
             binding.layoutClipboard.setBackgroundColor(0)
         }
-        binding.btnDelete.setImageDrawable(getTintedDrawable(2131231349, textColor, 255))
-        binding.btnCloseSettings.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
+        binding.btnDelete.setImageDrawable(getTintedDrawable(R.drawable.ic_backspace, textColor, 255))
+        binding.btnCloseSettings.setImageDrawable(getTintedDrawable(R.drawable.ic_close, textColor, 255))
         if (gradient != null) {
             binding.layoutClipboardPanel.background = gradient
             binding.recyclerClipboard.background = gradient
@@ -2433,7 +2433,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.layoutClipboardPanel.setBackgroundColor(AppUtils.colorWithAlpha(panelColor, alpha))
             binding.recyclerClipboard.setBackgroundColor(AppUtils.colorWithAlpha(panelColor, alpha))
         }
-        binding.imgClipboardIcon.setImageDrawable(getTintedDrawable(2131231213, textColor, 255))
+        binding.imgClipboardIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_translate, textColor, 255))
         if (backgroundType == transparent) {
             binding.layoutClipboardPanel.setBackgroundColor(0)
             binding.recyclerClipboard.setBackgroundColor(0)
@@ -2443,8 +2443,8 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
 
         if (panelType == PrefKeys.PANEL_TYPE_COLOR) {
             val alpha = keyboardAlpha.toInt()
-            binding.btnGifSearch.background = getTintedDrawable(2131231317, panelColor, alpha)
-            binding.bgGifSearch.background = getTintedDrawable(2131231329, panelColor, alpha)
+            binding.btnGifSearch.background = getTintedDrawable(R.drawable.bg_round_button, panelColor, alpha)
+            binding.bgGifSearch.background = getTintedDrawable(R.drawable.bg_search_box, panelColor, alpha)
         } else {
             val colors = panelValue!!.split(",".toRegex())
                 .dropLastWhile { it.isEmpty() }
@@ -2470,11 +2470,11 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             binding.btnGifSearch.setBackgroundColor(0)
             binding.bgGifSearch.setBackgroundColor(0)
         }
-        binding.btnGifSearch.setImageDrawable(getTintedDrawable(2131231088, textColor, 255))
+        binding.btnGifSearch.setImageDrawable(getTintedDrawable(R.drawable.ic_enter_go, textColor, 255))
         binding.editSearch.setTextColor(textColor)
         binding.editSearch.setHintTextColor(AppUtils.colorWithAlpha(textColor, 170))
-        binding.imgSearchHint.setImageDrawable(getTintedDrawable(2131231318, textColor, 150))
-        binding.btnSearchGo.setImageDrawable(getTintedDrawable(2131231137, textColor, 255))
+        binding.imgSearchHint.setImageDrawable(getTintedDrawable(R.drawable.ic_search_hint, textColor, 150))
+        binding.btnSearchGo.setImageDrawable(getTintedDrawable(R.drawable.ic_search_go, textColor, 255))
         if (gradient != null) {
             binding.layoutGifPanel.background = gradient
         } else {
@@ -2487,7 +2487,7 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             it.textColor = textColor
             it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
-        binding.btnCloseGif.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
+        binding.btnCloseGif.setImageDrawable(getTintedDrawable(R.drawable.ic_close, textColor, 255))
 
         loadBritenixList()
         britenixPagerAdapter?.let { pagerAdapter ->
@@ -2509,11 +2509,11 @@ class StylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListe
             it.textColor = textColor
             it.subTextColor = AppUtils.colorWithAlpha(textColor, 150)
         }
-        binding.btnCloseBritenix.setImageDrawable(getTintedDrawable(2131231099, textColor, 255))
-        binding.btnDeleteBritenix.setImageDrawable(getTintedDrawable(2131231349, textColor, 255))
-        binding.imgBritenixIcon.setImageDrawable(getTintedDrawable(2131231141, textColor, 255))
-        binding.imgSettingsIcon.setImageDrawable(getTintedDrawable(2131231127, textColor, 255))
-        binding.imgFontIcon.setImageDrawable(getTintedDrawable(2131231081, textColor, 255))
+        binding.btnCloseBritenix.setImageDrawable(getTintedDrawable(R.drawable.ic_close, textColor, 255))
+        binding.btnDeleteBritenix.setImageDrawable(getTintedDrawable(R.drawable.ic_backspace, textColor, 255))
+        binding.imgBritenixIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_emoji, textColor, 255))
+        binding.imgSettingsIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_keyboard_settings, textColor, 255))
+        binding.imgFontIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_gif, textColor, 255))
         // updateBackground runs last, after all panel colours are set.
         updateBackground()
         styleAdapter?.notifyDataSetChanged()

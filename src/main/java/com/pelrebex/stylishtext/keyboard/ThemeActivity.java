@@ -68,6 +68,7 @@ import app.events.PrefKeys;
 import app.broadcast.EventReceiver;
 
 import androidx.core.content.ContextCompat;
+import com.pelrebex.stylishtext.R;
 
 import util.DialogUtil;
 
@@ -351,13 +352,13 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             styleAdapter.fadedTextColor = AppUtils.applyAlpha(textColor, 150);
         }
         KeyboardPreviewBinding2 binding = getBinding();
-        Drawable drawable = getTintedDrawable(this, 2131231141, textColor);
+        Drawable drawable = getTintedDrawable(this, R.drawable.ic_emoji, textColor);
         binding.iconFifth.setImageDrawable(drawable);
         KeyboardPreviewBinding2 binding1 = getBinding();
-        Drawable drawable1 = getTintedDrawable(this, 2131231127, textColor);
+        Drawable drawable1 = getTintedDrawable(this, R.drawable.ic_keyboard_settings, textColor);
         binding1.iconSecond.setImageDrawable(drawable1);
         KeyboardPreviewBinding2 binding2 = getBinding();
-        Drawable drawable2 = getTintedDrawable(this, 2131231081, textColor);
+        Drawable drawable2 = getTintedDrawable(this, R.drawable.ic_gif, textColor);
         binding2.iconFirst.setImageDrawable(drawable2);
         Context context3 = getActivity();
         String keyAlphaKey = CommonUtils.concatStrings(PrefKeys.KEY_KEY_ALPHA, "_1");
@@ -564,7 +565,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
                     float overlayAlpha = Float.parseFloat(alphaValue);
                     getBinding().imageRight.setAlpha(overlayAlpha);
                 } catch (Exception e2) {
-                    getBinding().imageLeft.setImageResource(2131231232);
+                    getBinding().imageLeft.setImageResource(R.drawable.keyboard_bg_placeholder);
                 }
             }
         }
@@ -750,7 +751,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             com.pelrebex.stylishtext.utility.AppUtils.setAppLocale(this);
             com.pelrebex.stylishtext.utility.AppUtils.applyThemeMode(this, themeColor);
             LayoutInflater layoutInflater = getLayoutInflater();
-            KeyboardPreviewBinding2 inflated = DataBindingUtil.inflate(layoutInflater, 2131558451, null, false, null);
+            KeyboardPreviewBinding2 inflated = DataBindingUtil.inflate(layoutInflater, R.layout.activity_theme, null, false, null);
             this.binding = inflated;
             setContentView(getBinding().getRoot());
             View root = getBinding().getRoot();
@@ -781,7 +782,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             ThemeConfig themeConfig = (ThemeConfig) new JsonMapper().fromJson(ThemeConfig.class, themeJson);
             if (themeConfig != null) {
                 ArrayList names = themeNames;
-                names.add(getString(2131952029));
+                names.add(getString(R.string.keyboard_themes));
                 List themes = themeConfig.getThemes();
                 names.addAll((ArrayList) themes);
             }
@@ -816,34 +817,34 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             // languageIndex switch below and the language checks in refreshUi.
             switch (languageCode) {
                 case "ar":
-                    keyboardLayoutId = 2132148230;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_arabic;
                     break;
                 case "de":
-                    keyboardLayoutId = 2132148233;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_german;
                     break;
                 case "es":
-                    keyboardLayoutId = 2132148231;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_spanish;
                     break;
                 case "fa":
-                    keyboardLayoutId = 2132148236;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_persian;
                     break;
                 case "fr":
-                    keyboardLayoutId = 2132148232;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_french;
                     break;
                 case "hi":
-                    keyboardLayoutId = 2132148234;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_hindi;
                     break;
                 case "pt":
-                    keyboardLayoutId = 2132148237;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_portuguese;
                     break;
                 case "ru":
-                    keyboardLayoutId = 2132148238;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_russian;
                     break;
                 case "tr":
-                    keyboardLayoutId = 2132148239;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin_turkish;
                     break;
                 default:
-                    keyboardLayoutId = 2132148229;
+                    keyboardLayoutId = R.xml.keyboard_layout_latin;
                     break;
             }
             Activity activity = getActivity();

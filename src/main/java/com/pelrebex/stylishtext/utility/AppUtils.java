@@ -37,6 +37,7 @@ import app.fonts.FontsData;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import com.pelrebex.stylishtext.R;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -73,10 +74,10 @@ public abstract class AppUtils {
      */
     public static void applyThemeMode(AppCompatActivity baseActivity, int i) {
         if (i == 1) {
-            baseActivity.setTheme(2132017459);
+            baseActivity.setTheme(R.style.Theme_AppCompatLightTheme);
             AppCompatDelegate.setDefaultNightMode(1);
         } else if (i == 2) {
-            baseActivity.setTheme(2132017448);
+            baseActivity.setTheme(R.style.Theme_AppCompatDarkTheme);
             AppCompatDelegate.setDefaultNightMode(2);
         } else {
             AppCompatDelegate.setDefaultNightMode(-1);
@@ -85,12 +86,12 @@ public abstract class AppUtils {
             int i2 = baseActivity.getResources().getConfiguration().uiMode & 48;
             if (i2 != 16) {
                 if (i2 != 32) {
-                    baseActivity.setTheme(2132017459);
+                    baseActivity.setTheme(R.style.Theme_AppCompatLightTheme);
                 } else {
-                    baseActivity.setTheme(2132017448);
+                    baseActivity.setTheme(R.style.Theme_AppCompatDarkTheme);
                 }
             } else {
-                baseActivity.setTheme(2132017459);
+                baseActivity.setTheme(R.style.Theme_AppCompatLightTheme);
             }
         }
     }
@@ -168,7 +169,7 @@ public abstract class AppUtils {
     public static String getBackgroundFilePath(Context context, String str, String str2) {
         // Makes sure the folder exists and returns a path for a file in it. The file itself is not
         // created.
-        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(2131952325) + "/Download/Background/" + str2);
+        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(R.string.app_folder_name) + "/Download/Background/" + str2);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -191,7 +192,7 @@ public abstract class AppUtils {
 
     public static String getDeviceTypeFlag(Context context) {
         String str;
-        if (context.getResources().getBoolean(2131034119)) {
+        if (context.getResources().getBoolean(R.bool.is_phone)) {
             str = "0";
         } else {
             str = "1";
@@ -293,7 +294,7 @@ public abstract class AppUtils {
     }
 
     public static String getFramePath(Context context, String str, String str2) {
-        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(2131952325) + "/Download/Frame/" + str2);
+        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(R.string.app_folder_name) + "/Download/Frame/" + str2);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -304,15 +305,15 @@ public abstract class AppUtils {
         // Field 11 is HOUR_OF_DAY. The ranges are 0–11, 12–15, 16–20 and 21–23.
         int i = Calendar.getInstance().get(11);
         if (i >= 0 && i < 12) {
-            return context.getResources().getString(2131952094);
+            return context.getResources().getString(R.string.greeting_morning);
         }
         if (i >= 12 && i < 16) {
-            return context.getResources().getString(2131952092);
+            return context.getResources().getString(R.string.greeting_afternoon);
         }
         if (i < 16 || i >= 21) {
-            return (i < 21 || i >= 24) ? "" : context.getResources().getString(2131952095);
+            return (i < 21 || i >= 24) ? "" : context.getResources().getString(R.string.greeting_night);
         }
-        return context.getResources().getString(2131952093);
+        return context.getResources().getString(R.string.greeting_evening);
     }
 
     public static String getDeviceLanguage() {
@@ -360,7 +361,7 @@ public abstract class AppUtils {
     }
 
     public static String getStickerPath(Context context, String str, String str2) {
-        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(2131952325) + "/Download/Sticker/" + str2);
+        File file = new File(context.getCacheDir().getPath(), "/" + context.getResources().getString(R.string.app_folder_name) + "/Download/Sticker/" + str2);
         boolean exists = file.exists();
         if (!exists) {
             file.mkdirs();

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
+import com.pelrebex.stylishtext.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -186,7 +187,7 @@ public abstract class ImageFileUtils {
         }
         // The folder is the cache directory plus a string resource name plus "/Photo", created
         // when absent.
-        File file = new File(context.getCacheDir().getPath(), ("/" + context.getResources().getString(2131952325)) + "/Photo");
+        File file = new File(context.getCacheDir().getPath(), ("/" + context.getResources().getString(R.string.app_folder_name)) + "/Photo");
         if (!file.exists()) {
             file.mkdirs();
         }
