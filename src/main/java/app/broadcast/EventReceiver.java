@@ -132,10 +132,10 @@ public final class EventReceiver extends BroadcastReceiver {
                     return;
                 }
                 StoryEditTemplateActivity storyEditTemplateActivity = (StoryEditTemplateActivity) this.target;
-                // receiverRegistered is set before any work and is never cleared here, so only the
+                // presetApplied is set before any work and is never cleared here, so only the
                 // first broadcast per activity instance does anything.
-                if (!storyEditTemplateActivity.receiverRegistered) {
-                    storyEditTemplateActivity.receiverRegistered = true;
+                if (!storyEditTemplateActivity.presetApplied) {
+                    storyEditTemplateActivity.presetApplied = true;
                     AppUtils.logError(storyEditTemplateActivity.activityClass, "StartPresetHighlightsService3");
                     // The download flag defaults to "0" when absent. "1" applies the stored JSON,
                     // and "0" only closes the progress dialog.

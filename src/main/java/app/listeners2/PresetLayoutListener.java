@@ -86,7 +86,7 @@ public final class PresetLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // Data already stored: the service is started without checking whether it
                     // runs, and the cached "storyHighlightData" result, cast to
                     // StoryHighlightData, is applied.
-                    activity1.receiverRegistered = true;
+                    activity1.presetApplied = true;
 
                     AppUtils.logError(activity1.activityClass, "StartPresetHighlightsService2");
                     activity1.startService(new Intent(activity1, PresetHighlightsService.class));

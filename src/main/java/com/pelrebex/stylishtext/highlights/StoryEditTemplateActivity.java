@@ -303,7 +303,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
     public int frameColor;
     public final PanelStateListener sheetCallback;
     public final EditorHandler navigationListener;
-    public boolean receiverRegistered;
+    public boolean presetApplied;
     public final EventReceiver presetReceiver;
     public AlertDialog.Builder alertBuilder;
     /** Colours the background from the overlay bars (ColorPickerListener modes 1 and 2). */
@@ -400,7 +400,7 @@ public class StoryEditTemplateActivity extends BaseActivity {
         frameColor = Color.parseColor("#000000");
         sheetCallback = new PanelStateListener(this, 1);
         navigationListener = new EditorHandler(this);
-        receiverRegistered = false;
+        presetApplied = false;
         presetReceiver = new EventReceiver(this, 4);
         alertBuilder = null;
         mainToolItems = layerTools;
