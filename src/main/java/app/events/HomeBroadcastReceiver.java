@@ -33,16 +33,16 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = this.activity;
-                StyleListFragment fontsFragment = homeActivity.fontsFragment;
-                if (fontsFragment != null) {
-                    RecyclerView.Adapter adapter = fontsFragment.adapter;
+                StyleListFragment styleListFragment = homeActivity.styleListFragment;
+                if (styleListFragment != null) {
+                    RecyclerView.Adapter adapter = styleListFragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                StatusFragment fontListFragment = homeActivity.fontListFragment;
-                if (fontListFragment != null) {
-                    RecyclerView.Adapter gridAdapter = fontListFragment.fontGridAdapter;
+                StatusFragment statusFragment = homeActivity.statusFragment;
+                if (statusFragment != null) {
+                    RecyclerView.Adapter gridAdapter = statusFragment.fontGridAdapter;
                     if (gridAdapter != null) {
                         gridAdapter.notifyDataSetChanged();
                         return;

@@ -32,15 +32,15 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return activity.fontsFragment;
+                return activity.styleListFragment;
             case 1:
-                return activity.stylesFragment;
-            case 2:
-                return activity.settingsFragment;
-            case 3:
-                return activity.textFragment;
-            default:
                 return activity.fontListFragment;
+            case 2:
+                return activity.categoryFragment;
+            case 3:
+                return activity.textArtListFragment;
+            default:
+                return activity.statusFragment;
         }
     }
 }

@@ -27,10 +27,10 @@ public final class StickerListCallback implements ItemSelectListener, retrofit2.
     @Override
     public void onPositionChanged(int codePoint) {
         HomeActivity home = this.activity;
-        // Page 0 edits fontsFragment and page 1 stylesFragment. Other pages ignore the symbol, as
+        // Page 0 edits styleListFragment and page 1 fontListFragment. Other pages ignore the symbol, as
         // does a fragment whose input is null.
         if (home.mainPager.getCurrentItem() == 0) {
-            StyleListFragment styleFragment = home.fontsFragment;
+            StyleListFragment styleFragment = home.styleListFragment;
             if (styleFragment.inputText != null) {
                 // getSelectionStart is -1 when there is no cursor, so the symbol then goes at
                 // index 0.
@@ -40,7 +40,7 @@ public final class StickerListCallback implements ItemSelectListener, retrofit2.
                 styleFragment.inputText.getText().insert(position, new String(Character.toChars(codePoint)));
             }
         } else if (home.mainPager.getCurrentItem() == 1) {
-            FontListFragment fontFragment = home.stylesFragment;
+            FontListFragment fontFragment = home.fontListFragment;
             if (fontFragment.textInput != null) {
                 int position = Math.max(fontFragment.textInput.getSelectionStart(), 0);
                 fontFragment.textInput.getText().insert(position, new String(Character.toChars(codePoint)));

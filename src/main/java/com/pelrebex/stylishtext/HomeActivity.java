@@ -126,11 +126,11 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
     public RelativeLayout tutorialStepLayoutOne, tutorialStepLayoutTwo;
     public VideoView guideVideoView;
     public Animation pulseAnimation;
-    public StyleListFragment fontsFragment;
-    public FontListFragment stylesFragment;
-    public TextArtListFragment textFragment;
-    public StatusFragment fontListFragment;
-    public CategoryFragment settingsFragment;
+    public StyleListFragment styleListFragment;
+    public FontListFragment fontListFragment;
+    public TextArtListFragment textArtListFragment;
+    public StatusFragment statusFragment;
+    public CategoryFragment categoryFragment;
 
     public HomePagerAdapter pagerAdapter;
     public ViewPager2 mainPager;
@@ -290,31 +290,31 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         Bundle bundle2 = new Bundle();
         bundle2.putInt("section_number", 0);
         styleListFragment.setArguments(bundle2);
-        this.fontsFragment = styleListFragment;
+        this.styleListFragment = styleListFragment;
 
         FontListFragment fontListFragment2 = new FontListFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("section_number", 1);
         fontListFragment2.setArguments(bundle3);
-        this.stylesFragment = fontListFragment2;
+        this.fontListFragment = fontListFragment2;
 
         TextArtListFragment textArtListFragment = new TextArtListFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("section_number", 2);
         textArtListFragment.setArguments(bundle4);
-        this.textFragment = textArtListFragment;
+        this.textArtListFragment = textArtListFragment;
 
         StatusFragment statusFragment2 = new StatusFragment();
         Bundle bundle5 = new Bundle();
         bundle5.putLong("section_number", 3);
         statusFragment2.setArguments(bundle5);
-        this.fontListFragment = statusFragment2;
+        this.statusFragment = statusFragment2;
 
         CategoryFragment categoryFragment = new CategoryFragment();
         Bundle bundle6 = new Bundle();
         bundle6.putInt("section_number", 4);
         categoryFragment.setArguments(bundle6);
-        this.settingsFragment = categoryFragment;
+        this.categoryFragment = categoryFragment;
 
         pagerAdapter = new HomePagerAdapter(this, this);
         bottomBar = findViewById(R.id.bottomAppBar);
@@ -448,7 +448,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         } else
         if (mainPager.getCurrentItem() == 2) {
             CategoryFragment currentFragment =
-                    settingsFragment;
+                    categoryFragment;
             if (currentFragment != null && currentFragment.bannerContainer != null) {
                 boolean isThemeListVisible = currentFragment.bannerContainer.getVisibility() == View.VISIBLE;
                 if (isThemeListVisible) {
@@ -479,10 +479,9 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         if (i == 106 && i2 == RESULT_OK) {
 
-            fontsFragment.setupList();
-            stylesFragment.setUpFontList();
-            textFragment.setupList();
-            StatusFragment statusFragment = fontListFragment;
+            styleListFragment.setupList();
+            fontListFragment.setUpFontList();
+            textArtListFragment.setupList();
             if (statusFragment.fontGridAdapter != null) {
                 ArrayList arrayList = statusFragment.fontItems;
                 if (arrayList != null) {
@@ -689,11 +688,10 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         // reset and the bottom bar hidden. An exception from the reset is ignored, so the bar is
         // still hidden.
         if (mainPager.getCurrentItem() == 4) {
-            StatusFragment statusFragment = fontListFragment;
             if (statusFragment != null && statusFragment.rootLayout != null && statusFragment.rootLayout.getVisibility() == View.VISIBLE) {
                 try {
                     StatusFragment statusFragment2 =
-                            fontListFragment;
+                            statusFragment;
                     if (statusFragment2 != null) {
                         statusFragment2.resetKeyboardLayout();
                     }
@@ -1004,11 +1002,11 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         PreferenceUtils.putString(this,this.currentFontName+ "UnlockedTime",""+ Calendar.getInstance().getTimeInMillis());
         // Both lists redraw so the unlocked font shows up in each; either adapter may still be
         // null.
-        RecyclerView.Adapter adapter = this.fontsFragment.adapter;
+        RecyclerView.Adapter adapter = this.styleListFragment.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter fontGridAdapter = this.fontListFragment.fontGridAdapter;
+        RecyclerView.Adapter fontGridAdapter = this.statusFragment.fontGridAdapter;
         if (fontGridAdapter != null) {
             fontGridAdapter.notifyDataSetChanged();
         }
@@ -1079,7 +1077,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
      * The styles page (page 0), as the first-run tutorial reads it.
      */
     public final StyleListFragment getStyleListFragment() {
-        return fontsFragment;
+        return styleListFragment;
     }
 
     /**

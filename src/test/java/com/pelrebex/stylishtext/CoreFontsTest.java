@@ -50,9 +50,9 @@ public class CoreFontsTest {
     public void nonEnglishUserSeesTypedTextInShippedLetterAndMarkFonts() {
         prefs().edit().putBoolean("isLanguageChanged", true).putString("whichLanguage", "de").apply();
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("ab c");
+        home.styleListFragment.inputText.setText("ab c");
         idle();
-        RecyclerView list = home.fontsFragment.recyclerView;
+        RecyclerView list = home.styleListFragment.recyclerView;
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("Bold", text(row(list, 0), R.id.txtFontName));
         assertEquals("𝐚𝐛 𝐜", text(row(list, 0), R.id.txtPreview));
@@ -63,9 +63,9 @@ public class CoreFontsTest {
     @Test
     public void proFontIsLockedUntilRewardedUnlockForFifteenDays() {
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("ab");
+        home.styleListFragment.inputText.setText("ab");
         idle();
-        RecyclerView list = home.fontsFragment.recyclerView;
+        RecyclerView list = home.styleListFragment.recyclerView;
         assertEquals("Fraktur", text(row(list, 3), R.id.txtFontName));
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.imgPremium).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imgPremium).getVisibility());
@@ -97,9 +97,9 @@ public class CoreFontsTest {
 
     private static int premiumAfter(HomeActivity home, long unlockTime) {
         prefs().edit().putString("FrakturUnlockedTime", "" + unlockTime).apply();
-        home.fontsFragment.adapter.notifyDataSetChanged();
+        home.styleListFragment.adapter.notifyDataSetChanged();
         idle();
-        return row(home.fontsFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility();
+        return row(home.styleListFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility();
     }
 
     static HomeActivity startHome() {

@@ -85,10 +85,10 @@ public class EditorTest {
 
         // Home reloads its lists and shows the new style among the others.
         shadowOf(home).receiveResult(toMyStyles, Activity.RESULT_OK, new Intent());
-        home.fontsFragment.inputText.setText("Aa");
+        home.styleListFragment.inputText.setText("Aa");
         idle();
         int mine = indexOf("Mine");
-        assertEquals("𝔸a", text(row(home.fontsFragment.recyclerView, mine), R.id.txtPreview));
+        assertEquals("𝔸a", text(row(home.styleListFragment.recyclerView, mine), R.id.txtPreview));
 
         // Edit: the small a becomes the bold one.
         click(row(list, 0).findViewById(R.id.imgEdit));
@@ -171,7 +171,7 @@ public class EditorTest {
         write("INSERT INTO StyleTable(styleName, capital_letters, small_letters) VALUES ('One', ?, ?), ('Two', ?, ?)",
                 "A," + CAPS, "a," + SMALLS, "A," + CAPS, "a," + SMALLS);
         home.onActivityResult(106, Activity.RESULT_OK, new Intent());
-        StatusFragment writer = home.fontListFragment;
+        StatusFragment writer = home.statusFragment;
         writer.selectedIndex = writer.fontItems.size() - 1;
         write("DELETE FROM StyleTable");
         home.onActivityResult(106, Activity.RESULT_OK, new Intent());
@@ -299,9 +299,9 @@ public class EditorTest {
     /** Opens the editor from Home's first style with "Hi" typed, as the user does. */
     private static DetailActivity editorFromHome() {
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("Hi");
+        home.styleListFragment.inputText.setText("Hi");
         idle();
-        click(row(home.fontsFragment.recyclerView, 0));
+        click(row(home.styleListFragment.recyclerView, 0));
         Intent toEditor = shadowOf(home).getNextStartedActivity();
         DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
         idle();

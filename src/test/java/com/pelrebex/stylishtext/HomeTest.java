@@ -47,9 +47,9 @@ public class HomeTest {
     @Test
     public void typedTextShowsInEveryStyleAndIsCopied() {
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("Hello 123");
+        home.styleListFragment.inputText.setText("Hello 123");
         idle();
-        RecyclerView styles = home.fontsFragment.recyclerView;
+        RecyclerView styles = home.styleListFragment.recyclerView;
         assertEquals(6, styles.getAdapter().getItemCount());
         assertEquals("𝐇𝐞𝐥𝐥𝐨 𝟏𝟐𝟑", text(row(styles, 0), R.id.txtPreview));
         assertEquals("Ｈｅｌｌｏ １２３", text(row(styles, 5), R.id.txtPreview));
@@ -72,29 +72,29 @@ public class HomeTest {
     @Test
     public void symbolFromThePanelGoesInAtTheCursor() {
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("Hello 123");
-        home.fontsFragment.inputText.setSelection(5);
-        click(home.fontsFragment.getView().findViewById(R.id.btnClear));
+        home.styleListFragment.inputText.setText("Hello 123");
+        home.styleListFragment.inputText.setSelection(5);
+        click(home.styleListFragment.getView().findViewById(R.id.btnClear));
         assertEquals(View.VISIBLE, home.bottomPanel.getVisibility());
         RecyclerView symbolPage = (RecyclerView) row((RecyclerView) home.tabPager.getChildAt(0), 0).findViewById(R.id.recSymbols);
         click(row(symbolPage, 0));
-        assertEquals("Hello← 123", home.fontsFragment.inputText.getText().toString());
-        assertEquals("𝐇𝐞𝐥𝐥𝐨← 𝟏𝟐𝟑", text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview));
+        assertEquals("Hello← 123", home.styleListFragment.inputText.getText().toString());
+        assertEquals("𝐇𝐞𝐥𝐥𝐨← 𝟏𝟐𝟑", text(row(home.styleListFragment.recyclerView, 0), R.id.txtPreview));
     }
 
     @Test
     public void framesDecorateTheTextInThePickedFont() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(1, false);
-        home.stylesFragment.textInput.setText("Hello 123");
+        home.fontListFragment.textInput.setText("Hello 123");
         idle();
-        RecyclerView frames = home.stylesFragment.fontRecycler;
+        RecyclerView frames = home.fontListFragment.fontRecycler;
         assertEquals(75, frames.getAdapter().getItemCount());
         assertEquals("★彡  Hello 123  彡★", text(row(frames, 0), R.id.txtPreview));
         click(row(frames, 0).findViewById(R.id.imgCopy));
         assertEquals("★彡  Hello 123  彡★", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         assertSharedAndOpened(home, row(frames, 0), "★彡  Hello 123  彡★");
-        click(home.stylesFragment.getView().findViewById(R.id.pasteFromClipboard));
+        click(home.fontListFragment.getView().findViewById(R.id.pasteFromClipboard));
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ProcessTextActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals("Hello 123", picker.intent.getStringExtra("selectedText"));
@@ -108,9 +108,9 @@ public class HomeTest {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(3, false);
         idle();
-        click(row(home.textFragment.artList, 0).findViewById(R.id.imgCopy));
+        click(row(home.textArtListFragment.artList, 0).findViewById(R.id.imgCopy));
         assertEquals("(◕‿◕)", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-        Intent editor = assertSharedAndOpened(home, row(home.textFragment.artList, 0), "(◕‿◕)");
+        Intent editor = assertSharedAndOpened(home, row(home.textArtListFragment.artList, 0), "(◕‿◕)");
         assertTrue(editor.hasExtra("isPrefix"));
     }
 
@@ -137,16 +137,16 @@ public class HomeTest {
     @Test
     public void emptyTextShowsTheAppNameInEachStyle() {
         HomeActivity home = startHome();
-        home.fontsFragment.inputText.setText("  ");
+        home.styleListFragment.inputText.setText("  ");
         idle();
         assertEquals("Stylish Text", prefs().getString("stylishText", null));
-        assertEquals("𝐒𝐭𝐲𝐥𝐢𝐬𝐡 𝐓𝐞𝐱𝐭", text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview));
+        assertEquals("𝐒𝐭𝐲𝐥𝐢𝐬𝐡 𝐓𝐞𝐱𝐭", text(row(home.styleListFragment.recyclerView, 0), R.id.txtPreview));
     }
 
     @Test
     public void markedDefaultStyleIsKeptAcrossLaunches() {
         HomeActivity home = startHome();
-        RecyclerView styles = home.fontsFragment.recyclerView;
+        RecyclerView styles = home.styleListFragment.recyclerView;
         click(row(styles, 2).findViewById(R.id.imgDefault));
         assertEquals(2, prefs().getInt("defaultStyle", -1));
         assertEquals("Script", prefs().getString("defaultStyleName", null));
@@ -154,12 +154,12 @@ public class HomeTest {
         assertEquals(R.drawable.default_unselected_icon, iconOf(row(styles, 0)));
 
         HomeActivity again = startHome();
-        assertEquals(R.drawable.default_selected_icon, iconOf(row(again.fontsFragment.recyclerView, 2)));
+        assertEquals(R.drawable.default_selected_icon, iconOf(row(again.styleListFragment.recyclerView, 2)));
         // A stored name that no longer exists falls back to the first style.
         prefs().edit().putString("defaultStyleName", "Gone").apply();
         HomeActivity third = startHome();
         assertEquals("Bold", prefs().getString("defaultStyleName", null));
-        assertEquals(R.drawable.default_selected_icon, iconOf(row(third.fontsFragment.recyclerView, 0)));
+        assertEquals(R.drawable.default_selected_icon, iconOf(row(third.styleListFragment.recyclerView, 0)));
     }
 
     @Test
@@ -185,9 +185,9 @@ public class HomeTest {
         // tapped by the user and recorded.
         tap(home, home.fabSecondary);
         assertTrue(prefs().getBoolean("homePermissionHighlights", false));
-        tap(home, home.fontsFragment.inputText);
+        tap(home, home.styleListFragment.inputText);
         assertTrue(prefs().getBoolean("textFragmentEdit", false));
-        tap(home, row(home.fontsFragment.recyclerView, 0).findViewById(R.id.linearPremiumContent));
+        tap(home, row(home.styleListFragment.recyclerView, 0).findViewById(R.id.linearPremiumContent));
         assertTrue(prefs().getBoolean("textFragmentControls", false));
         assertNull(highlight(home));
         assertEquals(View.VISIBLE, home.keyboardSetupLayout.getVisibility());

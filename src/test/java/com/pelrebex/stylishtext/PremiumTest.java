@@ -268,9 +268,9 @@ public class PremiumTest {
         click(home.rewardButton);
         assertFalse(AppUtils.isInterstitialLoaded());
         assertNull(shadowOf(home).getNextStartedActivity());
-        home.fontsFragment.inputText.setText("ab");
+        home.styleListFragment.inputText.setText("ab");
         idle();
-        assertEquals("𝐚𝐛", text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview));
+        assertEquals("𝐚𝐛", text(row(home.styleListFragment.recyclerView, 0), R.id.txtPreview));
 
         DetailActivity editor = Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("previewText", "Hi")).setup().get();
@@ -286,7 +286,7 @@ public class PremiumTest {
         HomeActivity home = startHome();
         Intent toEditor = null;
         for (int open = 1; open <= 3; open++) {
-            click(row(home.fontsFragment.recyclerView, 0));
+            click(row(home.styleListFragment.recyclerView, 0));
             toEditor = shadowOf(home).getNextStartedActivity();
             assertEquals(DetailActivity.class.getName(), toEditor.getComponent().getClassName());
             assertFalse(AppUtils.isInterstitialLoaded());
@@ -296,7 +296,7 @@ public class PremiumTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         DetailActivity editor = Robolectric.buildActivity(DetailActivity.class, toEditor).setup().get();
         idle();
-        assertEquals(text(row(home.fontsFragment.recyclerView, 0), R.id.txtPreview), editor.previewEditText.getText().toString());
+        assertEquals(text(row(home.styleListFragment.recyclerView, 0), R.id.txtPreview), editor.previewEditText.getText().toString());
         assertFalse(editor.isFinishing());
     }
 
@@ -308,17 +308,17 @@ public class PremiumTest {
         lifetimeQuery.onQueryPurchasesResponse(OK, List.of(purchase("premiummembership", 4)));
         idle();
         assertFalse(AppUtils.hasMembership(home));
-        assertEquals(View.VISIBLE, row(home.fontsFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility());
+        assertEquals(View.VISIBLE, row(home.styleListFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility());
 
         // Play answers Home's purchase query with the lifetime purchase (made here by the test).
-        home.fontsFragment.inputText.setText("ab");
+        home.styleListFragment.inputText.setText("ab");
         lifetimeQuery.onQueryPurchasesResponse(OK, List.of(purchase("premiummembership", 0)));
         idle();
         assertTrue(prefs().getBoolean("isLifetimeMembership", false));
         assertEquals(View.GONE, home.rewardButton.getVisibility());
         assertEquals(View.GONE, home.adContainer.getVisibility());
-        home.fontsFragment.adapter.notifyDataSetChanged();
-        View fraktur = row(home.fontsFragment.recyclerView, 3);
+        home.styleListFragment.adapter.notifyDataSetChanged();
+        View fraktur = row(home.styleListFragment.recyclerView, 3);
         assertEquals(View.GONE, fraktur.findViewById(R.id.imgPremium).getVisibility());
         click(fraktur.findViewById(R.id.imgCopy));
         assertEquals("𝔞𝔟", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
@@ -343,7 +343,7 @@ public class PremiumTest {
         assertTrue(prefs().getBoolean("isMonthlyMembership", false));
         assertEquals(List.of(0), answered);
         HomeActivity home = startHome();
-        assertEquals(View.GONE, row(home.fontsFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility());
+        assertEquals(View.GONE, row(home.styleListFragment.recyclerView, 3).findViewById(R.id.imgPremium).getVisibility());
         assertEquals(View.GONE, home.rewardButton.getVisibility());
     }
 

@@ -78,7 +78,7 @@ public class ServerJobsTest {
     public void categoryStatusesAreShownRestyledCopiedAndTheirUseRecorded() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
-        CategoryFragment categories = home.settingsFragment;
+        CategoryFragment categories = home.categoryFragment;
         waitFor(() -> categories.categoryList.getAdapter() != null);
         RecyclerView list = categories.categoryList;
         assertEquals(5, list.getAdapter().getItemCount());
@@ -112,7 +112,7 @@ public class ServerJobsTest {
     public void tappedStatusOpensInTheEditorWithItsText() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
-        CategoryFragment categories = home.settingsFragment;
+        CategoryFragment categories = home.categoryFragment;
         waitFor(() -> categories.categoryList.getAdapter() != null);
         StyledTextFragment statuses = openCategory(categories, 0);
         click(row(statuses.recyclerView, 0));
@@ -127,8 +127,8 @@ public class ServerJobsTest {
     public void biosFromTheServerAreListedCachedAndCopied() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(4, false);
-        waitFor(() -> home.fontListFragment.bioAdapter != null);
-        RecyclerView bios = home.fontListFragment.bioList;
+        waitFor(() -> home.statusFragment.bioAdapter != null);
+        RecyclerView bios = home.statusFragment.bioList;
         assertEquals(6, bios.getAdapter().getItemCount());
         assertTrue(prefs().getString("bioResponse", "").contains("Simple but significant."));
 
@@ -140,7 +140,7 @@ public class ServerJobsTest {
         assertTrue(recordedLines("status-used.jsonl").get(0).contains("\"statusId\":\"18"));
 
         // A tapped bio opens its preview, whose "more" copies it and opens Instagram.
-        StatusFragment writer = home.fontListFragment;
+        StatusFragment writer = home.statusFragment;
         String second = text(row(bios, 1), R.id.txtPreview);
         click(row(bios, 1));
         assertTrue(writer.pendingRequest.isShowing());
@@ -157,7 +157,7 @@ public class ServerJobsTest {
     public void statusesAreSortedNewestFirstAndShared() {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
-        CategoryFragment categories = home.settingsFragment;
+        CategoryFragment categories = home.categoryFragment;
         waitFor(() -> categories.categoryList.getAdapter() != null);
         StyledTextFragment statuses = openCategory(categories, 1);
         click(statuses.getView().findViewById(R.id.btnShare));
@@ -180,7 +180,7 @@ public class ServerJobsTest {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(4, false);
         idle();
-        StatusFragment writer = home.fontListFragment;
+        StatusFragment writer = home.statusFragment;
         click(writer.refreshButton);
         assertEquals(home.getString(R.string.toast_please_text), ShadowToast.getTextOfLatestToast());
 
@@ -201,7 +201,7 @@ public class ServerJobsTest {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(4, false);
         idle();
-        StatusFragment writer = home.fontListFragment;
+        StatusFragment writer = home.statusFragment;
         click(writer.shareButton);
         assertEquals(View.VISIBLE, writer.footerLayout.getVisibility());
         click(row(firstPage(writer.statusPager), 0));
@@ -279,7 +279,7 @@ public class ServerJobsTest {
         server = null;
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
-        CategoryFragment categories = home.settingsFragment;
+        CategoryFragment categories = home.categoryFragment;
         settle();
         assertEquals(View.GONE, categories.categoryLoading.getVisibility());
         assertEquals(View.VISIBLE, categories.cardButton.getVisibility());
@@ -301,7 +301,7 @@ public class ServerJobsTest {
         HomeActivity home = startHome();
         home.mainPager.setCurrentItem(2, false);
         idle();
-        CategoryFragment categories = home.settingsFragment;
+        CategoryFragment categories = home.categoryFragment;
         click(row(categories.categoryList, 0));
         StyledTextFragment statuses = (StyledTextFragment) categories.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> statuses.progressBar.getVisibility() == View.GONE);
