@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
@@ -161,7 +162,7 @@ public final class FontAdapter extends RecyclerView.Adapter
                Matcher matcher0 = nativePattern.matcher(sequence);
                List parts;
                if (!matcher0.find()) {
-                  parts = com.bumptech.glide.c_2.m(sequence.toString());
+                  parts = Collections.singletonList(sequence.toString());
                } else {
                   ArrayList list = new ArrayList(10);
                   int last = 0;

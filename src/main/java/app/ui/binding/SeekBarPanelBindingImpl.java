@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 import callbacks.RewardEarnedListener;
 import app.events.ActivityCallback;
@@ -168,8 +168,8 @@ public final class SeekBarPanelBindingImpl extends AbstractSeekBarPanelBinding {
         }
         // Both seek bars get the same wrapper, or both get null.
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            b_2.m0(super.firstSeekBar, listenerBinding);
-            b_2.m0(super.secondSeekBar, listenerBinding);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(super.firstSeekBar, null, null, listenerBinding, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(super.secondSeekBar, null, null, listenerBinding, null);
         }
     }
 

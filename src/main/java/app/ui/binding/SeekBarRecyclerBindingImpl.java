@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 import app.support.JsonMapper;
 import com.pelrebex.stylishtext.R;
@@ -57,7 +57,7 @@ public final class SeekBarRecyclerBindingImpl extends AbstractSeekBarRecyclerBin
             listenerBinding = null;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            b_2.m0(super.seekBar, listenerBinding);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(super.seekBar, null, null, listenerBinding, null);
         }
     }
 

@@ -2,13 +2,11 @@ package com.applovin.impl;
 
 import app.fonts.StylePair;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * The app's own small steps that the build placed in this package (not part of the AppLovin
- * SDK): append one character of the text, add a filled pair and start the next, add colours.
+ * SDK): append one character of the text, add a filled pair and start the next.
  */
 public final class T_2 {
     public static String e(StringBuilder sb, int index, String text) {
@@ -19,10 +17,6 @@ public final class T_2 {
     public static StylePair l(List<StylePair> list, StylePair pair) {
         list.add(pair);
         return new StylePair();
-    }
-
-    public static void t(ArrayList<String> list, String... values) {
-        Collections.addAll(list, values);
     }
 
     public static void q(Object item) {

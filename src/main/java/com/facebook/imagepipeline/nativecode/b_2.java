@@ -1,21 +1,12 @@
 package com.facebook.imagepipeline.nativecode;
 
 import android.util.Log;
-import android.widget.SeekBar;
-
-import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 /**
- * Static helpers the build merged into this class: the seek-bar listener setter of the generated
- * bindings and the database log line.
+ * A static helper the build merged into this class: the database log line.
  */
 public final class b_2 {
     private b_2() {
-    }
-
-    /** Routes the seek bar's progress changes to listener (null removes it). */
-    public static void m0(SeekBar seekBar, SeekBarBindingAdapter.OnProgressChanged listener) {
-        SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, listener, null);
     }
 
     /**

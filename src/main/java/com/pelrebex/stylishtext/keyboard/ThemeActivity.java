@@ -77,6 +77,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
@@ -316,7 +317,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             Matcher matcher = pattern.matcher(textColorValue);
             List parts;
             if (!matcher.find()) {
-                parts = com.bumptech.glide.c_2.m(textColorValue.toString());
+                parts = Collections.singletonList(textColorValue.toString());
             } else {
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
@@ -393,7 +394,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             Matcher matcher = pattern.matcher(keyColorValue);
             List parts;
             if (!matcher.find()) {
-                parts = com.bumptech.glide.c_2.m(keyColorValue.toString());
+                parts = Collections.singletonList(keyColorValue.toString());
             } else {
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
@@ -506,7 +507,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             Matcher matcher = pattern.matcher(backgroundValue);
             List parts;
             if (!matcher.find()) {
-                parts = com.bumptech.glide.c_2.m(backgroundValue.toString());
+                parts = Collections.singletonList(backgroundValue.toString());
             } else {
                 ArrayList found = new ArrayList<>(10);
                 int start = 0;
