@@ -104,7 +104,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                         AppOpenManager.splashActivity.startActivity(new Intent(AppOpenManager.splashActivity, HomeActivity.class));
                     }
                     // This delayed task runs 100 ms after the navigation is requested.
-                    new Handler().postDelayed(new androidx.emoji2.text.l_2(1), 100L);
+                    new Handler().postDelayed(new androidx.emoji2.text.SplashCloser(1), 100L);
                     return;
                 }
                 return;

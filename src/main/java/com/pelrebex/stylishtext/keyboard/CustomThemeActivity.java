@@ -25,7 +25,7 @@ import android.view.ViewTreeObserver;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.CloseOnBackCallback;
 import androidx.lifecycle.H_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -471,7 +471,7 @@ public final class CustomThemeActivity extends BaseActivity implements KeyboardV
         Collections.addAll(gradientColors, "#FF416C,#FF4B2B", "#ad5389,#3c1053", "#bc4e9c,#f80759", "#CB356B,#BD3F32");
         gradientColors.add("#D66D75,#E29587");
         gradientColors.add("#4568DC,#B06AB3");
-        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new CloseOnBackCallback(this, 1));
         // Attach the state helper to the layout and schedule a rebind
         KeyboardPreviewBinding bindingImpl = (KeyboardPreviewBinding) getBinding();
         bindingImpl.stateBinder = observables;

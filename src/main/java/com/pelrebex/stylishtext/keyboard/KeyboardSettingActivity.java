@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.CloseOnBackCallback;
 
 import app.broadcast.EventReceiver;
 
@@ -87,7 +87,7 @@ public final class KeyboardSettingActivity extends BaseActivity {
         View root = getBinding().getRoot();
         J0_2 insetsListener = new J0_2(15);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new CloseOnBackCallback(this, 2));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 8));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.languageChangeReceiver, new IntentFilter("changeAppLanguage"));

@@ -19,7 +19,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.CloseOnBackCallback;
 
 import com.applovin.impl.J0_2;
 import com.pelrebex.stylishtext.R;
@@ -131,7 +131,7 @@ public final class LanguageActivity extends BaseActivity {
         View root = getBinding().getRoot();
         J0_2 insetsListener = new J0_2(16);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new CloseOnBackCallback(this, 3));
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new ClickListener(this, 9));
         ThemeCardsBinding themeCardsBinding = getBinding();

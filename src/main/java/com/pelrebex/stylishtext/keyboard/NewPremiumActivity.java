@@ -23,7 +23,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.CloseOnBackCallback;
 
 import kotlin.text.StringsKt;
 
@@ -132,7 +132,7 @@ public final class NewPremiumActivity extends BaseActivity {
         View root = getBinding().getRoot();
         J0_2 rootInsetsListener = new J0_2(17);
         ViewCompat.setOnApplyWindowInsetsListener(root, rootInsetsListener);
-        getOnBackPressedDispatcher().addCallback(this, new O_2(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new CloseOnBackCallback(this, 4));
         CardListBindingBase cardListBinding = getBinding();
         MultiCallback state = this.observableState;
         LottieToggleBinding bindingImpl = (LottieToggleBinding) cardListBinding;

@@ -24,7 +24,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.CloseOnBackCallback;
 import androidx.lifecycle.H_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -757,7 +757,7 @@ public final class ThemeActivity extends BaseActivity implements KeyboardView.On
             setContentView(getBinding().getRoot());
             View root = getBinding().getRoot();
             ViewCompat.setOnApplyWindowInsetsListener(root, new J0_2(23));
-            getOnBackPressedDispatcher().addCallback(this, new O_2(this, 5));
+            getOnBackPressedDispatcher().addCallback(this, new CloseOnBackCallback(this, 5));
             KeyboardPreviewBindingImpl bindingImpl = (KeyboardPreviewBindingImpl) getBinding();
             bindingImpl.stateHolder = this.observables;
             // The observables are assigned to the field directly, so the dirty bit, the property

@@ -7,8 +7,8 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import V0.g_2;
-import V0.k_2;
+import V0.AppDatabase_AutoMigration_2_3_Impl;
+import V0.AppDatabaseOpenDelegate;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new k_2(this), "e86293d270b56ed6fa8f428a9fca19a2", "41712e65e1c0ca5605fc0f8d1eef78f0");
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this), "e86293d270b56ed6fa8f428a9fca19a2", "41712e65e1c0ca5605fc0f8d1eef78f0");
         Context _context = config.context;
         return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false));
     }
@@ -55,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final List getAutoMigrations(Map autoMigrationSpecsMap) {
         List ret = new ArrayList<>();
-        ret.add(new g_2(2, 3, 7));
+        ret.add(new AppDatabase_AutoMigration_2_3_Impl(2, 3, 7));
         return ret;
     }
 
@@ -83,7 +83,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         performClear(false, "Words");
     }
 
-    // Lets the open callback (V0.k_2) start table tracking once the database is open.
+    // Lets the open callback (V0.AppDatabaseOpenDelegate) start table tracking once the database is open.
     public final void initInvalidationTracker(SupportSQLiteDatabase database) {
         internalInitInvalidationTracker(database);
     }

@@ -9,10 +9,10 @@ import com.pelrebex.stylishtext.keyboard.database.AppDatabase_Impl;
  * Creates and opens the keyboard's word database (schema version 3): the Words table and Room's
  * identity row.
  */
-public final class k_2 extends RoomOpenHelper.Delegate {
+public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     private final AppDatabase_Impl database;
 
-    public k_2(AppDatabase_Impl database) {
+    public AppDatabaseOpenDelegate(AppDatabase_Impl database) {
         super(3);
         this.database = database;
     }

@@ -8,11 +8,11 @@ import androidx.activity.OnBackPressedCallback;
  * Back handling of the keyboard's settings screens (kinds 1 to 5: custom theme, keyboard
  * settings, language, premium, theme): back closes the screen.
  */
-public final class O_2 extends OnBackPressedCallback {
+public final class CloseOnBackCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public O_2(Activity activity, int kind) {
+    public CloseOnBackCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

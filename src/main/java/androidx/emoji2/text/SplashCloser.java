@@ -6,10 +6,10 @@ import com.pelrebex.stylishtext.utility.AppOpenManager;
  * Posted 100 ms after the app-open ad's dismissal has opened the next screen (FullScreenAdCallback
  * kind 2); kind 1 closes the splash screen it left behind.
  */
-public final class l_2 implements Runnable {
+public final class SplashCloser implements Runnable {
     public final int kind;
 
-    public l_2(int kind) {
+    public SplashCloser(int kind) {
         this.kind = kind;
     }
 

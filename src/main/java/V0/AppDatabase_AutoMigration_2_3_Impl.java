@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * The word database's automatic migration from version 2 to 3, which added the previous-word
  * column.
  */
-public final class g_2 extends Migration {
-    public g_2(int startVersion, int endVersion, int kind) {
+public final class AppDatabase_AutoMigration_2_3_Impl extends Migration {
+    public AppDatabase_AutoMigration_2_3_Impl(int startVersion, int endVersion, int kind) {
         super(startVersion, endVersion);
     }
 
