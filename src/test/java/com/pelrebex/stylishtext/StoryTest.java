@@ -132,13 +132,7 @@ public class StoryTest {
 
     @Test
     public void editorOpensWithoutAPresetWhenTheServerHasNoStickers() {
-        Robolectric.buildActivity(SplashActivityNew.class).setup();
-        waitUntil(() -> prefs().contains("backgroundList") && prefs().contains("frameList") && prefs().contains("stickerList"));
-        HomeActivity home = startHome();
-        click(home.fabSecondary);
-        StoryEditTemplateActivity editor = Robolectric.buildActivity(StoryEditTemplateActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        idle();
+        StoryEditTemplateActivity editor = startEditor();
         prefs().edit().putString("stickerList", "[]").commit();
         runPresetService(editor);
         idle();
@@ -459,8 +453,16 @@ public class StoryTest {
         }
     }
 
-    /** The app as the user starts it (the splash loads the lists and fonts), Home, the story button. */
+    /** The editor with its downloaded preset. */
     private static StoryEditTemplateActivity openEditor() {
+        StoryEditTemplateActivity editor = startEditor();
+        runPresetService(editor);
+        waitUntil(() -> editor.stickerView.stickers.size() == 2);
+        return editor;
+    }
+
+    /** The app as the user starts it (the splash loads the lists and fonts), Home, the story button. */
+    private static StoryEditTemplateActivity startEditor() {
         Robolectric.buildActivity(SplashActivityNew.class).setup();
         waitUntil(() -> prefs().contains("backgroundList") && prefs().contains("frameList") && prefs().contains("stickerList"));
         HomeActivity home = startHome();
@@ -468,8 +470,6 @@ public class StoryTest {
         StoryEditTemplateActivity editor = Robolectric.buildActivity(StoryEditTemplateActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
-        runPresetService(editor);
-        waitUntil(() -> editor.stickerView.stickers.size() == 2);
         return editor;
     }
 
