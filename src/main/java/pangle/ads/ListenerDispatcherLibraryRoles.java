@@ -256,7 +256,7 @@ public final class ListenerDispatcherLibraryRoles
     w5.n_2 analyticsEventReceiver = (w5.n_2) target;
     if (analyticsEventReceiver != null) {
       try {
-        String breadcrumb = "$A$:" + eventToJson(bundle, eventName);
+        String breadcrumb = "$A$:" + ListenerDispatcher.eventToJson(bundle, eventName);
         p_2 analyticsSession = analyticsEventReceiver.a;
         analyticsSession.getClass();
         long elapsedRealtime = System.currentTimeMillis() - analyticsSession.d;
